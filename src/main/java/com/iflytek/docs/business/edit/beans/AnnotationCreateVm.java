@@ -1,0 +1,16 @@
+package com.iflytek.docs.business.edit.beans;
+
+import unnamed.JsonArray;
+import unnamed.Keep;
+
+/**
+ * Plain field holder; every field is unset until assigned.
+ */
+@Keep
+public class AnnotationCreateVm {
+    public String fid;
+    public String content;
+    public JsonArray ops;
+    public String annotationGid;
+    public String replyId;
+}

@@ -1,0 +1,26 @@
+package com.iflytek.docs.business.fs.beans;
+
+import com.iflytek.libcommon.http.data.BaseVo;
+
+/**
+ * Holds the values for creating a document. toString prints all three fields.
+ */
+public class VoDocCreate extends BaseVo {
+  public String parentFid;
+  public String docType;
+  public int spaceType;
+
+  @Override
+  public String toString() {
+    return "VoDocCreate{"
+        + "parentFid='"
+        + parentFid
+        + '\''
+        + ", docType='"
+        + docType
+        + '\''
+        + ", spaceType="
+        + spaceType
+        + '}';
+  }
+}

@@ -1,0 +1,21 @@
+package com.iflytek.docs.business.fs.move;
+
+import java.io.Serializable;
+import java.util.List;
+
+import unnamed.NotObfuscated;
+
+/**
+ *  文件/文件夹移动页对象
+ */
+@NotObfuscated
+public class DtoMoveItem implements Serializable {
+    public String fid;
+    public String name;
+    public String parentFid;
+    /**
+     * Nested items of the same type form a tree; Serializable lets it travel in an Intent or
+     * Bundle.
+     */
+    public List<DtoMoveItem> childs;
+}

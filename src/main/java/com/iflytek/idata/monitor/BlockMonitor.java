@@ -1,0 +1,60 @@
+package com.iflytek.idata.monitor;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.Choreographer;
+
+import com.iflytek.idata.util.Logger2;
+
+public class BlockMonitor {
+
+	@SuppressLint("NewApi")
+	public static void start(final Context context) {
+		// Choreographer.getInstance() is per thread and needs a Looper, so start must be called on
+		// such a thread, normally the main thread.
+		Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
+			
+			public long previousFrame = 0;
+			public long currentFrame = 0;
+			
+			/**
+			 * Called when a new frame is being rendered. This will only be called
+			 * if a callback was explicitly posted with {@link Choreographer#postFrameCallback}.
+			 * 
+			 * @param frameTimeNanos The time in {@link System#nanoTime()} timebase that the frame
+			 * is being rendered.
+			 */
+			@Override
+			public void doFrame(long frameTimeNanos) {
+				try {
+					// On the first frame both fields take the same time, giving a gap of 0. After
+					// that, previousFrame holds the last frame's time.
+					if (previousFrame == 0) {
+						previousFrame = frameTimeNanos;
+					} else {
+						previousFrame = currentFrame;
+					}
+					currentFrame = frameTimeNanos;
+					
+					AnrMonitor.getInstance(context).stopMonitor();
+					// Frame times are in nanoseconds, so 5 * 6 * 1000 * 1000 = 30,000,000 ns = 30
+					// ms. A gap of at least 30 ms arms the block check. The stopMonitor call above
+					// cancels it again as soon as the next frame arrives.
+					if (currentFrame - previousFrame >= 5 * 6 * 1000 * 1000) {
+						AnrMonitor.getInstance(context).startMonitor();
+					}
+
+					// Frame callbacks run once per post, so the callback re-posts itself to see
+					// every frame.
+					Choreographer.getInstance().postFrameCallback(this);
+					
+				} catch (Throwable e) {
+					Logger2.debug("BlockMonitor", "exception occur when monitoring block" + e);
+				}
+
+			}
+
+		});
+	}
+
+}

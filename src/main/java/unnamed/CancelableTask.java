@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CancelableTask {
+    boolean isCancelled();
+
+    void cancel();
+}

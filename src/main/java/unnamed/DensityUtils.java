@@ -1,0 +1,15 @@
+package unnamed;
+
+public class DensityUtils {
+
+    public static int dpToPx(float dpValue) {
+        final float scale = AppContext.getContext().getResources().getDisplayMetrics().density;
+        // Adding 0.5 rounds positive values to nearest, e.g. 10dp at density 2.75 gives 28.
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static int spToPx(float spValue) {
+        final float scale = AppContext.getContext().getResources().getDisplayMetrics().scaledDensity;
+        return (int) (spValue * scale + 0.5f);
+    }
+}

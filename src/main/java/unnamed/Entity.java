@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Entity {
+    interface Factory<T extends Entity> {
+
+    }
+}

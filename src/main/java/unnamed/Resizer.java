@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Resizer<T> extends BaseResult<T> {
+    int resolve(int limit);
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SpStore {
+
+    public SharedPreferences prefs;
+ 
+    public static final Map<String , SpStore> cache = new HashMap<>();
+
+    public SpStore(String name , int mode) {
+        prefs = ContextProvider.getContext().getSharedPreferences(name, mode);
+    }
+
+    public static SpStore getDefault() {
+        return getInstance("", Activity.MODE_PRIVATE);
+    }
+
+    public static boolean isBlank(String txt) {
+        if (txt == null) {
+            return true;
+        }
+        int i = txt.length();
+        for (int j = 0; j < i; j++) {
+            if (!Character.isWhitespace(txt.charAt(j))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static SpStore getInstance(String name, int mode) {
+        final String spName = isBlank(name) ? "note" : name;
+        SpStore store = cache.get(spName);
+
+        if (store == null) {
+            synchronized (SpStore.class) {
+                store = cache.get(spName);
+                if (store == null) {
+                    store = new SpStore(spName, mode);
+                    cache.put(spName, store);
+                }
+            }
+        }
+
+        return store;
+    }
+
+    public int getInt(@NonNull final String key) {
+        return getInt(key, -1);
+    }
+
+    public int getInt(@NonNull final String key, final int defaultValue) {
+        return prefs.getInt(key, defaultValue);
+    }
+
+    public long getLong(@NonNull final String key, final long defaultValue) {
+        return prefs.getLong(key, defaultValue);
+    }
+
+    public String getString(@NonNull final String key, final String defaultValue) {
+        return prefs.getString(key, defaultValue);
+    }
+
+    public void putInt2(@NonNull final String key, int value, boolean commit) {
+        if (commit) {
+            prefs.edit().putInt(key, value).commit();
+        } else {
+            prefs.edit().putInt(key, value).apply();
+        }
+    }
+
+    public void putLong2(@NonNull final String key, long value, boolean commit) {
+        if (commit) {
+            prefs.edit().putLong(key, value).commit();
+        } else {
+            prefs.edit().putLong(key, value).apply();
+        }
+    }
+
+    public void putString2(@NonNull final String key, String value, boolean commit) {
+        if (commit) {
+            prefs.edit().putString(key, value).commit();
+        } else {
+            prefs.edit().putString(key, value).apply();
+        }
+    }
+
+    public void putBoolean2(@NonNull final String key, boolean value, boolean commit) {
+        if (commit) {
+            prefs.edit().putBoolean(key, value).commit();
+        } else {
+            prefs.edit().putBoolean(key, value).apply();
+        }
+    }
+
+    public boolean getBoolean(@NonNull final String key, final boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
+    public void putIntAsync(@NonNull final String key, int value) {
+        putInt2(key, value, false);
+    }
+
+    public void putLongAsync(@NonNull final String key, long value) {
+        putLong2(key, value, false);
+    }
+
+    public void putStringAsync(@NonNull final String key, String value) {
+        putString2(key, value, false);
+    }
+
+    public void putBooleanAsync(@NonNull final String key, boolean value) {
+        putBoolean2(key, value, false);
+    }
+
+}

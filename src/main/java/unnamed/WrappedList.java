@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class WrappedList<T> extends AbstractSubscriber<T> {
+
+    public WrappedList(ObservableSource<T> source) {
+    }
+}
