@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Environment;
 
+import com.blankj.utilcode.util.CloseUtils;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -43,7 +45,7 @@ public class AppConfig {
                 reader=new BufferedReader(new FileReader(file));
                 String lineText;
                 while ((lineText=reader.readLine())!=null){
-                    Logger2.info("docscfg","=>"+lineText);
+                    DebugLog.info("docscfg","=>"+lineText);
                     if(lineText==null)continue;
                     String[] keyValue=lineText.trim().split("=");
                     if(keyValue==null) continue;
@@ -55,7 +57,7 @@ public class AppConfig {
                         }
                         case "openlog":{
                             if("1".equals(keyValue[1])){
-                                Logger2.setEnabled(true);
+                                DebugLog.setEnabled(true);
                             }
                             break;
                         }
@@ -65,7 +67,7 @@ public class AppConfig {
             }catch (Exception e) {
                 e.printStackTrace();
             }finally {
-                StreamUtils.close(reader);
+                CloseUtils.closeIO(reader);
             }
         }
 

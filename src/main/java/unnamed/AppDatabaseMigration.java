@@ -2,17 +2,24 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import io.realm.DynamicRealm;
 import io.realm.DynamicRealmObject;
 import io.realm.FieldAttribute;
+import io.realm.RealmMigration;
+import io.realm.RealmObjectSchema;
 import io.realm.RealmQuery;
+import io.realm.RealmSchema;
 
-public class AppDatabaseMigration implements SchemaMigration {
+public class AppDatabaseMigration implements RealmMigration {
 
     @Override
-    public void migrate(DynamicDatabase realm, long oldVersion, long newVersion) {
+    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
         DebugLog.info("AppRealmMigration", "db migration run,oldversion:" + oldVersion +
                 "  newVersion:" + newVersion);
-        DatabaseSchema schema = realm.getSchema();
+        RealmSchema schema = realm.getSchema();
         if (oldVersion == 0) {
             schema.get("UserInfo")
                     .addField("hasPassword", boolean.class);
@@ -47,7 +54,7 @@ public class AppDatabaseMigration implements SchemaMigration {
                     .addField("level", String.class);
             realm.getSchema()
                     .create("ShorthandAudio")
-                    .addField("", String.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("id", String.class, FieldAttribute.PRIMARY_KEY)
                     .addField("audioTime", long.class)
                     .addField("audioSize", long.class)
                     .addField("syncPosition", long.class)
@@ -66,7 +73,7 @@ public class AppDatabaseMigration implements SchemaMigration {
                     .addField("size", Long.class)
                     .addField("joinTime", Long.class)
                     .addField("file_type", Integer.class)
-                    .transform(new ObjectSchema.Transform() {
+                    .transform(new RealmObjectSchema.Function() {
                         @Override
                         public void apply(DynamicRealmObject obj) {
                             String fileType = obj.getString("fileType");
@@ -81,30 +88,30 @@ public class AppDatabaseMigration implements SchemaMigration {
             DebugLog.info("AppRealmMigration", "migration oldversion 6");
             OfflineOpsConverter converter = new OfflineOpsConverter();
             realm.getSchema()
-                    .get("")
+                    .get("OpsInfo")
                     .addField("inflightOp", String.class)
                     .addField("pendingOps", String.class)
                     .addField("version", int.class)
-                    .transform(new ObjectSchema.Transform() {
+                    .transform(new RealmObjectSchema.Function() {
                         @Override
                         public void apply(DynamicRealmObject obj) {
-                            String lookupValue = obj.getString("");
+                            String lookupValue = obj.getString("id");
                             RealmQuery<DynamicRealmObject> query = realm.where("FsItem");
-                            query.equalTo("", lookupValue);
+                            query.equalTo("id", lookupValue);
                             DynamicRealmObject dynamicItem = query.findFirst();
                             if (dynamicItem != null) {
                                 String docType = dynamicItem.getString("docType");
                                 if ("note".equals(docType) || "shorthand".equals(docType)) {
-                                    String storedOp = obj.getString("");
+                                    String storedOp = obj.getString("ops");
                                     if (!TextUtils.isEmpty(storedOp)) {
-                                        JsonObjectWrapper opObject = new JsonObjectWrapper();
-                                        opObject.add("", converter.parse(storedOp).toObject());
-                                        JsonArrayWrapper opArray = new JsonArrayWrapper();
+                                        JsonObject opObject = new JsonObject();
+                                        opObject.add("op", converter.parse(storedOp).toObject());
+                                        JsonArray opArray = new JsonArray();
                                         opArray.add(opObject);
                                         String pendingOps = opArray.toString();
                                         DebugLog.debug("AppRealmMigration", "pendingOps: " + pendingOps);
                                         obj.setString("pendingOps", pendingOps);
-                                        obj.setString("", "");
+                                        obj.setString("ops", "");
                                     }
                                 }
                             }

@@ -6,6 +6,10 @@ import com.iflytek.libcommon.http.data.BaseDto;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 public interface AuthApiService {
 
     /**
@@ -13,12 +17,12 @@ public interface AuthApiService {
      *
      * @param refreshToken 用于刷新的token
      */
-    @zs1("/iflydocs-user/v1/api/user/refreshToken?from=android")
-    se1<BaseDto<DtoRefreshToken>> refreshToken(@lt1("refreshToken") String refreshToken);
+    @POST("/iflydocs-user/v1/api/user/refreshToken?from=android")
+    Observable<BaseDto<DtoRefreshToken>> refreshToken(@Query("refreshToken") String refreshToken);
 
     /**
      * The number argument is sent under the name "number". The reply wraps a list of sign items.
      */
-    @zs1("/iflydocs-auth/iat/sign")
-    se1<BaseDto<List<DtoIatSignItem>>> getIatSign(@lt1("number") int number);
+    @POST("/iflydocs-auth/iat/sign")
+    Observable<BaseDto<List<DtoIatSignItem>>> getIatSign(@Query("number") int number);
 }

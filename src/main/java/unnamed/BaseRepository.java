@@ -27,6 +27,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
@@ -39,7 +49,7 @@ import okhttp3.Response;
  * Shorthand audio sync: ranged download, chunked upload with a server lock, and local sync-state
  * bookkeeping.
  */
-public class BaseRepository extends FileApi {
+public class BaseRepository extends BaseApiRepository {
     public static final String TAG = "xs0";
 
     /**
@@ -56,10 +66,10 @@ public class BaseRepository extends FileApi {
      * Downloads the bytes from the current local file length up to audioSize into localPath,
      * appending to what is already there. It emits one success dto and then completes.
      */
-    public final se1<BaseDto> downloadResource(final long audioSize, final String localPath, String url, final ProgressCallback callback) {
-        return se1.a(new ue1<BaseDto>() {
+    public final Observable<BaseDto> downloadResource(final long audioSize, final String localPath, String url, final ProgressCallback callback) {
+        return Observable.create(new ObservableOnSubscribe<BaseDto>() {
             @Override
-            public void a(final te1<BaseDto> te) {
+            public void subscribe(final ObservableEmitter<BaseDto> te) {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder()
                         .connectTimeout(15, TimeUnit.SECONDS)
                         .readTimeout(180, TimeUnit.SECONDS)
@@ -123,10 +133,10 @@ public class BaseRepository extends FileApi {
                     }
                 });
             }
-        }).b(ai1.b());
+        }).subscribeOn(Schedulers.io());
     }
 
-    public se1<BaseDto<DtoAudioDetail>> uploadShorthandAudio(@NonNull final FsItem fsItem) {
+    public Observable<BaseDto<DtoAudioDetail>> uploadShorthandAudio(@NonNull final FsItem fsItem) {
         return uploadShorthandAudio(fsItem, null);
     }
 
@@ -135,19 +145,19 @@ public class BaseRepository extends FileApi {
      * detail, take the lock, list server parts, upload each 5 MiB chunk, then report the total
      * size and duration.
      */
-    public se1<BaseDto<DtoAudioDetail>> uploadShorthandAudio(@NonNull final FsItem fsItem, final ProgressCallback<BaseDto<DtoAudioDetail>> progressCallback) {
+    public Observable<BaseDto<DtoAudioDetail>> uploadShorthandAudio(@NonNull final FsItem fsItem, final ProgressCallback<BaseDto<DtoAudioDetail>> progressCallback) {
         DebugLog.debug(TAG, "getUploadShorthandAudioObservable fsItem: " + fsItem);
 
         // Items whose fid starts with "local" have no server counterpart. They resolve to code
         // 9993 without any network call.
         if (null == fsItem || fsItem.getFid().startsWith("local")) {
-            return se1.b(BaseDto.create(9993));
+            return Observable.just(BaseDto.create(9993));
         }
 
         ShorthandAudio shorthandAudio = getFsManager().findShorthandAudioById(getRealm(), fsItem.getId());
         if (null == shorthandAudio) {
             DebugLog.debug(TAG, "getUploadShorthandAudioObservable shorthandAudio is null");
-            return se1.b(BaseDto.create(9993));
+            return Observable.just(BaseDto.create(9993));
         }
 
         int syncState = shorthandAudio.getSyncState();
@@ -155,25 +165,25 @@ public class BaseRepository extends FileApi {
         // permission. Anything else resolves to 9993.
         if (!(2 == syncState && fsItem.getPermissions().isEdit())) {
             DebugLog.debug(TAG, "getUploadShorthandAudioObservable noEditPermission or syncState: " + syncState);
-            return se1.b(BaseDto.create(9993));
+            return Observable.just(BaseDto.create(9993));
         }
 
         final String fid = fsItem.getFid();
         final String objectId = fsItem.getAudioObjectId();
         final String path = StoragePaths.getShorthandPath(fid, objectId);
 
-        return getAudioChunks(fid, objectId, path, progressCallback).a(new nf1<AudioChunk, ve1<BaseDto>>() {
+        return getAudioChunks(fid, objectId, path, progressCallback).concatMap(new Function<AudioChunk, ObservableSource<BaseDto>>() {
             @Override
-            public ve1<BaseDto> apply(AudioChunk bt) {
+            public ObservableSource<BaseDto> apply(AudioChunk bt) {
                 DebugLog.info(TAG, "getUploadAudioChunkObservable audioChunk: " + bt.toString());
                 // lockId was set by getAudioChunks before any chunk is emitted, so every part is
                 // uploaded under the current lock.
                 VoPartChain voPartChain = new VoPartChain(fid, objectId, bt.name, lockId);
                 return uploadAudioChunk(fid, objectId, path, bt, voPartChain, progressCallback);
             }
-        }).b(new nf1<BaseDto, ve1<BaseDto<DtoAudioDetail>>>() {
+        }).flatMap(new Function<BaseDto, ObservableSource<BaseDto<DtoAudioDetail>>>() {
             @Override
-            public ve1<BaseDto<DtoAudioDetail>> apply(BaseDto dto) {
+            public ObservableSource<BaseDto<DtoAudioDetail>> apply(BaseDto dto) {
                 // Runs once per chunk result. Only a successful result that brings the counter to
                 // 0 reports the totals. Any other result passes its code on unchanged.
                 --chunkCount;
@@ -193,17 +203,17 @@ public class BaseRepository extends FileApi {
                     VoReportTime voReportTime = new VoReportTime(fid, objectId, lockId, audioSize, audioTime);
                     return createApi(ShorthandAudioApi.class).reportTime(voReportTime);
                 } else {
-                    return se1.b(BaseDto.create(code));
+                    return Observable.just(BaseDto.create(code));
                 }
             }
-        }).a(getUiScheduler()).b(new mf1<BaseDto<DtoAudioDetail>>() {
+        }).observeOn(getUiScheduler()).doOnNext(new Consumer<BaseDto<DtoAudioDetail>>() {
             @Override
             public void accept(BaseDto<DtoAudioDetail> dto) {
                 int code = dto.getCode();
                 DtoAudioDetail audioDetail = dto.getData();
                 DebugLog.info(TAG, "reportTime code: " + code + ", audioDetail: " + audioDetail);
                 if (0 == code && null != audioDetail) {
-                    wi1 realm = getRealm();
+                    Realm realm = getRealm();
                     DbHelper dbHelper = getFsManager();
                     ShorthandAudio shorthandAudio = dbHelper.findShorthandAudioByFid(realm, fid);
                     // The server size becomes both the sync position and the audio size, and state
@@ -230,10 +240,10 @@ public class BaseRepository extends FileApi {
      * with the byte count as data. Any other status is emitted as a non-error dto carrying that
      * status.
      */
-    public final se1<BaseDto<Long>> uploadChunk(final DtoSafetyChain dtoChain, final String localPath, final long offset, final ProgressCallback callback) {
-        return se1.a(new ue1<BaseDto<Long>>() {
+    public final Observable<BaseDto<Long>> uploadChunk(final DtoSafetyChain dtoChain, final String localPath, final long offset, final ProgressCallback callback) {
+        return Observable.create(new ObservableOnSubscribe<BaseDto<Long>>() {
             @Override
-            public void a(final te1<BaseDto<Long>> te) {
+            public void subscribe(final ObservableEmitter<BaseDto<Long>> te) {
 
                 // Reads at most 5242880 bytes (5 MiB), the chunk size getAudioChunks uses. The
                 // last chunk of a file may be shorter.
@@ -278,16 +288,16 @@ public class BaseRepository extends FileApi {
     /**
      * 同步文件信息
      */
-    public se1<BaseDto<DtoAudioDetail>> syncAudioDetail(final String fid, final String objectId, final String localPath) {
+    public Observable<BaseDto<DtoAudioDetail>> syncAudioDetail(final String fid, final String objectId, final String localPath) {
         // Stores the server size and time locally, creating the record if it is missing.
         return createApi(ShorthandAudioApi.class).getAudioDetail(fid, objectId)
-                .a(getUiScheduler())
-                .b(dto -> {
+                .observeOn(getUiScheduler())
+                .doOnNext(dto -> {
                     int code = dto.getCode();
                     DtoAudioDetail audioDetail = dto.getData();
                     if (0 == code && null != audioDetail) {
 
-                        wi1 realm = getRealm();
+                        Realm realm = getRealm();
                         ShorthandAudio shorthandAudio = getFsManager().findShorthandAudioByFid(realm, fid);
                         if (null == shorthandAudio) {
                             String id = FsItem.generateId(UserManager.getInstance().getUid(), fid);
@@ -312,10 +322,10 @@ public class BaseRepository extends FileApi {
      * Requests a signed part URL, uploads the chunk, advances the stored sync position, then
      * uploads the manifest. The manifest step runs after every chunk.
      */
-    public se1<BaseDto> uploadAudioChunk(final String fid, final String objectId, final String localPath, final AudioChunk bt,
+    public Observable<BaseDto> uploadAudioChunk(final String fid, final String objectId, final String localPath, final AudioChunk bt,
                                          final VoPartChain voPartChain, final ProgressCallback<BaseDto<DtoAudioDetail>> progressCallback) {
         return createApi(ShorthandAudioApi.class).uploadPartChain(voPartChain)
-                .b(dto -> {
+                .flatMap(dto -> {
                     int code = dto.getCode();
                     final DtoSafetyChain dtoChain = dto.getData();
                     if (0 == code) {
@@ -327,19 +337,19 @@ public class BaseRepository extends FileApi {
                         // plain ApiException.
                         if (400022 == code
                                 || 400021 == code) {
-                            return se1.a(new LimitSizeException(msg, code, dtoChain.accountLevel, dtoChain.owner));
+                            return Observable.error(new LimitSizeException(msg, code, dtoChain.accountLevel, dtoChain.owner));
                         } else {
-                            return se1.a(new ApiException(msg, code));
+                            return Observable.error(new ApiException(msg, code));
                         }
                     }
                 })
-                .a(getUiScheduler())
-                .b(new mf1<BaseDto<Long>>() {
+                .observeOn(getUiScheduler())
+                .doOnNext(new Consumer<BaseDto<Long>>() {
                     @Override
                     public void accept(BaseDto<Long> dto) {
                         if (0 == dto.getCode()
                                 && null != dto.getData()) {
-                            wi1 realm = getRealm();
+                            Realm realm = getRealm();
                             DbHelper dbHelper = DbHelper.getInstance();
                             ShorthandAudio shorthandAudio = dbHelper.findShorthandAudioByFid(realm, fid);
                             // Advancing by the uploaded byte count lets a later getAudioChunks
@@ -349,8 +359,8 @@ public class BaseRepository extends FileApi {
                         }
                     }
                 })
-                .a(ai1.b())
-                .b(dto -> createApi(ShorthandAudioApi.class).uploadManifest(new VoUploadManifest(fid, objectId, lockId)));
+                .observeOn(Schedulers.io())
+                .flatMap(dto -> createApi(ShorthandAudioApi.class).uploadManifest(new VoUploadManifest(fid, objectId, lockId)));
     }
 
     public void downloadAudio(final FsItem fsItem, final ResponseCallback<BaseDto> callback) {
@@ -372,18 +382,18 @@ public class BaseRepository extends FileApi {
     @SuppressLint("CheckResult")
     public void lockAudio(final String fid, final String objectId, final String localPath,
                           final ResponseCallback<BaseDto<DtoAudioLock>> callback) {
-        se1<BaseDto<DtoAudioDetail>> observable = syncAudioDetail(fid, objectId, localPath);
-        observable.a(ai1.b())
-                .b(new nf1<BaseDto<DtoAudioDetail>, ve1<?>>() {
+        Observable<BaseDto<DtoAudioDetail>> observable = syncAudioDetail(fid, objectId, localPath);
+        observable.observeOn(Schedulers.io())
+                .flatMap(new Function<BaseDto<DtoAudioDetail>, ObservableSource<?>>() {
                     @Override
-                    public ve1<BaseDto<DtoAudioLock>> apply(BaseDto<DtoAudioDetail> dto) {
+                    public ObservableSource<BaseDto<DtoAudioLock>> apply(BaseDto<DtoAudioDetail> dto) {
                         int code = dto.getCode();
                         DtoAudioDetail audioDetail = dto.getData();
                         if (0 == code && null != audioDetail) {
                             long localFileSize = FileUtils2.getFileLength(localPath);
                             if (audioDetail.size > localFileSize
                                     && audioDetail.size > 0) {
-                                return se1.b(BaseDto.create(0,
+                                return Observable.just(BaseDto.create(0,
                                         ResourceUtils.getString(R.string.please_download_audio_first),
                                         new DtoAudioLock()));
                             } else {
@@ -391,19 +401,19 @@ public class BaseRepository extends FileApi {
                                 return createApi(ShorthandAudioApi.class).getShorthandAudioLock(fid, objectId, deviceId);
                             }
                         } else {
-                            return se1.a(new ApiException(dto.getMessage(), code));
+                            return Observable.error(new ApiException(dto.getMessage(), code));
                         }
                     }
                 })
-                .a(getUiScheduler())
-                .a(new CallbackObserver(callback));
+                .observeOn(getUiScheduler())
+                .subscribe(new CallbackObserver(callback));
     }
 
     public void releaseAudioLock(final String fid, final String objectId, final ResponseCallback<BaseDto<DtoAudioLock>> callback) {
         String deviceId = DeviceUtil.getDeviceId();
         createApi(ShorthandAudioApi.class).getShorthandAudioLock(fid, objectId, deviceId)
-                .a(getUiScheduler())
-                .a(new CallbackObserver(callback));
+                .observeOn(getUiScheduler())
+                .subscribe(new CallbackObserver(callback));
     }
 
     /**
@@ -411,23 +421,23 @@ public class BaseRepository extends FileApi {
      * lists, and offsets start at the stored sync position.
      */
     @SuppressLint("CheckResult")
-    public se1<AudioChunk> getAudioChunks(final String fid, final String objectId, final String localPath,
+    public Observable<AudioChunk> getAudioChunks(final String fid, final String objectId, final String localPath,
                                           final ProgressCallback<BaseDto<DtoAudioDetail>> callback) {
 
-        se1<BaseDto<DtoAudioDetail>> audioDetailBaseDtoObservable = syncAudioDetail(fid, objectId, localPath);
+        Observable<BaseDto<DtoAudioDetail>> audioDetailBaseDtoObservable = syncAudioDetail(fid, objectId, localPath);
         return audioDetailBaseDtoObservable
-                .a(ai1.b())
-                .b(new nf1<BaseDto<DtoAudioDetail>, ve1<BaseDto<DtoAudioLock>>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<BaseDto<DtoAudioDetail>, ObservableSource<BaseDto<DtoAudioLock>>>() {
                     @Override
-                    public ve1<BaseDto<DtoAudioLock>> apply(BaseDto<DtoAudioDetail> dto) {
+                    public ObservableSource<BaseDto<DtoAudioLock>> apply(BaseDto<DtoAudioDetail> dto) {
                         String deviceId = DeviceUtil.getDeviceId();
                         DebugLog.info(TAG, "getAudioChunksObservable getShorthandAudioLock deviceId: " + deviceId);
                         return createApi(ShorthandAudioApi.class).getShorthandAudioLock(fid, objectId, deviceId);
                     }
                 })
-                .b(new nf1<BaseDto<DtoAudioLock>, ve1<BaseDto<List<DtoPartManifest>>>>() {
+                .flatMap(new Function<BaseDto<DtoAudioLock>, ObservableSource<BaseDto<List<DtoPartManifest>>>>() {
                     @Override
-                    public ve1<BaseDto<List<DtoPartManifest>>> apply(BaseDto<DtoAudioLock> dto) {
+                    public ObservableSource<BaseDto<List<DtoPartManifest>>> apply(BaseDto<DtoAudioLock> dto) {
                         if (0 == dto.getCode()) {
                             // Saved so later part, manifest and report calls in this upload use
                             // the same lock.
@@ -435,25 +445,25 @@ public class BaseRepository extends FileApi {
                             DebugLog.info(TAG, "getAudioChunksObservable getPartManifest lockId: " + lockId);
                             return createApi(ShorthandAudioApi.class).getPartManifests(fid, objectId);
                         } else {
-                            return se1.a(new ApiException(dto.getMessage(), dto.getCode()));
+                            return Observable.error(new ApiException(dto.getMessage(), dto.getCode()));
                         }
                     }
                 })
-                .b(dto -> {
+                .flatMap(dto -> {
                     if (0 == dto.getCode()) {
                         // A null part list counts as zero parts on the server.
                         int cloudChunkCount = null != dto.getData() ? dto.getData().size() : 0;
                         DebugLog.info(TAG, "getAudioChunksObservable cloudChunkCount: " + cloudChunkCount);
-                        return se1.b(cloudChunkCount);
+                        return Observable.just(cloudChunkCount);
                     } else {
-                        return se1.a(new ApiException(dto.getMessage(), dto.getCode()));
+                        return Observable.error(new ApiException(dto.getMessage(), dto.getCode()));
                     }
                 })
-                .a(cf1.a())
-                .b(new nf1<Integer, ve1<AudioChunk>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<Integer, ObservableSource<AudioChunk>>() {
                     @Override
-                    public ve1<AudioChunk> apply(Integer cloudChunkCount) {
-                        wi1 realm = getRealm();
+                    public ObservableSource<AudioChunk> apply(Integer cloudChunkCount) {
+                        Realm realm = getRealm();
                         ShorthandAudio shorthandAudio = getFsManager().findShorthandAudioByFid(realm, fid);
 
                         long syncPosition = shorthandAudio.getSyncPosition();
@@ -502,10 +512,10 @@ public class BaseRepository extends FileApi {
                         // Must be set here, before any chunk result arrives, because the upload
                         // step counts down from it.
                         chunkCount = audioChunks.size();
-                        return se1.a(audioChunks);
+                        return Observable.fromIterable(audioChunks);
                     }
                 })
-                .b(ai1.b());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -524,9 +534,9 @@ public class BaseRepository extends FileApi {
 
             String objectId = fsItem.getAudioObjectId();
             createApi(ShorthandAudioApi.class).getShorthandAudioLock(fsItem.getFid(), objectId, DeviceUtil.getDeviceId())
-                    .b(new nf1<BaseDto<DtoAudioLock>, ve1<BaseDto<DtoAudioDetail>>>() {
+                    .flatMap(new Function<BaseDto<DtoAudioLock>, ObservableSource<BaseDto<DtoAudioDetail>>>() {
                         @Override
-                        public ve1<BaseDto<DtoAudioDetail>> apply(BaseDto<DtoAudioLock> dto) {
+                        public ObservableSource<BaseDto<DtoAudioDetail>> apply(BaseDto<DtoAudioLock> dto) {
                             if (0 == dto.getCode()) {
 
                                 long audioSize = null == shorthandAudio ? 0 : shorthandAudio.getAudioSize();
@@ -537,14 +547,14 @@ public class BaseRepository extends FileApi {
                                         audioSize, audioTime);
                                 return createApi(ShorthandAudioApi.class).reportTime(voReportTime);
                             } else {
-                                return se1.b(BaseDto.create(9993));
+                                return Observable.just(BaseDto.create(9993));
                             }
                         }
                     })
-                    .a(getUiScheduler())
-                    .a(new vh1<BaseDto<DtoAudioDetail>>() {
+                    .observeOn(getUiScheduler())
+                    .subscribe(new DisposableObserver<BaseDto<DtoAudioDetail>>() {
                         @Override
-                        public void a(BaseDto<DtoAudioDetail> dto) {
+                        public void onNext(BaseDto<DtoAudioDetail> dto) {
                             DebugLog.debug(TAG, "releaseLuckId onNext: " + dto.getData());
                         }
 
@@ -563,7 +573,7 @@ public class BaseRepository extends FileApi {
 
     @SuppressLint("CheckResult")
     public void uploadShorthandAudioAsync(final FsItem fsItem, final ProgressCallback<BaseDto<DtoAudioDetail>> callback) {
-        uploadShorthandAudio(fsItem, callback).a(new CallbackObserver(callback));
+        uploadShorthandAudio(fsItem, callback).subscribe(new CallbackObserver(callback));
     }
 
     /**
@@ -572,7 +582,7 @@ public class BaseRepository extends FileApi {
      */
     public void markSyncPending(String audioId) {
         DbHelper fsManager = DbHelper.getInstance();
-        wi1 realm = getRealm();
+        Realm realm = getRealm();
 
         ShorthandAudio shorthandAudio = fsManager.findShorthandAudioById(realm, audioId);
         if (null == shorthandAudio) {
@@ -598,25 +608,25 @@ public class BaseRepository extends FileApi {
         voSafetyChain.fid = fid;
         voSafetyChain.objectId = objectId;
 
-        se1<BaseDto<DtoAudioDetail>> observable = syncAudioDetail(fid, objectId, localPath);
-        observable.a(ai1.b())
-                .b(new nf1<BaseDto<DtoAudioDetail>, ve1<BaseDto<DtoSafetyChain>>>() {
+        Observable<BaseDto<DtoAudioDetail>> observable = syncAudioDetail(fid, objectId, localPath);
+        observable.observeOn(Schedulers.io())
+                .flatMap(new Function<BaseDto<DtoAudioDetail>, ObservableSource<BaseDto<DtoSafetyChain>>>() {
                     @Override
-                    public ve1<BaseDto<DtoSafetyChain>> apply(BaseDto<DtoAudioDetail> dto) {
+                    public ObservableSource<BaseDto<DtoSafetyChain>> apply(BaseDto<DtoAudioDetail> dto) {
                         return getSafetyChain(voSafetyChain);
                     }
                 })
-                .a(cf1.a())
-                .b(new nf1<BaseDto<DtoSafetyChain>, ve1<BaseDto>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<BaseDto<DtoSafetyChain>, ObservableSource<BaseDto>>() {
                     @Override
-                    public ve1<BaseDto> apply(BaseDto<DtoSafetyChain> dto) {
+                    public ObservableSource<BaseDto> apply(BaseDto<DtoSafetyChain> dto) {
                         int code = dto.getCode();
                         DtoSafetyChain dtoSafetyChain = dto.getData();
 
                         if (code == 0
                                 && null != dtoSafetyChain) {
                             String safetyChain = dtoSafetyChain.safetyChain;
-                            wi1 realm = getRealm();
+                            Realm realm = getRealm();
                             ShorthandAudio shorthandAudio = getFsManager().findShorthandAudioByFid(realm, fid);
                             // The size stored by syncAudioDetail sets the end of the requested
                             // byte range.
@@ -624,15 +634,15 @@ public class BaseRepository extends FileApi {
                             return downloadResource(audioSize, localPath, safetyChain, null);
                         }
 
-                        return se1.a(new ApiException(dto.getMessage(), code));
+                        return Observable.error(new ApiException(dto.getMessage(), code));
                     }
                 })
-                .a(getUiScheduler())
-                .b(dto -> {
+                .observeOn(getUiScheduler())
+                .doOnNext(dto -> {
                     int code = dto.getCode();
                     DebugLog.debug(TAG, "downloadShorthandAudio complete: " + code);
                     if (0 == code) {
-                        wi1 realm = getRealm();
+                        Realm realm = getRealm();
                         DbHelper fsManager = getFsManager();
                         ShorthandAudio shorthandAudio = fsManager.findShorthandAudioByFid(realm, fid);
                         shorthandAudio.setSyncState(0);
@@ -642,29 +652,29 @@ public class BaseRepository extends FileApi {
                         fsManager.saveShorthandAudio(realm, shorthandAudio);
                     }
                 })
-                .a(new CallbackObserver(callback));
+                .subscribe(new CallbackObserver(callback));
     }
 
     public void fetchServerTime(final ResponseCallback<BaseDto<Long>> callback) {
         createApi(ShorthandAudioApi.class).getServerTime()
-                .a(getUiScheduler())
-                .a(new CallbackObserver(callback));
+                .observeOn(getUiScheduler())
+                .subscribe(new CallbackObserver(callback));
     }
 
     @SuppressLint("CheckResult")
     public void isAudioSynced(final String fid, final String objectId, final String localPath, final ResponseCallback<Boolean> callback) {
-        se1<BaseDto<DtoAudioDetail>> observable = syncAudioDetail(fid, objectId, localPath);
-        observable.c(new nf1<BaseDto<DtoAudioDetail>, Boolean>() {
+        Observable<BaseDto<DtoAudioDetail>> observable = syncAudioDetail(fid, objectId, localPath);
+        observable.map(new Function<BaseDto<DtoAudioDetail>, Boolean>() {
             @Override
             public Boolean apply(BaseDto<DtoAudioDetail> dto) {
 
-                wi1 realm = getRealm();
+                Realm realm = getRealm();
                 ShorthandAudio shorthandAudio = getFsManager().findShorthandAudioByFid(realm, fid);
                 int syncState = null != shorthandAudio ? shorthandAudio.getSyncState() : 0;
 
                 return 1 == syncState;
             }
-        }).a(getUiScheduler()).a(b -> {
+        }).observeOn(getUiScheduler()).subscribe(b -> {
             if (null != callback) {
                 callback.onResult(b);
             }

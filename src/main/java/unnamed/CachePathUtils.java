@@ -9,7 +9,7 @@ import java.io.File;
 public class CachePathUtils {
 
   public static String getCacheFileUri() {
-    return "file://" + StorageUtils.getExternalCacheDir().getAbsolutePath();
+    return "file://" + StoragePaths.getExternalCacheDir().getAbsolutePath();
   }
 
   public static String toFileUri(String path) {
@@ -54,7 +54,7 @@ public class CachePathUtils {
    */
   public static String getImagePath(String objectId, String contentType) {
     if (!TextUtils.isEmpty(contentType) && contentType.startsWith("image")) {
-      return StorageUtils.getImagePath(objectId) + File.separator + stripMediaType(contentType);
+      return StoragePaths.getImagePath(objectId) + File.separator + stripMediaType(contentType);
     }
     return null;
   }

@@ -2,6 +2,7 @@ package unnamed;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 public class ChunkedRequestBody extends RequestBody {
 

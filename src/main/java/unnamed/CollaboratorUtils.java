@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.iflytek.docs.R;
+import com.blankj.utilcode.util.Utils;
 import com.iflytek.docs.business.collaboration.model.Collaborator;
 
 import java.util.List;
@@ -13,7 +14,7 @@ public class CollaboratorUtils {
 
     public static String getDisplayName(@NonNull Collaborator collaborator) {
         if (TextUtils.isEmpty(collaborator.getRole())) {
-            return AppContext.getInstance().getString(R.string.invite_add);
+            return Utils.getApp().getString(R.string.invite_add);
         }
         return collaborator.getDescribe();
     }

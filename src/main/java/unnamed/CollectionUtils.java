@@ -1,9 +1,8 @@
 package unnamed;
 
-import com.google.common.collect.CompactHashMap;
-
 import java.lang.reflect.Array;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 
 public final class CollectionUtils {
@@ -17,13 +16,13 @@ public final class CollectionUtils {
     }
 
     public static <K, V> Map<K, V> newHashMapWithCapacity(int expectedSize) {
-        return CompactHashMap.createWithExpectedSize(expectedSize);
+        return new HashMap<>(Math.max(4, (int) (expectedSize / 0.75f) + 1));
     }
 
     /**
      * Creates a mutable, empty map.
      */
     public static <K, V> Map<K, V> newHashMap() {
-        return CompactHashMap.create();
+        return new HashMap<>();
     }
 }

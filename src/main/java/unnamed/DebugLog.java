@@ -71,6 +71,32 @@ public class DebugLog {
 	}
 
 	/**
+	 * 打印debug日志及堆栈信息
+	 */
+	public static int debug( String tag, String msg, Throwable tr ) {
+		int result = 0;
+
+		if ( enabled && level >= 4 ) {
+			result = Log.d( tag, msg, tr );
+		}
+		return result;
+	}
+
+	/**
+	 * Short name of info.
+	 */
+	public static int i( String tag, String msg ) {
+		return info( tag, msg );
+	}
+
+	/**
+	 * Short name of error.
+	 */
+	public static int e( String tag, String msg ) {
+		return error( tag, msg );
+	}
+
+	/**
 	 * 打印verbose日志
 	 */
 	public static int verbose( String tag, String msg ) {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.iflytek.docs.business.fs.beans.VoDocCreate;
 import com.iflytek.docs.business.fs.vm.FsOptViewModel;
 import com.iflytek.docs.common.db.tables.FsItem;
@@ -68,7 +69,7 @@ public class DeepLinkRouter {
               break;
 
             case "search":
-              Postcard postcard = Router.getInstance().build("/ui/search");
+              Postcard postcard = ARouter.getInstance().build("/ui/search");
               postcard.navigation(context, new EmptyExtras());
               break;
             case "create":
@@ -96,7 +97,7 @@ public class DeepLinkRouter {
                 // 在线创建失败时改为创建离线文档
                 @Override
                 public boolean onError(ApiException e) {
-                  FsItem fsItem = repository.createOfflineDoc(AccountManager.getInstance().getUserId(), vo);
+                  FsItem fsItem = repository.createOfflineDoc(AccountManager.getInstance().getRealm(), vo);
                   RouteNavigator.navToLinkedItem(fsItem).withBoolean("create", true).navigation();
                   return true;
                 }
@@ -110,7 +111,7 @@ public class DeepLinkRouter {
               break;
 
             case "recyclebin":
-              postcard = Router.getInstance().build("/ui/recyclebin");
+              postcard = ARouter.getInstance().build("/ui/recyclebin");
               postcard.navigation(context, new EmptyExtras());
               break;
 
@@ -121,7 +122,7 @@ public class DeepLinkRouter {
                 String isFullScreen = params.getString("isFullScreen");
                 int blackBack = params.getInt("blackBack", 0);
 
-                Router.getInstance().build("/ui/app/info")
+                ARouter.getInstance().build("/ui/app/info")
                         .withString("url",url)
                         .withString("isFullScreen",isFullScreen)
                         .withInt("blackBack", blackBack)

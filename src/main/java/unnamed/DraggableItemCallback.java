@@ -4,12 +4,15 @@ import android.graphics.Canvas;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.module.DraggableModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Every method body throws null, which raises a NullPointerException, so calling any member fails.
  */
-public class DraggableItemCallback implements DragAndSwipeCallback {
+public class DraggableItemCallback implements DraggableModule {
 
     public final static class Companion {
         public Companion() {

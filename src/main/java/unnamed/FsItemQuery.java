@@ -1,9 +1,11 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.iflytek.docs.business.space.OrderCondition;
 import com.iflytek.docs.common.db.tables.FsItem;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.Sort;
 
@@ -17,16 +19,16 @@ public class FsItemQuery {
     public static RealmQuery<FsItem> createCollectedQuery(OrderCondition condition) {
         // Fids are stored as a JSON array. A missing key yields "[]", an empty list.
         String strJson = KeyValueStore.getString(UserManager.getInstance().getUid(), "keycolfids", "[]");
-        List<String> cachedFids = new Gson().fromJson(strJson, new ta0<List<String>>() {
-        }.b());
+        List<String> cachedFids = new Gson().fromJson(strJson, new TypeToken<List<String>>() {
+        }.getType());
 
-        wi1 realm = AppProxy.getInstance().getCurrentUserRealm();
-        RealmQuery<FsItem> query = realm.c(FsItem.class);
-        query.a("uid", UserManager.getInstance().getUid());
+        Realm realm = AppProxy.getInstance().getCurrentUserRealm();
+        RealmQuery<FsItem> query = realm.where(FsItem.class);
+        query.equalTo("uid", UserManager.getInstance().getUid());
 
         //收藏文件或者 syncState 为 3 的文件都需要显示
-        query.a("fid", cachedFids.toArray(new String[cachedFids.size()]));
-        query.p();
+        query.in("fid", cachedFids.toArray(new String[cachedFids.size()]));
+        query.or();
         query.in("syncState", new Integer[]{3});
 
         applySort(query, condition);
@@ -118,32 +120,32 @@ public class FsItemQuery {
         // The collected fids are read again on every call, so collection changes show up on the
         // next query.
         String strJson = KeyValueStore.getString(UserManager.getInstance().getUid(), "keycolfids", "[]");
-        List<String> cachedFids = new Gson().fromJson(strJson, new ta0<List<String>>() {
-        }.b());
+        List<String> cachedFids = new Gson().fromJson(strJson, new TypeToken<List<String>>() {
+        }.getType());
 
         // Only collaborativeStatus 1 or 2 is accepted here, while the folder query also accepts 3.
         Integer[] collaborativeStatus = new Integer[]{1, 2};
 
-        wi1 realm = AppProxy.getInstance().getCurrentUserRealm();
-        RealmQuery<FsItem> query = realm.c(FsItem.class);
-        query.a("uid", UserManager.getInstance().getUid());
-        query.a("spaceType", spaceType);
-        query.c();
-        query.c();
-        query.a("parentFid", folderFid);
-        query.b();
+        Realm realm = AppProxy.getInstance().getCurrentUserRealm();
+        RealmQuery<FsItem> query = realm.where(FsItem.class);
+        query.equalTo("uid", UserManager.getInstance().getUid());
+        query.equalTo("spaceType", spaceType);
+        query.beginGroup();
+        query.beginGroup();
+        query.equalTo("parentFid", folderFid);
+        query.and();
         query.in("collaborativeStatus", collaborativeStatus);
-        query.f();
-        query.q();
-        query.c();
-        query.a("fid", cachedFids.toArray(new String[cachedFids.size()]));
-        query.f();
+        query.endGroup();
+        query.or();
+        query.beginGroup();
+        query.in("fid", cachedFids.toArray(new String[cachedFids.size()]));
+        query.endGroup();
 
-        query.f();
-        query.b();
+        query.endGroup();
+        query.and();
 
         //syncState 为 3 的文件也需要显示
-        query.p();
+        query.or();
         query.in("syncState", new Integer[]{3});
 
         //排序（文件夹>置顶>时间降序）
@@ -158,14 +160,14 @@ public class FsItemQuery {
     public static RealmQuery<FsItem> createFolderQuery(String folderFid, OrderCondition condition) {
         Integer[] collaborativeStatus = new Integer[]{1, 2, 3};
 
-        wi1 realm = AppProxy.getInstance().getCurrentUserRealm();
+        Realm realm = AppProxy.getInstance().getCurrentUserRealm();
         RealmQuery<FsItem> query = DbHelper.getInstance().query(realm);
-        query.a("parentFid", folderFid);
+        query.equalTo("parentFid", folderFid);
         query.in("collaborativeStatus", collaborativeStatus);
-        query.p();
+        query.or();
 
         //syncState 为 3 的文件也需要显示
-        query.a("syncState", 3);
+        query.equalTo("syncState", 3);
 
         //排序（文件夹>置顶>时间降序）
         applySort(query, condition);
@@ -180,17 +182,17 @@ public class FsItemQuery {
         RealmQuery<FsItem> query;
         // Null falls back to the collection flag. An empty list keeps the fid filter instead.
         if (cachedFids == null) {
-            wi1 realm = AppProxy.getInstance().getCurrentUserRealm();
-            query = realm.c(FsItem.class);
-            query.a("uid", UserManager.getInstance().getUid());
-            query.a("collection", true);
+            Realm realm = AppProxy.getInstance().getCurrentUserRealm();
+            query = realm.where(FsItem.class);
+            query.equalTo("uid", UserManager.getInstance().getUid());
+            query.equalTo("collection", true);
         } else {
-            wi1 realm = AppProxy.getInstance().getCurrentUserRealm();
-            query = realm.c(FsItem.class);
+            Realm realm = AppProxy.getInstance().getCurrentUserRealm();
+            query = realm.where(FsItem.class);
 
-            query.a("uid", UserManager.getInstance().getUid());
+            query.equalTo("uid", UserManager.getInstance().getUid());
             String[] fidArray = cachedFids.toArray(new String[cachedFids.size()]);
-            query.a("fid", fidArray);
+            query.in("fid", fidArray);
         }
 
         applySort(query, condition);
@@ -201,16 +203,16 @@ public class FsItemQuery {
     public static RealmQuery<FsItem> createSpaceSubQuery(String folderFid, int spaceType, OrderCondition condition) {
         Integer[] collaborativeStatus = new Integer[]{1, 2};
 
-        wi1 realm = AppProxy.getInstance().getCurrentUserRealm();
-        RealmQuery<FsItem> query = realm.c(FsItem.class);
-        query.a("uid", UserManager.getInstance().getUid());
-        query.a("spaceType", spaceType);
-        query.a("parentFid", folderFid);
-        query.b();
+        Realm realm = AppProxy.getInstance().getCurrentUserRealm();
+        RealmQuery<FsItem> query = realm.where(FsItem.class);
+        query.equalTo("uid", UserManager.getInstance().getUid());
+        query.equalTo("spaceType", spaceType);
+        query.equalTo("parentFid", folderFid);
+        query.and();
         query.in("collaborativeStatus", collaborativeStatus);
 
         //syncState 为 3 的文件也需要显示
-        query.p();
+        query.or();
         query.in("syncState", new Integer[]{3});
 
         //排序（文件夹>置顶>时间降序）
@@ -226,27 +228,27 @@ public class FsItemQuery {
         RealmQuery<FsItem> query;
         // Null means items the current user created.
         if (cachedFids == null) {
-            wi1 realm = AppProxy.getInstance().getCurrentUserRealm();
-            query = realm.c(FsItem.class);
-            query.a("uid", UserManager.getInstance().getUid());
-            query.a("creator", UserManager.getInstance().getUid());
+            Realm realm = AppProxy.getInstance().getCurrentUserRealm();
+            query = realm.where(FsItem.class);
+            query.equalTo("uid", UserManager.getInstance().getUid());
+            query.equalTo("creator", UserManager.getInstance().getUid());
 
-            query.c("type", 4);
+            query.notEqualTo("type", 4);
 
             //syncState 为 3 的文件也需要显示
-            query.p();
+            query.or();
             query.in("syncState", new Integer[]{3});
         } else {
-            wi1 realm = AppProxy.getInstance().getCurrentUserRealm();
-            query = realm.c(FsItem.class);
+            Realm realm = AppProxy.getInstance().getCurrentUserRealm();
+            query = realm.where(FsItem.class);
 
-            query.a("uid", UserManager.getInstance().getUid());
+            query.equalTo("uid", UserManager.getInstance().getUid());
             String[] fidArray = cachedFids.toArray(new String[cachedFids.size()]);
-            query.a("fid", fidArray);
-            query.c("type", 4);
+            query.in("fid", fidArray);
+            query.notEqualTo("type", 4);
 
             //syncState 为 3 的文件也需要显示
-            query.p();
+            query.or();
             query.in("syncState", new Integer[]{3});
         }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.iflytek.docs.business.fs.beans.VoFsItemOffline;
 import com.iflytek.docs.business.member.LimitSizeException;
@@ -14,7 +15,22 @@ import com.iflytek.docs.model.DtoAudioDetail;
 import com.iflytek.libcommon.http.data.BaseDto;
 import com.iflytek.libcommon.http.exception.ApiException;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -47,15 +63,15 @@ public class FsListRepo extends ShorthandAudioSync {
         // Each run gets a new latch. It is counted down only in onComplete, which releases the
         // waits in getDestTopListData and getShareSpaceListData.
         syncLatch = new CountDownLatch(1);
-        Observable.a((ObservableOnSubscribe<VoFsItemOffline>) emitter -> {
+        Observable.create((ObservableOnSubscribe<VoFsItemOffline>) emitter -> {
             Realm realm = getRealm();
             //update fs delete
             {
                 // This cleanup transaction finishes before the upload query below is built.
                 RealmQuery<FsItem> query = getFsManager().queryFsItems(realm);
-                query.a("syncState", 3);
-                query.a("collection", false);
-                RealmResultsFsItemSnapshot<FsItem> fsItemUpdateFreeList = query.h();
+                query.equalTo("syncState", 3);
+                query.equalTo("collection", false);
+                RealmResults<FsItem> fsItemUpdateFreeList = query.findAll();
                 AccountManager.executeTransaction(transactionRealm -> {
                     for (FsItem fsItem : fsItemUpdateFreeList) {
                         // Invalid rows are skipped, so getFid is never called on a deleted object.
@@ -68,10 +84,10 @@ public class FsListRepo extends ShorthandAudioSync {
             }
             //ops
             RealmQuery<FsItem> query = getFsManager().queryFsItems(realm);
-            query.a("syncState", new Integer[]{1, 2});
-            query.b();
-            query.b("parentFid", "-1");
-            RealmResultsFsItem<FsItem> realmResultsFsItem = query.h();
+            query.in("syncState", new Integer[]{1, 2});
+            query.and();
+            query.notEqualTo("parentFid", "-1");
+            RealmResults<FsItem> realmResultsFsItem = query.findAll();
             DebugLog.info(TAG, "uploadOfflineFsItemList|upload list size:" + realmResultsFsItem.size());
             OfflineOpsConverter converter = new OfflineOpsConverter();
             for (FsItem fsItem : realmResultsFsItem) {
@@ -90,17 +106,17 @@ public class FsListRepo extends ShorthandAudioSync {
                 }
                 //emit emitter
                 {
-                    emitNext(emitter, voFsItemOffline);
+                    emitter.onNext(voFsItemOffline);
                 }
             }
             {
-                emitComplete(emitter);
+                emitter.onComplete();
             }
             // Closed only after completion is emitted. Emitted items are new VoFsItemOffline
             // objects filled from the rows, not Realm objects.
             realm.close();
         })
-                .a(new ItemPredicate<VoFsItemOffline>() {
+                .filter(new Predicate<VoFsItemOffline>() {
                     @Override
                     public boolean test(final VoFsItemOffline voFsItemOffline) {
                         boolean isEditing = false;
@@ -117,8 +133,8 @@ public class FsListRepo extends ShorthandAudioSync {
                         return !isEditing;
                     }
                 })
-                .b(voFsItemOffline -> uploadOfflineItemObservable(voFsItemOffline))
-                .c(baseDto -> {
+                .flatMap(voFsItemOffline -> uploadOfflineItemObservable(voFsItemOffline))
+                .map(baseDto -> {
                     // The data is turned into a JsonObject so the observer receives
                     // BaseDto<JsonObject>.
                     JsonElement batchUploadJsonElement = baseDto.getData();
@@ -127,8 +143,8 @@ public class FsListRepo extends ShorthandAudioSync {
                     cleanBaseDto.setData(batchUploadJsonObject);
                     return cleanBaseDto;
                 })
-                .b(RxSchedulers.background())
-                .a(createObserver(new ResponseCallback<BaseDto<JsonObject>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(createObserver(new ResponseCallback<BaseDto<JsonObject>>() {
 
                     @Override
                     public void onNext(final BaseDto<JsonObject> cleanBaseDto) {
@@ -271,31 +287,31 @@ public class FsListRepo extends ShorthandAudioSync {
         if ("shorthand".equals(voFsItemOffline.getDocType())) {
             //云笔记
             return uploadShorthandItemObservable(voFsItemOffline, uploadItemJson, userId)
-                    .b(jsonElementBaseDto -> {
+                    .doOnNext(jsonElementBaseDto -> {
                         //上传完成
                         DocCacheManager.unlock();
                         DebugLog.debug(TAG, "getShorthandFsItemOfflineUploadObservable doOnNext");
                     })
-                    .a((Consumer<Throwable>) e -> {
+                    .doOnError((Consumer<Throwable>) e -> {
                         //上传失败
                         DocCacheManager.unlock();
                         DebugLog.debug(TAG, "getShorthandFsItemOfflineUploadObservable doOnError");
                     })
-                    .a(() -> {
+                    .doOnComplete(() -> {
                         //上传完成
                         DocCacheManager.unlock();
                         DebugLog.debug(TAG, "getShorthandFsItemOfflineUploadObservable doOnComplete");
                     });
         }
         return uploadItemRequest(voFsItemOffline, uploadItemJson, userId)
-                .b(jsonElementBaseDto -> DocCacheManager.unlock())
-                .a((Consumer<Throwable>) e -> DocCacheManager.unlock());
+                .doOnNext(jsonElementBaseDto -> DocCacheManager.unlock())
+                .doOnError((Consumer<Throwable>) e -> DocCacheManager.unlock());
     }
 
     public final Observable<BaseDto<JsonElement>> uploadItemRequest(VoFsItemOffline voFsItemOffline, String uploadItemJson, Long userId) {
-        return createService(SpaceApi.class)
+        return ApiServiceFactory.create(SpaceApi.class)
                 .uploadOfflineItem(JsonBody.of(uploadItemJson))
-                .b(new Consumer<BaseDto<JsonElement>>() {
+                .doOnNext(new Consumer<BaseDto<JsonElement>>() {
                     @Override
                     public void accept(final BaseDto<JsonElement> batchUploadBaseDto) {
                         int code = batchUploadBaseDto.getCode();
@@ -305,7 +321,7 @@ public class FsListRepo extends ShorthandAudioSync {
                             Realm realm = getRealm();
                             OpsInfo opsInfo = null;
                             JsonObject result = GsonUtils.toJsonObject(batchUploadBaseDto.getData());
-                            int type = result.a("type").b();
+                            int type = result.get("type").getAsInt();
                             String fid = voFsItemOffline.getFid();
                             // For types 1 and 2 a local row must exist for fid, since its id and
                             // audioObjectId are read.
@@ -315,9 +331,9 @@ public class FsListRepo extends ShorthandAudioSync {
                             switch (type) {
                                 case 1:
                                 case 2:
-                                    JsonObject detailJson = result.a("detail").d();
+                                    JsonObject detailJson = result.get("detail").getAsJsonObject();
                                     DebugLog.warn(TAG, "uploadOfflineFsItemList|return type:" + type);
-                                    String fidRemote = detailJson.a("fid").g();
+                                    String fidRemote = detailJson.get("fid").getAsString();
                                     //存入新fid
                                     String newId = FsItem.generateId(userId, fidRemote);
                                     FsUtils.putSyncParams(detailJson, userId, newId, 0);
@@ -327,16 +343,16 @@ public class FsListRepo extends ShorthandAudioSync {
                                     opsInfo = getFsManager().findOpsInfo(realm, fsItemLocal.getId());
                                     //更新fs
                                     getFsManager().updateFsItemJson(realm, fidRemote, fsRemoteItemJson);
-                                    String docType = detailJson.a("docType").g();
+                                    String docType = detailJson.get("docType").getAsString();
                                     if (opsInfo != null) {
                                         // Server document ops and _v replace the local ops only
                                         // for note or shorthand with an unchanged fid. Otherwise
                                         // the existing ops move to newId unchanged.
                                         if (("note".equals(docType) || "shorthand".equals(docType)) && TextUtils.equals(fidRemote, fid)) {
-                                            JsonObject documentJson = result.a("document").d();
+                                            JsonObject documentJson = result.get("document").getAsJsonObject();
                                             //更新ops内容
-                                            int version = documentJson.a("_v").b();
-                                            opsInfo = opsInfo.bornOpsInfo(newId, documentJson.a("ops").c().toString(), version);
+                                            int version = documentJson.get("_v").getAsInt();
+                                            opsInfo = opsInfo.bornOpsInfo(newId, documentJson.get("ops").getAsJsonArray().toString(), version);
                                         } else {
                                             opsInfo = opsInfo.bornOpsInfo(newId);
                                         }
@@ -348,7 +364,7 @@ public class FsListRepo extends ShorthandAudioSync {
                                     if (!TextUtils.equals(fidRemote, fid)) {
                                         if ("shorthand".equals(docType)) {
                                             //云笔记音频处理
-                                            String audioObjectId = detailJson.a("audioObjectId").g();
+                                            String audioObjectId = detailJson.get("audioObjectId").getAsString();
                                             ShorthandAudio shorthandAudio = getFsManager().findShorthandAudio(realm, fsItemLocal.getId());
                                             if (shorthandAudio != null) {
                                                 ShorthandAudio shorthandAudioBorn = shorthandAudio.bornShorthandAudio(newId);
@@ -388,8 +404,8 @@ public class FsListRepo extends ShorthandAudioSync {
         // Starts an upload run, or joins the one already running, so syncLatch is non-null when it
         // is awaited below.
         uploadOfflineFsItemList();
-        Observable.b(true)
-                .b(new Consumer<Boolean>() {
+        Observable.just(true)
+                .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws InterruptedException {
                         //await until
@@ -400,15 +416,15 @@ public class FsListRepo extends ShorthandAudioSync {
                         syncLatch.await();
                     }
                 })
-                .b(new RxFunction<Boolean, ListBuilder<?>>() {
+                .flatMap(new Function<Boolean, ObservableSource<?>>() {
                     @Override
-                    public ListBuilder<?> apply(Boolean aBoolean) {
+                    public ObservableSource<?> apply(Boolean aBoolean) {
                         DebugLog.info(TAG, "getDestTopListData|await end");
                         return getDesktopObservable(scope);
                     }
                 })
-                .a(applySchedulers())
-                .a(createObserver(responseCallback));
+                .compose(applySchedulers())
+                .subscribe((Observer) createObserver(responseCallback));
     }
 
     /**
@@ -426,8 +442,8 @@ public class FsListRepo extends ShorthandAudioSync {
             return;
         }
         uploadOfflineItemObservable(convertToOfflineItem(fsItem, opsInfo, new OfflineOpsConverter()))
-                .a(applySchedulers())
-                .a(createObserver(responseCallback));
+                .compose(applySchedulers())
+                .subscribe((Observer) createObserver(responseCallback));
     }
 
     /**
@@ -435,18 +451,18 @@ public class FsListRepo extends ShorthandAudioSync {
      */
     @SuppressLint("CheckResult")
     public final Observable<BaseDto<JsonElement>> uploadShorthandItemObservable(final VoFsItemOffline voFsItemOffline, String uploadItemJson, Long userId) {
-        return Observable.b(voFsItemOffline)
-                .b(voFsItemOffline1 -> {
+        return Observable.just(voFsItemOffline)
+                .flatMap(voFsItemOffline1 -> {
                     // With no pending ops and a fid not starting with "local", the item request is
                     // skipped. A code 0 BaseDto without data goes on to the audio step instead.
                     if (voFsItemOffline1 != null && voFsItemOffline1.getPendingOps() == null
                             && !voFsItemOffline1.getFid().startsWith("local")) {
-                        return Observable.b(BaseDto.create(0));//empty
+                        return Observable.just(BaseDto.<JsonElement>create(0));//empty
                     }
                     //需要同步
                     return uploadItemRequest(voFsItemOffline, uploadItemJson, userId);
                 })
-                .b(jsonElementBaseDto -> {
+                .flatMap(jsonElementBaseDto -> {
                     // On code 0 the audio is uploaded next. It uses the id built from the server
                     // fid when data is present, otherwise the original id.
                     if (jsonElementBaseDto.getCode() == 0) {
@@ -454,18 +470,18 @@ public class FsListRepo extends ShorthandAudioSync {
                         JsonElement item = jsonElementBaseDto.getData();
                         if (item != null) {
                             JsonObject result = GsonUtils.toJsonObject(item);
-                            JsonObject detailJson = result.a("detail").d();
-                            String fidRemote = detailJson.a("fid").g();
+                            JsonObject detailJson = result.get("detail").getAsJsonObject();
+                            String fidRemote = detailJson.get("fid").getAsString();
                             tempId = FsItem.generateId(userId, fidRemote);
                         }
-                        return Observable.b(tempId)
-                                .a(MainScheduler.mainThread())
-                                .b(new RxFunction<String, ListBuilder<BaseDto<JsonElement>>>() {
+                        return Observable.just(tempId)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .flatMap(new Function<String, ObservableSource<BaseDto<JsonElement>>>() {
                                     @Override
-                                    public ListBuilder<BaseDto<JsonElement>> apply(String s) {
+                                    public ObservableSource<BaseDto<JsonElement>> apply(String s) {
                                         FsItem fsItemLocal = getFsManager().findFsItemById(getRealm(), s);
                                         return uploadShorthandAudio(fsItemLocal)
-                                                .b(new Consumer<BaseDto<DtoAudioDetail>>() {
+                                                .doOnNext(new Consumer<BaseDto<DtoAudioDetail>>() {
                                                     @Override
                                                     public void accept(BaseDto<DtoAudioDetail> baseDto) {
                                                         if (baseDto.getCode() == 0) {
@@ -479,12 +495,12 @@ public class FsListRepo extends ShorthandAudioSync {
                                                         }
                                                     }
                                                 })
-                                                .a(new Consumer<Throwable>() {
+                                                .doOnError(new Consumer<Throwable>() {
                                                     @Override
                                                     public void accept(Throwable throwable) {
                                                         if (throwable instanceof LimitSizeException) {
                                                             LimitSizeException exception = (LimitSizeException) throwable;
-                                                            int code = exception.getErrorCode();
+                                                            int code = exception.getCode();
                                                             if (code == 400021 || code == 400022) {
                                                                 String message = exception.getMessage();
                                                                 int accountLevel = exception.getAccountLevel();
@@ -492,7 +508,7 @@ public class FsListRepo extends ShorthandAudioSync {
 
                                                                 Prefs prefs = Prefs.getInstance();
                                                                 String spDate = prefs.getString("list_shorthand_upload_date");
-                                                                String nowDate = dateUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd"));
+                                                                String nowDate = TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd"));
                                                                 DebugLog.debug(TAG, "upload shorthand audio limit size error" +
                                                                         " nowDate: " + nowDate + ", spDate: " + spDate);
                                                                 // The limit screen opens at most once per day. The
@@ -507,20 +523,20 @@ public class FsListRepo extends ShorthandAudioSync {
                                                         }
                                                     }
                                                 })
-                                                .b(new RxFunction<BaseDto<DtoAudioDetail>, ListBuilder<BaseDto<JsonElement>>>() {
+                                                .flatMap(new Function<BaseDto<DtoAudioDetail>, ObservableSource<BaseDto<JsonElement>>>() {
                                                     @Override
-                                                    public ListBuilder<BaseDto<JsonElement>> apply(BaseDto<DtoAudioDetail> commentDtoBaseDto) {
+                                                    public ObservableSource<BaseDto<JsonElement>> apply(BaseDto<DtoAudioDetail> commentDtoBaseDto) {
                                                         DebugLog.debug(TAG, "getShorthandFsItemOfflineUploadObservable " + commentDtoBaseDto.getData());
                                                         // The item response, not the audio response, is
                                                         // passed downstream.
-                                                        return Observable.b(jsonElementBaseDto);
+                                                        return Observable.just(jsonElementBaseDto);
                                                     }
                                                 });
                                     }
                                 });
                     }
                     // A non-zero item response skips the audio upload.
-                    return Observable.b(jsonElementBaseDto);
+                    return Observable.just(jsonElementBaseDto);
                 });
     }
 
@@ -531,19 +547,19 @@ public class FsListRepo extends ShorthandAudioSync {
         DebugLog.info(TAG, "getDesktopObserver run");
         return ApiServiceFactory.create(SpaceApi.class)
                 .getDesktopList(scope)
-                .b(baseDto -> {
+                .doOnNext(baseDto -> {
                     JsonArray desktopRemoteList = GsonUtils.toJsonArray(baseDto.getData());
                     // Overwrite and deletion run only for code 0 with a non-empty list. An empty
                     // or failed response leaves local data unchanged.
                     if (baseDto.getCode() == 0 && desktopRemoteList != null &&
                             desktopRemoteList.size() != 0) {
                         int remoteSize = desktopRemoteList.size();
-                        long startTime = desktopRemoteList.get(0).d()
-                                .a("operateTime")
-                                .f();
-                        long endTime = desktopRemoteList.get(remoteSize - 1).d()
-                                .a("operateTime")
-                                .f();
+                        long startTime = desktopRemoteList.get(0).getAsJsonObject()
+                                .get("operateTime")
+                                .getAsLong();
+                        long endTime = desktopRemoteList.get(remoteSize - 1).getAsJsonObject()
+                                .get("operateTime")
+                                .getAsLong();
                         DebugLog.info(TAG, "getDesktopList doOnNext\n" +
                                 " remote startTime:" + DurationFormatter.formatDateTime(startTime) +
                                 "\nremote  endTime:" + DurationFormatter.formatDateTime(endTime) + "\n" +
@@ -552,17 +568,17 @@ public class FsListRepo extends ShorthandAudioSync {
                         // The local set compared against the remote list is queried with endTime,
                         // the operateTime of the last remote item.
                         RealmQuery fsItemQuery = getFsManager().queryDesktopItems(realm, scope, endTime);
-                        RealmResultsFsItem desktopLocalList = fsItemQuery.h();
+                        RealmResults desktopLocalList = fsItemQuery.findAll();
                         DebugLog.info(TAG, "getDesktopList|desktopLocalList size:" + desktopLocalList.size());
                         DebugLog.info(TAG, "getDesktopList|desktopRemoteList size:" + desktopRemoteList.size());
                         DebugLog.info(TAG, "getDesktopList|executeTransaction");
                         Long userId = getUserManager().getUserId();
                         long starttime2 = System.currentTimeMillis();
                         List<String> fidRemoteList = new ArrayList<>();
-                        realm.b();
+                        realm.beginTransaction();
                         for (JsonElement remoteItem : desktopRemoteList) {
-                            JsonObject remoteItemObject = remoteItem.d();
-                            String fidRemote = remoteItemObject.a("fid").g();
+                            JsonObject remoteItemObject = remoteItem.getAsJsonObject();
+                            String fidRemote = remoteItemObject.get("fid").getAsString();
                             FsItem fsLocal = getFsManager().findFsItemByFid(realm, fidRemote);
                             String id = FsItem.generateId(userId, fidRemote);
                             FsUtils.putSyncParams(remoteItemObject, userId, id, 0);
@@ -589,8 +605,8 @@ public class FsListRepo extends ShorthandAudioSync {
                                             if (audioLocal != null) {
                                                 if (audioLocal.getSyncState() == 2) {
                                                     //音频状态为 2 时沿用该状态
-                                                    remoteItemObject.d("syncState");
-                                                    remoteItemObject.a("syncState", 2);
+                                                    remoteItemObject.remove("syncState");
+                                                    remoteItemObject.addProperty("syncState", 2);
                                                 }
                                             }
                                         }
@@ -608,7 +624,7 @@ public class FsListRepo extends ShorthandAudioSync {
                             }
                             fidRemoteList.add(fidRemote);
                         }
-                        realm.r();
+                        realm.commitTransaction();
 
                         //对比list，删除在本地存在但是远程不存在的fs
                         for (Iterator iterator = desktopLocalList.iterator(); iterator.hasNext(); ) {
@@ -639,8 +655,8 @@ public class FsListRepo extends ShorthandAudioSync {
      */
     public void getShareSpaceListData(final ResponseCallback<BaseDto<List<FsItem>>> responseCallback) {
         uploadOfflineFsItemList();
-        Observable.b(true)
-                .b(new Consumer<Boolean>() {
+        Observable.just(true)
+                .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws InterruptedException {
                         //await until
@@ -650,36 +666,36 @@ public class FsListRepo extends ShorthandAudioSync {
                         syncLatch.await();
                     }
                 })
-                .b(new RxFunction<Boolean, ListBuilder<?>>() {
+                .flatMap(new Function<Boolean, ObservableSource<?>>() {
                     @Override
-                    public ListBuilder<?> apply(Boolean aBoolean) {
+                    public ObservableSource<?> apply(Boolean aBoolean) {
                         DebugLog.info(TAG, "getShareSpaceListData|await end");
                         return getShareSpaceObservable();
                     }
                 })
-                .a(applySchedulers())
-                .a(createObserver(responseCallback));
+                .compose(applySchedulers())
+                .subscribe((Observer) createObserver(responseCallback));
     }
 
     /**
      * 删除本地存在但是同步接口未取到的fid
      */
-    public final ListBuilder<BaseDto<JsonElement>> getShareSpaceObservable() {
+    public final Observable<BaseDto<JsonElement>> getShareSpaceObservable() {
         return ApiServiceFactory.create(SpaceApi.class)
                 .getShareSpaceList()
-                .b(baseDto -> {
+                .doOnNext(baseDto -> {
                     JsonArray shareSpaceRemoteList = GsonUtils.toJsonArray(baseDto.getData());
                     if (baseDto.getCode() == 0 && shareSpaceRemoteList != null &&
                             shareSpaceRemoteList.size() != 0) {
                         Realm realm = getRealm();
                         RealmQuery fsItemQuery = getFsManager().queryShareSpaceItems(realm);
-                        RealmResultsFsItem shareSpaceLocalList = fsItemQuery.h();
+                        RealmResults shareSpaceLocalList = fsItemQuery.findAll();
                         Long userId = getUserManager().getUserId();
                         List<String> fidRemoteList = new ArrayList<>();
-                        realm.b();
+                        realm.beginTransaction();
                         for (JsonElement remoteItem : shareSpaceRemoteList) {
-                            JsonObject remoteItemObject = remoteItem.d();
-                            String fidRemote = remoteItemObject.a("fid").g();
+                            JsonObject remoteItemObject = remoteItem.getAsJsonObject();
+                            String fidRemote = remoteItemObject.get("fid").getAsString();
                             FsItem fsLocal = getFsManager().findFsItemByFid(realm, fidRemote);
                             String id = FsItem.generateId(userId, fidRemote);
                             FsUtils.putSyncParams(remoteItemObject, userId, id, 0);
@@ -710,7 +726,7 @@ public class FsListRepo extends ShorthandAudioSync {
                             }
                             fidRemoteList.add(fidRemote);
                         }
-                        realm.r();
+                        realm.commitTransaction();
                         //对比list，删除在本地存在但是远程不存在的fs
                         for (Iterator iterator = shareSpaceLocalList.iterator(); iterator.hasNext(); ) {
                             FsItem fsItemLocal = (FsItem) iterator.next();
@@ -735,7 +751,7 @@ public class FsListRepo extends ShorthandAudioSync {
         DebugLog.info(TAG, "getSpaceListObservable2 run,spaceTab:" + type);
         return ApiServiceFactory.create(SpaceApi.class)
                 .getSpaceList(scope, type)
-                .b(baseDto -> {
+                .doOnNext(baseDto -> {
                     if (baseDto.getCode() != 0){
                         DebugLog.error(TAG, "getSpaceListObservable2 error! dto:" + baseDto.toMessage());
                         return;
@@ -753,8 +769,8 @@ public class FsListRepo extends ShorthandAudioSync {
 
                         List<String> fidRemoteList = new ArrayList<>();
                         for (int i = 0; i < desktopRemoteList.size(); i++) {
-                            JsonObject remoteItemObject = desktopRemoteList.get(i).d();
-                            String fidRemote = remoteItemObject.a("fid").g();
+                            JsonObject remoteItemObject = desktopRemoteList.get(i).getAsJsonObject();
+                            String fidRemote = remoteItemObject.get("fid").getAsString();
 
                             String id = FsItem.generateId(userId, fidRemote);
                             FsUtils.putSyncParams(remoteItemObject, userId, id, 0);
@@ -788,7 +804,7 @@ public class FsListRepo extends ShorthandAudioSync {
                         DebugLog.info(TAG, "getSpaceListObservable|end");
                     });
                 })
-                .c(baseDto -> {
+                .map(baseDto -> {
                     // The result keeps the status of the server reply, but its data is always an
                     // empty list.
                     BaseDto<List<String>> baseDtoEmpty = BaseDto.same(baseDto);
@@ -824,7 +840,7 @@ public class FsListRepo extends ShorthandAudioSync {
         return repo.getDesktopObservable(scope);
     }
 
-    public static ListBuilder accessShareSpaceObservable(FsListRepo repo) {
+    public static Observable accessShareSpaceObservable(FsListRepo repo) {
         return repo.getShareSpaceObservable();
     }
 }

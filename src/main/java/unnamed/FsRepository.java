@@ -32,6 +32,16 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.BooleanSupplier;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.realm.Realm;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -401,7 +411,7 @@ public class FsRepository extends BaseRepository {
      */
     public void saveContentOrOps(String fid, String content, boolean isOps) {
         Realm realm = getRealm();
-        DebugLog.debug("FsRepo", "saveContentOrOps -> thread: " + Thread.currentThread().getName() + ", realm: " + realm.u().toString());
+        DebugLog.debug("FsRepo", "saveContentOrOps -> thread: " + Thread.currentThread().getName() + ", realm: " + realm.getConfiguration().toString());
         DbHelper fsManager = getFsManager();
         FsItem fsItem = fsManager.getFsItem(realm, fid);
         OpsInfo opsInfo = fsManager.getOpsInfo(realm, fsItem.getId());
@@ -549,6 +559,11 @@ public class FsRepository extends BaseRepository {
 
     public void fetchFsCache(String fid, ResponseCallback<BaseDto<JsonObject>> callback) {
         fetchAndCache(fid)
+                .map(dto -> {
+                    BaseDto<JsonObject> objectDto = BaseDto.same(dto);
+                    objectDto.setData(GsonUtils.toJsonObject(dto.getData()));
+                    return objectDto;
+                })
                 .compose(scheduler())
                 .subscribe(observer(callback));
     }
@@ -753,7 +768,7 @@ public class FsRepository extends BaseRepository {
                     };
 
                     ApiServiceFactory.create(SpaceApi.class).queryExport(info.fid, info.exportRequestId)
-                            .a(condition)   // 每次查询前等待3秒，直到计数达到35
+                            .repeatUntil(condition)   // 每次查询前等待3秒，直到计数达到35
                             .subscribe(new PollExportObserver(this, emitter, startMillis));
                 }
             } else {

@@ -25,6 +25,11 @@ import com.iflytek.docs.business.space.beans.FsPostData;
 import com.iflytek.docs.common.db.tables.FsItem;
 import com.iflytek.docs.model.CustomGlideUrl;
 import com.iflytek.libcommon.http.data.BaseDto;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 
@@ -236,9 +241,9 @@ public class FsUtils {
         ActionLogger.log(R.string.log_new_files_create_folder_sure);
       }
     });
-    builder.setNegativeText(R.string.cancel);
-    builder.setTitle(activity.getResources().getString(R.string.title_create_folder));
-    builder.setOnNegative((dialog, which) -> {
+    builder.negativeText(R.string.cancel);
+    builder.title(activity.getResources().getString(R.string.title_create_folder));
+    builder.onNegative((dialog, which) -> {
       ActionLogger.log(R.string.log_new_files_create_folder_cancel);
     });
     builder.show();
@@ -269,16 +274,16 @@ public class FsUtils {
       // The fid tag is set before loading and re-checked in onResourceReady. This stops a recycled
       // ImageView from showing the previous item's picture.
       imageView.setTag(R.id.fid, fsItem.getFid());
-      ImageLoader.with(imageView)
+      Glide.with(imageView)
           .load(new CustomGlideUrl(npIndex != -1 ? thumbUrl : url, fsItem.getFid()))
-          .into(new ImageTarget<ImageView, Drawable>(imageView) {
+          .into(new CustomViewTarget<ImageView, Drawable>(imageView) {
             @Override
             public void onResourceCleared(@Nullable Drawable placeholder) {
 
             }
 
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable ResourceTransition<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
               if (TextUtils.equals((String) imageView.getTag(R.id.fid), fsItem.getFid())) {
                 imageView.setImageDrawable(resource);
               }
@@ -310,18 +315,18 @@ public class FsUtils {
   /**
    * A null data skips everything. Each null value is left out rather than stored as null.
    */
-  public static void putSyncParams(ParamHolder data, Long uid, String id, Integer syncState) {
+  public static void putSyncParams(JsonObject data, Long uid, String id, Integer syncState) {
     if (data == null) {
       return;
     }
     if (uid != null) {
-      data.put("uid", uid);
+      data.addProperty("uid", uid);
     }
     if (id != null) {
-      data.put("id", id);
+      data.addProperty("id", id);
     }
     if (syncState != null) {
-      data.put("syncState", syncState);
+      data.addProperty("syncState", syncState);
     }
   }
 
@@ -375,7 +380,7 @@ public class FsUtils {
       request = viewModel.exportFile(fsItem.getFid(), expFileName, 2);
       observer = file -> {
         if (file != null) {
-          Router.getInstance().build("/ui/filepreview")
+          ARouter.getInstance().build("/ui/filepreview")
             .withString("key_file_path", file.getAbsolutePath())
             .withString("title", "导出为PDF")
             .navigation();
@@ -388,7 +393,7 @@ public class FsUtils {
       request = viewModel.exportFile(fsItem.getFid(), expFileName, 1);
       observer = file -> {
         if (file != null) {
-          Router.getInstance().build("/ui/filepreview")
+          ARouter.getInstance().build("/ui/filepreview")
             .withString("key_file_path", file.getAbsolutePath())
             .withString("title", "导出为Word")
             .navigation();
@@ -401,7 +406,7 @@ public class FsUtils {
       request = viewModel.exportFileNamed(fsItem.getFid(), expFileName, 4, fileName);
       observer = file -> {
         if (file != null) {
-          Router.getInstance().build("/ui/filepreview")
+          ARouter.getInstance().build("/ui/filepreview")
             .withString("key_file_path", file.getAbsolutePath())
             .withString("title", "导出为CSV")
             .navigation();
@@ -414,7 +419,7 @@ public class FsUtils {
       request = viewModel.exportFile(fsItem.getFid(), expFileName, 3);
       observer = file -> {
         if (file != null) {
-          Router.getInstance().build("/ui/filepreview")
+          ARouter.getInstance().build("/ui/filepreview")
             .withString("key_file_path", file.getAbsolutePath())
             .withString("title", "导出为Excel")
             .navigation();

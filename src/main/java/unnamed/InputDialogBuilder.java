@@ -26,7 +26,7 @@ public class InputDialogBuilder extends DialogBuilder {
      */
     public int inputType = -1;
 
-    public MaterialDialog.f inputCallback;
+    public MaterialDialog.InputCallback inputCallback;
     public EditText inputEditText;
 
     public InputDialogBuilder(Context c) {
@@ -34,23 +34,23 @@ public class InputDialogBuilder extends DialogBuilder {
     }
 
     @Override
-    public MaterialDialog a() {
-        b(R.layout.dialog_material_input, false);
-        j(R.string.sure);
+    public MaterialDialog build() {
+        customView(R.layout.dialog_material_input, false);
+        positiveText(R.string.sure);
         // Delivers the text 200 ms after confirmation, and only if both a callback and the input
         // field are set.
-        c((dialog, which) -> new Handler().postDelayed(() -> {
+        onPositive((dialog, which) -> new Handler().postDelayed(() -> {
             if (inputCallback != null && inputEditText != null) {
-                inputCallback.a(dialog, inputEditText.getText());
+                inputCallback.onInput(dialog, inputEditText.getText());
             }
         }, 200));
-        MaterialDialog materialDialog = super.a();
+        MaterialDialog materialDialog = super.build();
         // Raises the limit to fit the prefill, so the length filter cannot cut the prefilled text.
         if (prefill.length() > maxLength) {
             maxLength = prefill.length();
         }
 
-        View contentView = materialDialog.d();
+        View contentView = materialDialog.getCustomView();
         inputEditText = contentView.findViewById(R.id.et_input);
         inputEditText.setHint(hint);
 
@@ -71,7 +71,7 @@ public class InputDialogBuilder extends DialogBuilder {
             public void beforeTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
                 // Show the hint once when the input approaches the length limit
                 if (s.length() >= maxLength - 1 && !msgDisplay) {
-                    ToastUtils2.show(c(), toastMessage);
+                    ToastUtils2.show(getContext(), toastMessage);
                     msgDisplay = true;
                 }
             }
@@ -93,11 +93,11 @@ public class InputDialogBuilder extends DialogBuilder {
     }
 
     @Override
-    public MaterialDialog d() {
-        return super.d();
+    public MaterialDialog show() {
+        return super.show();
     }
 
-    public InputDialogBuilder setInput(String hint, String prefill, MaterialDialog.f callback) {
+    public InputDialogBuilder setInput(String hint, String prefill, MaterialDialog.InputCallback callback) {
         this.hint = hint;
         this.prefill = prefill;
         this.inputCallback = callback;

@@ -18,6 +18,7 @@ import com.iflytek.docs.business.setting.AppInfoActivity;
 import com.iflytek.docs.common.db.tables.UserInfo;
 import com.iflytek.libcommon.http.data.BaseDto;
 import com.iflytek.libcommon.http.exception.ApiException;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.io.File;
 import java.net.URISyntaxException;
@@ -230,7 +231,7 @@ public class JsBridgeHandler {
      */
     public static void openRouterPage(Context context, JsParams params) {
         String url = params.getString("url");
-        Router.getInstance().build("/ui/web").withString("key_url", url).navigation();
+        ARouter.getInstance().build("/ui/web").withString("key_url", url).navigation();
     }
 
     public static void saveImage(String copySrcPath, String copyDstPath) {

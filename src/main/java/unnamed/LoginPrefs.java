@@ -18,7 +18,7 @@ public class LoginPrefs {
      */
     public static String getUserKey(String key) {
         // Different user ids never share a key, e.g. user 42 and key "a" give "42#a".
-        return UserSession.getInstance().getUserId() + "#" + key;
+        return UserManager.getInstance().getUserId() + "#" + key;
     }
 
     public static void setLoginInfo(DtoTokenInfo loginInfo ) {

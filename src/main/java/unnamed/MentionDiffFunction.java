@@ -7,6 +7,10 @@ import com.iflytek.docs.model.MentionItem;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
 public class MentionDiffFunction implements Function<List<MentionItem>, ObservableSource<DiffUtil.DiffResult>> {
     public final MentionFragment fragment;
 

@@ -6,10 +6,12 @@ import com.iflytek.docs.business.mention.MentionFragment;
 
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Applies a finished list diff to the mention fragment on the thread that calls accept.
  */
-public class MentionResultUpdater implements mf1<DiffUtil.DiffResult> {
+public class MentionResultUpdater implements Consumer<DiffUtil.DiffResult> {
 
     public final MentionFragment fragment;
 

@@ -83,6 +83,6 @@ public class MentionTextUtils {
             return "";
         }
         // For example, a formatted time, a space, then the operate text.
-        return DateUtils.formatTime(item.getOperateTime()) + " " + item.getOperate();
+        return DurationFormatter.format(item.getOperateTime()) + " " + item.getOperate();
     }
 }

@@ -1,12 +1,18 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
 import com.iflytek.docs.model.BusinessMessage;
 import com.iflytek.docs.model.PagingResponse;
 import com.iflytek.libcommon.http.data.BaseDto;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
 import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 public interface MessageApi {
 
@@ -17,12 +23,12 @@ public interface MessageApi {
     Observable<BaseDto<PagingResponse<BusinessMessage>>> getMessageList(@QueryMap Map<String, Object> params);
 
     @POST("/demo-fs/message/setRead")
-    Observable<BaseDto<ResponsePayload>> setRead(@Body RequestBody body);
+    Observable<BaseDto<JsonElement>> setRead(@Body RequestBody body);
 
     @POST("/demo-fs/message/setAllRead")
-    Observable<BaseDto<ResponsePayload>> setAllRead(@Body RequestBody body);
+    Observable<BaseDto<JsonElement>> setAllRead(@Body RequestBody body);
 
     @GET("/demo-fs/message/unreadNum")
-    Observable<BaseDto<ResponsePayload>> getUnreadNum();
+    Observable<BaseDto<JsonElement>> getUnreadNum();
 
 }

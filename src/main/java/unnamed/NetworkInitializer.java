@@ -5,6 +5,9 @@ import com.google.gson.Gson;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetworkInitializer {
 
@@ -29,10 +32,10 @@ public class NetworkInitializer {
                 .build();
 
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.a(AppConfig.baseUrl);
-        builder.a(RetrofitClient.httpClient);
-        builder.a(JsonConverterFactory.create(gson));
-        builder.a(CallAdapterFactory.create());
-        RetrofitClient.retrofit = builder.a();
+        builder.baseUrl(AppConfig.baseUrl);
+        builder.client(RetrofitClient.httpClient);
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        RetrofitClient.retrofit = builder.build();
     }
 }

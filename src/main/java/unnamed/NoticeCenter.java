@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.iflytek.docs.base.ui.BaseActivity;
 import com.iflytek.docs.business.notice.NoticeDialog;
@@ -44,24 +48,24 @@ public class NoticeCenter {
     /**
      * @brief 展示公告
      */
-    public final void showNotices(Context context, BaseDto<DtoFsItem> infoDto) {
+    public final void showNotices(Context context, BaseDto<JsonElement> infoDto) {
         // Expects non-null data. observeNotices returns early on null data before calling here.
-        JsonObjectWrapper infoWrapper = infoDto.getData().asJsonObject();
+        JsonObject infoWrapper = infoDto.getData().getAsJsonObject();
 
-        DtoFsItem popupWrapper = infoWrapper.get("popup");
-        DtoFsItem textWrapper = infoWrapper.get("bannerOrText");
+        JsonElement popupWrapper = infoWrapper.get("popup");
+        JsonElement textWrapper = infoWrapper.get("bannerOrText");
         // A popup notice opens a dialog right away. The bannerOrText notice is posted to the
         // "event_notice" bus. One response can carry both.
-        if (popupWrapper != null) {
-            DtoFsItem info = popupWrapper.asJsonObject();
+        if (popupWrapper != null && popupWrapper.isJsonObject()) {
+            JsonObject info = popupWrapper.getAsJsonObject();
             if (info != null) {
                 showNoticeDialog(context, NoticeEvent.of(0, JsonUtils.fromJson(info.toString(), DtoNoticeInfo.class)));
             }
         }
-        if (textWrapper != null) {
-            DtoFsItem info = textWrapper.asJsonObject();
+        if (textWrapper != null && textWrapper.isJsonObject()) {
+            JsonObject info = textWrapper.getAsJsonObject();
             if (info != null) {
-                LiveDataBus.get("event_notice").post(NoticeEvent.of(0, JsonUtils.fromJson(info.toString(), DtoNoticeInfo.class)));
+                LiveDataBus.get("event_notice").postValue(NoticeEvent.of(0, JsonUtils.fromJson(info.toString(), DtoNoticeInfo.class)));
             }
         }
     }
@@ -79,7 +83,7 @@ public class NoticeCenter {
      */
     public final void observeNoticeOptions(LifecycleOwner owner, NoticeViewModel viewModel) {
         LiveDataBus.get("event_notice_option").observe(owner,
-                event -> {
+                (Observer<NoticeEvent>) event -> {
                     // Only option 0 is reported once per notice id. Any other option is reported
                     // on every event.
                     if (event.option == 0) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.iflytek.docs.App;
 import com.iflytek.docs.R;
 
@@ -31,10 +32,10 @@ public class OneKeyLoginHelper {
      */
     public final void initOneKeyLogin() {
         // The UI config is set before the auth page is opened.
-        ConfigService.getInstance().setUiConfig(LoginUiConfig.create(App.appContext, false));
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(LoginUiConfig.create(App.appContext, false));
         // The first callback always ends with onFinish. The second acts only on code 1000: it
         // reports the error and closes the auth activity, and only if a listener is set.
-        ConfigService.getInstance().openLoginAuth(false,
+        OneKeyLoginManager.getInstance().openLoginAuth(false,
                 (callbackType, resultJson) -> {
                     if (listener != null) {
                         listener.onFinish();
@@ -44,11 +45,11 @@ public class OneKeyLoginHelper {
                     if (callbackType == 1000) {
                         if (listener != null) {
                             listener.onError(callbackType, resultJson);
-                            ConfigService.getInstance().finishAuthActivity();
+                            OneKeyLoginManager.getInstance().finishAuthActivity();
                         }
                     }
                 });
-        ConfigService.getInstance().setActionListener((callbackType, result, data) -> {
+        OneKeyLoginManager.getInstance().setActionListener((callbackType, result, data) -> {
             // Type 2 stores the checkbox state, where result 1 means checked. Type 1 logs which
             // agreement was tapped for results 0 to 2. Other values are ignored.
             switch (callbackType) {
@@ -82,7 +83,7 @@ public class OneKeyLoginHelper {
         if (listener != null) {
             listener.onStart();
         }
-        ConfigService.getInstance().getPhoneInfo((callbackType, resultJson) -> {
+        OneKeyLoginManager.getInstance().getPhoneInfo((callbackType, resultJson) -> {
             // 返回码为 1022 时初始化一键登录
             if (callbackType == 1022) {
                 initOneKeyLogin();

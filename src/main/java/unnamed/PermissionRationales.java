@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.iflytek.docs.R;
 
@@ -15,7 +16,7 @@ public class PermissionRationales {
      * The rationale dialog appears only when a known group is requested. An empty message passes
      * true straight to shouldRequest.
      */
-    public static PermissionUtils.c createExplainRequester() {
+    public static PermissionUtils.OnExplainListener createExplainRequester() {
         return (activity, permissions, shouldRequest) -> {
             String message = buildExplainMessage(permissions);
             if (!TextUtils.isEmpty(message)) {
@@ -27,15 +28,15 @@ public class PermissionRationales {
                 // The negative button passes false to shouldRequest and the positive button passes
                 // true.
                 dialogBuilder.onNegative((dialog, which) -> {
-                    shouldRequest.a(false);
+                    shouldRequest.start(false);
                 });
                 dialogBuilder.onPositive((dialog, which) -> {
                     // 需要权限
-                    shouldRequest.a(true);
+                    shouldRequest.start(true);
                 });
                 dialogBuilder.show();
             } else {
-                shouldRequest.a(true);
+                shouldRequest.start(true);
             }
         };
     }
@@ -54,7 +55,7 @@ public class PermissionRationales {
         // A null or empty list yields "", which the explain requester treats as nothing to
         // explain.
         if (permissions != null && !permissions.isEmpty()) {
-            String[] storage = PermissionGroups.getPermissions("STORAGE");
+            String[] storage = PermissionConstants.getPermissions("STORAGE");
             // Each group is added at most once, whichever of its permissions matched. The order is
             // fixed: storage, camera, microphone. Without storage, the message starts with a
             // newline.
@@ -64,7 +65,7 @@ public class PermissionRationales {
                     break;
                 }
             }
-            String[] camera = PermissionGroups.getPermissions("CAMERA");
+            String[] camera = PermissionConstants.getPermissions("CAMERA");
             for (String permission : camera) {
                 if (permissions.contains(permission)) {
                     explainMessage.append("\n").append("摄像头")
@@ -73,7 +74,7 @@ public class PermissionRationales {
                 }
             }
 
-            String[] microphone = PermissionGroups.getPermissions("MICROPHONE");
+            String[] microphone = PermissionConstants.getPermissions("MICROPHONE");
             for (String permission : microphone) {
                 if (permissions.contains(permission)) {
                     explainMessage.append("\n").append("麦克风")
@@ -88,16 +89,16 @@ public class PermissionRationales {
     /**
      * Always shows the album text, whatever permissions are passed.
      */
-    public static PermissionUtils.c createAlbumRationale() {
+    public static PermissionUtils.OnExplainListener createAlbumRationale() {
         return (activity, permissions, shouldRequest) -> {
             MaterialDialog.Builder dialogBuilder = new DialogBuilder(activity);
             dialogBuilder.title(R.string.permission_explain_title);
             dialogBuilder.content("相册\n用于选取相册照片进行文档内插入使用。");
             dialogBuilder.negativeText(R.string.refuse);
             dialogBuilder.positiveText(R.string.to_open);
-            dialogBuilder.onNegative((dialog, which) -> shouldRequest.a(false));
+            dialogBuilder.onNegative((dialog, which) -> shouldRequest.start(false));
             dialogBuilder.onPositive((dialog, which) -> {
-                shouldRequest.a(true);
+                shouldRequest.start(true);
             });
             dialogBuilder.show();
         };

@@ -5,6 +5,11 @@ import com.iflytek.docs.model.DtoTokenInfo;
 import com.iflytek.libcommon.http.data.BaseDto;
 import com.iflytek.libcommon.http.exception.ApiException;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -38,7 +43,7 @@ public class ProxyHandler implements InvocationHandler {
         // Starting from just(true) defers the real call to subscription time, so each retry
         // re-invokes the target method with the same args.
         observable = Observable.just(true).flatMap(
-                (RxFunction<Object, ObservableSource<?>>) o -> {
+                (Function<Object, ObservableSource<?>>) o -> {
                     try {
                         // The proxied method must return an Observable; anything else fails this
                         // cast.
@@ -50,8 +55,8 @@ public class ProxyHandler implements InvocationHandler {
                 })
                 // retryOnError和retryWhen配合，根据对原请求Observable异常响应的`error`进行相应的逻辑处理与Observable重建
                 .retryWhen(
-                        (RxFunction<Observable<Throwable>, ObservableSource<?>>) errors -> errors.flatMap(
-                                (RxFunction<Throwable, ObservableSource<?>>) this::retryOnError));
+                        (Function<Observable<Throwable>, ObservableSource<?>>) errors -> errors.flatMap(
+                                (Function<Throwable, ObservableSource<?>>) this::retryOnError));
 
         return observable;
     }
@@ -93,7 +98,7 @@ public class ProxyHandler implements InvocationHandler {
                 // nonzero code or an error sets refreshError.
                 RetrofitClient.getRetrofit().create(AuthApiService.class)
                         .refreshToken(UserManager.getInstance().getToken().getRefreshToken())
-                        .subscribe(new RxObserver<BaseDto<DtoRefreshToken>>() {
+                        .subscribe(new DisposableObserver<BaseDto<DtoRefreshToken>>() {
                             @Override
                             public void onNext(BaseDto<DtoRefreshToken> data) {
                                 DebugLog.warn("ProxyHandler", "token refresh result|" + data.toMessage());

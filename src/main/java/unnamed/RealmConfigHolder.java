@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.blankj.utilcode.util.ConvertUtils;
+
 import java.io.File;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 public class RealmConfigHolder {
 
@@ -9,10 +14,10 @@ public class RealmConfigHolder {
     public static void applyDefault() {
         // The account state is reset and the default replaced only when the current default
         // differs, so repeated calls change nothing.
-        if (!RealmInstance.getDefaultConfiguration().equals(getConfig())) {
-            Logger2.info("RealmConfig", "setDefaultConfiguration");
+        if (!getConfig().equals(Realm.getDefaultConfiguration())) {
+            DebugLog.info("RealmConfig", "setDefaultConfiguration");
             AccountManager.getInstance().reset();
-            RealmInstance.setDefaultConfiguration(getConfig());
+            Realm.setDefaultConfiguration(getConfig());
         }
     }
 
@@ -24,22 +29,21 @@ public class RealmConfigHolder {
             File rootPath = StoragePaths.getDatabaseFile();
             File dbParentPath = rootPath.getParentFile();
 
-            RealmConfiguration.RealmConfigBuilder builder = new RealmConfiguration.RealmConfigBuilder();
+            RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
             builder.name("uinfo.data");
             // Raising the schema version requires AppDatabaseMigration to handle the step from the
             // previous version.
             builder.schemaVersion(7L);
             builder.migration(new AppDatabaseMigration());
-            builder.migrationStrategy(new RealmMigrationStrategy());
             // The database file is placed in the parent folder of StoragePaths.getDatabaseFile().
             builder.directory(dbParentPath);
             builder.allowWritesOnUiThread(true);
-            builder.schemaOptions(new RealmSchemaOptions(true));
+            builder.allowQueriesOnUiThread(true);
 
             config = builder.build();
             String rootName = rootPath.getAbsolutePath();
-            Logger2.info("RealmConfig", "realm config end.");
-            Logger2.info("RealmConfig", "db path:" + rootName + "\ndb size:" + FileSizes.formatSize(new File(rootName).length()));
+            DebugLog.info("RealmConfig", "realm config end.");
+            DebugLog.info("RealmConfig", "db path:" + rootName + "\ndb size:" + ConvertUtils.byte2FitMemorySize(new File(rootName).length()));
         }
         return config;
     }

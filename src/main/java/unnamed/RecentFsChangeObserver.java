@@ -17,7 +17,7 @@ public class RecentFsChangeObserver implements Observer<Boolean> {
     public void onChanged(Boolean aBoolean) {
         // A null value throws when unboxed; false leaves the list as it is.
         if (aBoolean) {
-            RecentFsListFragment.getAdapter(fragment).notifyDataSetChanged();
+            fragment.noMoreAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ToastUtils;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.space.beans.FsPostData;
 import com.iflytek.docs.common.db.tables.FsItem;
@@ -36,7 +38,7 @@ public class RouteNavigator {
         } else if (item.getType() == 2) {
             return navToLinkedItem(item);
         } else {
-            ToastHelper.show("当前版本不支持该类型，请升级至最新版");
+            ToastUtils.showShort("当前版本不支持该类型，请升级至最新版");
             return new Postcard();
         }
     }
@@ -71,7 +73,7 @@ public class RouteNavigator {
         } else if (sourceType == 2) {
             return navToResourcePreview(item.getFid(), item.getName());
         } else {
-            ToastHelper.show("当前版本不支持该类型，请升级至最新版");
+            ToastUtils.showShort("当前版本不支持该类型，请升级至最新版");
             return new Postcard();
         }
     }
@@ -95,9 +97,9 @@ public class RouteNavigator {
         if (TextUtils.isEmpty(fid)) {
             DebugLog.e(TAG, "navToEdit|fid is empty!");
             return new Postcard();
-        } else if (DocSyncState.isSyncing(fid) || ShorthandManager.getInstance().isUploading(fid)) {
+        } else if (DocCacheManager.isSyncing(fid) || ShorthandManager.getInstance().isUploading(fid)) {
             DebugLog.e(TAG, "navToEdit|fid is uploading!");
-            ToastHelper.show("该文档正在同步，请稍后再试！");
+            ToastUtils.showShort("该文档正在同步，请稍后再试！");
             return new Postcard();
         } else {
             HashMap<String, String> map = new HashMap<>();
@@ -113,7 +115,7 @@ public class RouteNavigator {
                 case "shorthand":
                     // A live recording reopens the record screen without a fid. Otherwise
                     // open(fid) runs before the play route is built.
-                    if (ShorthandRecorder.getInstance().isRecording(fid)) {
+                    if (RecordStateManager.getInstance().isRecording(fid)) {
                         // 速记还在录音
                         return ARouter.getInstance().build("/ui/shorthand/record");
                     }
@@ -122,7 +124,7 @@ public class RouteNavigator {
                     return ARouter.getInstance().build("/ui/shorthand/play").withString("fid", fid);
             }
         }
-        ToastHelper.show("当前版本不支持该类型，请升级至最新版");
+        ToastUtils.showShort("当前版本不支持该类型，请升级至最新版");
         return new Postcard();
     }
 

@@ -12,6 +12,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.iflytek.docs.App;
 import com.iflytek.docs.R;
 import com.iflytek.docs.common.db.tables.FsItem;
@@ -26,13 +27,13 @@ public class ShareHelper {
 
     public static List<SharePlatformInfo> getSharePlatforms() {
         List<SharePlatformInfo> sharePlatforms = new ArrayList<>();
-        Context context = AppContext.get();
-        boolean hasWx = PackageUtils.isInstalled("com.tencent.mm");
+        Context context = App.getAppContext();
+        boolean hasWx = AppUtils.isAppInstalled("com.tencent.mm");
         if (hasWx) {
             sharePlatforms.add(new SharePlatformInfo(context.getDrawable(R.drawable.selector_wechat),
                     null, context.getString(R.string.share_by_wx)));
         }
-        if (PackageUtils.isInstalled("com.tencent.mobileqq")) {
+        if (AppUtils.isAppInstalled("com.tencent.mobileqq")) {
             sharePlatforms.add(new SharePlatformInfo(context.getDrawable(R.drawable.selector_qq),
                     null, context.getString(R.string.share_by_qq)));
         }
@@ -51,7 +52,7 @@ public class ShareHelper {
         params.setImagePath(imageFile);
 
         ShareSDK.deleteCache();
-        MobSDK.init(App.getInstance(), "", "");
+        MobSDK.init(App.getAppContext(), "", "");
         ShareSDK.removeCookieOnAuthorize(true);
         HashMap<String, Object> wxDevInfo = new HashMap<>();
         wxDevInfo.put("", "4");
@@ -73,7 +74,7 @@ public class ShareHelper {
     }
 
     public static void shareItem(String type, String itemId, String title, String content) {
-        String userId = AccountManager.getInstance().getUserId();
+        Long userId = AccountManager.getInstance().getUserId();
         FsItem fsItem = DbHelper.getInstance().findItem(userId, itemId);
 
         Platform.ShareParams shareParams = null;
@@ -148,7 +149,7 @@ public class ShareHelper {
     }
 
     public static void shareMiniProgram(String id, String itemId, String title, String content, String imagePath, Bitmap imageData){
-        String userId = AccountManager.getInstance().getUserId();
+        Long userId = AccountManager.getInstance().getUserId();
         FsItem fsItem = DbHelper.getInstance().findItem(userId, itemId);
         Platform platform = ShareSDK.getPlatform(Wechat.NAME);
         Platform.ShareParams shareParams = new Platform.ShareParams();
@@ -164,16 +165,16 @@ public class ShareHelper {
 
     public static List<SharePlatformInfo> getSharePlatformsWithNames() {
         List<SharePlatformInfo> sharePlatforms = new ArrayList<>();
-        Context context = AppContext.get();
-        boolean hasWx = PackageUtils.isInstalled("com.tencent.mm");
+        Context context = App.getAppContext();
+        boolean hasWx = AppUtils.isAppInstalled("com.tencent.mm");
         if (hasWx) {
             sharePlatforms.add(new SharePlatformInfo(context.getDrawable(R.drawable.selector_wechat), Wechat.NAME));
             sharePlatforms.add(new SharePlatformInfo(context.getDrawable(R.drawable.selector_wechat_moment), WechatMoments.NAME));
         }
-        if (PackageUtils.isInstalled("com.tencent.mobileqq") ) {
+        if (AppUtils.isAppInstalled("com.tencent.mobileqq") ) {
             sharePlatforms.add(new SharePlatformInfo(context.getDrawable(R.drawable.selector_qq), QQ.NAME));
         }
-        if(PackageUtils.isInstalled("com.sina.weibo")){
+        if(AppUtils.isAppInstalled("com.sina.weibo")){
             sharePlatforms.add(new SharePlatformInfo(context.getDrawable(R.drawable.selector_weibo), SinaWeibo.NAME));
         }
         return sharePlatforms;

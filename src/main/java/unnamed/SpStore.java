@@ -3,7 +3,17 @@ package unnamed;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import android.util.Base64;
+
 import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.Utils;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +25,7 @@ public class SpStore {
     public static final Map<String , SpStore> cache = new HashMap<>();
 
     public SpStore(String name , int mode) {
-        prefs = ContextProvider.getContext().getSharedPreferences(name, mode);
+        prefs = Utils.getApp().getSharedPreferences(name, mode);
     }
 
     public static SpStore getDefault() {
@@ -118,6 +128,71 @@ public class SpStore {
 
     public void putBooleanAsync(@NonNull final String key, boolean value) {
         putBoolean2(key, value, false);
+    }
+
+    public String getString(@NonNull final String key) {
+        return getString(key, "");
+    }
+
+    public void putString(@NonNull final String key, String value) {
+        putString2(key, value, false);
+    }
+
+    /**
+     * Same as putString.
+     */
+    public void put(@NonNull final String key, String value) {
+        putString(key, value);
+    }
+
+    public void putInt(@NonNull final String key, int value) {
+        putInt2(key, value, false);
+    }
+
+    public void putLong(@NonNull final String key, long value) {
+        putLong2(key, value, false);
+    }
+
+    public void putBoolean(@NonNull final String key, boolean value) {
+        putBoolean2(key, value, false);
+    }
+
+    /**
+     * Stores a Serializable object as Base64 of its serialized form; null removes the key.
+     */
+    public void putObject(@NonNull final String key, Serializable value) {
+        if (value == null) {
+            prefs.edit().remove(key).apply();
+            return;
+        }
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(value);
+            out.close();
+            prefs.edit().putString(key, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP)).apply();
+        } catch (Exception e) {
+            DebugLog.errorWithThrowable("SpStore", "putObject " + key, e);
+        }
+    }
+
+    /**
+     * The object putObject stored, or null when there is none or it cannot be read back.
+     */
+    public Object getObject(@NonNull final String key) {
+        String text = prefs.getString(key, null);
+        if (text == null || text.isEmpty()) {
+            return null;
+        }
+        try {
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(text, Base64.NO_WRAP)));
+            Object value = in.readObject();
+            in.close();
+            return value;
+        } catch (Exception e) {
+            DebugLog.errorWithThrowable("SpStore", "getObject " + key, e);
+            return null;
+        }
     }
 
 }

@@ -4,6 +4,14 @@ import com.iflytek.docs.business.space.OrderCondition;
 import com.iflytek.docs.common.db.tables.FsItem;
 import com.iflytek.libcommon.http.data.BaseDto;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -16,11 +24,11 @@ public class SpaceFsRepository extends FsListRepo {
     /**
      * Returns the given observable unchanged; the flag is never read.
      */
-    public static ve1 toSource(se1 observable, Boolean flag) {
+    public static ObservableSource toSource(Observable observable, Boolean flag) {
         return observable;
     }
 
-    public final BaseDto<List<String>> handlePageData(int pageNum, int spaceTab, BaseDto<r90> baseDto) {
+    public final BaseDto<List<String>> handlePageData(int pageNum, int spaceTab, BaseDto<JsonElement> baseDto) {
         DebugLog.info("SpaceFsRepo", "handlePageData ... tabType:" + spaceTab);
         // 构造返回结果
         BaseDto<List<String>> result = BaseDto.same(baseDto);
@@ -35,8 +43,8 @@ public class SpaceFsRepository extends FsListRepo {
 
         // 如果当前查询的是我的收藏
         DbHelper dbHelper = DbHelper.getInstance();
-        wi1 realm = DatabaseManager.getInstance().getRealm();
-        realm.b();
+        Realm realm = DatabaseManager.getInstance().getRealm();
+        realm.beginTransaction();
         // Only the first page of tab 4 clears uncollected rows with syncState 3, so loading later
         // pages keeps what earlier pages saved.
         if (spaceTab == 4 && pageNum == 1) {
@@ -44,10 +52,10 @@ public class SpaceFsRepository extends FsListRepo {
 
             // 移除 syncState 为 3 且未收藏的文件
             RealmQuery<FsItem> tempRealmQuery = DbHelper.getInstance().queryFsItems(realm);
-            tempRealmQuery.a("syncState", Integer.valueOf(3));
-            tempRealmQuery.a("collection", Boolean.valueOf(false));
+            tempRealmQuery.equalTo("syncState", Integer.valueOf(3));
+            tempRealmQuery.equalTo("collection", Boolean.valueOf(false));
 
-            for (FsItem item : tempRealmQuery.h()) {
+            for (FsItem item : tempRealmQuery.findAll()) {
                 if (!item.isValid()) {
                     DebugLog.error("SpaceFsRepo", "free fs is not valid:");
                     continue;
@@ -56,12 +64,12 @@ public class SpaceFsRepository extends FsListRepo {
             }
         }
 
-        t90 jsonObj = baseDto.getData().d();
+        JsonObject jsonObj = baseDto.getData().getAsJsonObject();
         // 获取当前结果
-        o90 resultJsonArray = jsonObj.b("results");
+        JsonArray resultJsonArray = jsonObj.getAsJsonArray("results");
 
         // 判断是否还有下一页
-        int pageCount = jsonObj.a("pageCount").b();
+        int pageCount = jsonObj.get("pageCount").getAsInt();
         // This only ever clears hasMore; tabs 3 and 4 set it true before requesting. With
         // pageCount 3, page 2 leaves it true and page 3 clears it.
         if (pageNum >= pageCount) {
@@ -70,7 +78,7 @@ public class SpaceFsRepository extends FsListRepo {
 
         // The removals above still happen on this path, and the data stays the empty list.
         if (resultJsonArray == null) {
-            realm.r();
+            realm.commitTransaction();
             realm.close();
             return result;
         }
@@ -79,54 +87,54 @@ public class SpaceFsRepository extends FsListRepo {
         Long userId = UserManager.getInstance().getUid();
         List<String> fids = new ArrayList<>();
         for (int i = 0; i < resultJsonArray.size(); i++) {
-            t90 fsJsonObj = resultJsonArray.get(i).d();
-            r90 statusJsonElement = fsJsonObj.a("status");
+            JsonObject fsJsonObj = resultJsonArray.get(i).getAsJsonObject();
+            JsonElement statusJsonElement = fsJsonObj.get("status");
             // A missing status counts as 1. Status 1 passes 0 to putSyncParams and any other value
             // passes 3.
-            int status = statusJsonElement != null ? statusJsonElement.b() : 1;
-            String fid = fsJsonObj.a("fid").g();
+            int status = statusJsonElement != null ? statusJsonElement.getAsInt() : 1;
+            String fid = fsJsonObj.get("fid").getAsString();
             String fileId = FsItem.generateId(userId.longValue(), fid);
             FsUtils.putSyncParams(fsJsonObj, userId, fileId, Integer.valueOf(status == 1 ? 0 : 3));
             dbHelper.saveFsJson(realm, fid, fsJsonObj.toString());
             fids.add(fid);
         }
-        realm.r();
+        realm.commitTransaction();
 
         realm.close();
         result.setData(fids);
         return result;
     }
 
-    public final se1<BaseDto<List<String>>> handlePageObservable(int pageNum, int tabType, se1<BaseDto<r90>> resultObf) {
-        return se1.b(Boolean.valueOf(this.hasMore))
-                .b(new ObservableWrapper(resultObf))
-                .c(dto -> { return this.handlePageData(pageNum, tabType, dto);});
+    public final Observable<BaseDto<List<String>>> handlePageObservable(int pageNum, int tabType, Observable<BaseDto<JsonElement>> resultObf) {
+        return Observable.just(Boolean.valueOf(this.hasMore))
+                .flatMap(flag -> resultObf)
+                .map(dto -> { return this.handlePageData(pageNum, tabType, dto);});
     }
 
 
-    public final se1<BaseDto<List<String>>> getSpaceTabCollectionObservable(int pageNum, OrderCondition orderCondition) {
+    public final Observable<BaseDto<List<String>>> getSpaceTabCollectionObservable(int pageNum, OrderCondition orderCondition) {
         DebugLog.info("SpaceFsRepo", "getSpaceTabCollectionObservable run,pageNum:" + pageNum);
         // Tab 4 requests collections at 50 items per page.
         return this.handlePageObservable(pageNum, 4,
                 ApiServiceFactory.create(SpaceApi.class).getCollectionList(pageNum, 50, orderCondition.getOrderBy(), orderCondition.isFolderUp()));
     }
 
-    public final se1<BaseDto<List<String>>> getSpaceTabMineCreateObservable(int pageNum, OrderCondition orderCondition) {
+    public final Observable<BaseDto<List<String>>> getSpaceTabMineCreateObservable(int pageNum, OrderCondition orderCondition) {
         DebugLog.info("SpaceFsRepo", "getSpaceTabMineCreateObservable run,pageNum:" + pageNum);
-        final se1 request = ApiServiceFactory.create(SpaceApi.class).getMineCreateList(pageNum, 50, orderCondition.getOrderBy(), orderCondition.isFolderUp());
+        final Observable<BaseDto<JsonElement>> request = ApiServiceFactory.create(SpaceApi.class).getMineCreateList(pageNum, 50, orderCondition.getOrderBy(), orderCondition.isFolderUp());
         return this.handlePageObservable(pageNum, 3, request);
     }
 
     public void getSpaceListData(final String fid, final int spaceTab, final int pageNum, final OrderCondition orderCondition, final ResponseCallback<BaseDto<List<String>>> callback) {
-        prepareSync();
-        se1.b(Boolean.valueOf(true))
-                .b(ignored -> {
+        uploadOfflineFsItemList();
+        Observable.just(Boolean.valueOf(true))
+                .doOnNext(ignored -> {
                     DebugLog.info("SpaceFsRepo", "getSpaceListData|await," + fid + ",spaceTab:" + spaceTab);
                     // The wait runs inside the chain, so it starts on subscription, after
                     // prepareSync, rather than when this method is called.
                     FsListRepo.getSyncLatchSnapshot().await();
                 })
-                .b(ignored -> {
+                .flatMap(ignored -> {
                     DebugLog.info("SpaceFsRepo", "getSpaceListData|await end," + fid + " start get list data");
                     // This is reset on every request. Only tabs 3 and 4 set it back to true, so
                     // every other tab reports no further pages.
@@ -150,45 +158,45 @@ public class SpaceFsRepository extends FsListRepo {
                             this.hasMore = true;
                             return this.getSpaceTabMineCreateObservable(pageNum, orderCondition);
                         default:
-                            return se1.b( Collections.EMPTY_LIST);
+                            return Observable.just(BaseDto.success(Collections.<String>emptyList()));
 
                     }
                 })
-                .a(applySchedulers())
-                .a(createObserver(callback));
+                .compose(applySchedulers())
+                .subscribe((Observer) createObserver(callback));
     }
 
     public void getFsFolderListData(final String fid, final ResponseCallback<BaseDto<List<FsItem>>> callback) {
         DebugLog.info("SpaceFsRepo", "getFsFolderListData|run");
-        prepareSync();
-        se1.b(Boolean.valueOf(true))
-                .b(ignored -> {
+        uploadOfflineFsItemList();
+        Observable.just(Boolean.valueOf(true))
+                .doOnNext(ignored -> {
                     DebugLog.info("SpaceFsRepo", "getFsFolderListData|await");
                     FsListRepo.getSyncLatchSnapshot().await();
                 })
-                .b(ignored -> {
+                .flatMap(ignored -> {
                     DebugLog.info("SpaceFsRepo", "getFsFolderListData|await end , request folder info");
                     return FsRepository.fetchAndCache(fid);
                 })
-                .d(error -> {
+                .onErrorResumeNext(error -> {
                     DebugLog.errorWithThrowable("SpaceFsRepo", "getFsFolderListData | onErrorResumeNext ", error);
-                    return se1.b(BaseDto.success(null));
+                    return Observable.just(BaseDto.<JsonElement>success(null));
                 })
-                .b(dto -> {
+                .flatMap(dto -> {
                     DebugLog.info("SpaceFsRepo", "getFsFolderListData| request folder list info");
                     return fetchSpaceListObservable(fid, 5);
                 })
-                .a(applySchedulers())
-                .a(createObserver(callback));
+                .compose(applySchedulers())
+                .subscribe((Observer) createObserver(callback));
     }
 
-    public se1<BaseDto<List<String>>> getSpaceTabAllDatas(String fid) {
+    public Observable<BaseDto<List<String>>> getSpaceTabAllDatas(String fid) {
         DebugLog.info("SpaceFsRepo", "getSpaceTabAllDatas|fid:" + fid);
         // The combiner ignores both responses and emits an empty list, so the callback receives no
         // fids from either request.
-        return se1.a(fetchSpaceListObservable(fid, 1), fetchSpaceListObservable(fid, 2),
+        return Observable.zip(fetchSpaceListObservable(fid, 1), fetchSpaceListObservable(fid, 2),
                 (baseDto, baseDto2)->{
-                    return BaseDto.success(Collections.EMPTY_LIST);
+                    return BaseDto.success(Collections.<String>emptyList());
                 }
         );
     }

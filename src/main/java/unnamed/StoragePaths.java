@@ -28,7 +28,7 @@ public class StoragePaths {
   static {
     TAG = "kv0";
     // 1: test, 2: dev
-    int runMode = BuildConfig.RUN_MODE;
+    int runMode = AppConfig.runMode;
     // Run modes 1 and 2 get their own folder names. Any other value uses "iflydocs".
     APP_DIR_NAME = runMode == 1 ? "iflydocsTest"
         : (runMode == 2 ? "iflydocsDev" : "iflydocs");
@@ -210,7 +210,7 @@ public class StoragePaths {
     }
     deleteDownloadRecords(uid, audioOrAtt, resourceDir, "audio");
     deleteDownloadRecords(uid, audioOrAtt, resourceDir, "attachment");
-    boolean deleteSuc = FileUtils2.delete(resourceDir);
+    boolean deleteSuc = FileUtils2.delete(resourceDir.getAbsolutePath());
     DebugLog.error(TAG, "[delete res]     " + audioOrAtt + " | " + deleteSuc + " | " + resourceDir.getAbsolutePath());
   }
 
@@ -282,5 +282,63 @@ public class StoragePaths {
       throw new IllegalArgumentException("Invalid file path: " + fid + File.separator + name);
     }
     return path;
+  }
+
+  /**
+   * The account database file, beside the user info file in the external cache dir.
+   */
+  public static File getDatabaseFile() {
+    return getUserInfoFile();
+  }
+
+  /**
+   * The image folder of a document, as a path.
+   */
+  public static String getImageDir(String id) {
+    return getImagePath(id);
+  }
+
+  /**
+   * Where the image with this object id is kept locally: the document's image folder plus the
+   * object's file name.
+   */
+  public static String getImagePath(String id, String objectId) {
+    return getFileStoragePath(id, objectId);
+  }
+
+  /**
+   * The folder of a document's original (uncompressed) images.
+   */
+  public static String getOriginDir(String id) {
+    return getFileDirPath(id, "origin");
+  }
+
+  /**
+   * The local file of a shorthand recording; same as getShorthandPath.
+   */
+  public static String getAudioPath(String id, String audioObjectId) {
+    return getShorthandPath(id, audioObjectId);
+  }
+
+  /**
+   * A file in a public folder of external storage, such as Environment.DIRECTORY_DOWNLOADS.
+   */
+  public static String getPublicFilePath(String type, String fileName) {
+    return new File(Environment.getExternalStoragePublicDirectory(type), fileName).getAbsolutePath();
+  }
+
+  public static String getPublicPath(String type, String fileName) {
+    return getPublicFilePath(type, fileName);
+  }
+
+  /**
+   * The name with ".ext" added unless it already ends so; "Plan" with "pdf" gives "Plan.pdf".
+   */
+  public static String withExtension(String name, String ext) {
+    String suffix = "." + ext;
+    if (name == null) {
+      return suffix;
+    }
+    return name.toLowerCase().endsWith(suffix.toLowerCase()) ? name : name + suffix;
   }
 }

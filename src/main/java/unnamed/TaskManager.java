@@ -158,7 +158,7 @@ public class TaskManager {
     }
 
     public final void updateCount() {
-        Logger2.debug(TAG, "Thread name: " + Thread.currentThread().getName());
+        DebugLog.debug(TAG, "Thread name: " + Thread.currentThread().getName());
 
         // Tasks in state 1 or 0 are left out of the posted count
         int count = 0;

@@ -10,6 +10,12 @@ import com.iflytek.docs.common.db.tables.UserInfo;
 import com.iflytek.docs.model.DtoTokenInfo;
 import com.iflytek.idata.IFlyCollector;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 /**
@@ -49,14 +55,14 @@ public class UserManager {
     /**
      * A null realm means the current account's realm.
      */
-    public UserInfo loadUserInfo(RealmInstance realm) {
+    public UserInfo loadUserInfo(Realm realm) {
         if (realm == null) {
             realm = AccountManager.getInstance().getRealm();
         }
 
         RealmQuery<UserInfo> userQuery = realm.where(UserInfo.class);
-        userQuery.a("uid", getUid());
-        UserInfo userInfoData = userQuery.j();
+        userQuery.equalTo("uid", getUid());
+        UserInfo userInfoData = userQuery.findFirst();
         // With no stored row the placeholder is returned but the cached userInfo is left as it
         // was.
         if (userInfoData == null) {
@@ -72,7 +78,7 @@ public class UserManager {
         // The token is cleared before navigating, so the login screen starts logged out; the flags
         // drop the existing back stack.
         clearLogin();
-        Router.getInstance().build("/ui/login")
+        ARouter.getInstance().build("/ui/login")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .navigation(activity);
         ActivityUtils.onLogout();
@@ -90,10 +96,33 @@ public class UserManager {
         return userInfo;
     }
 
+    /**
+     * Same as loadUserInfo.
+     */
+    public UserInfo getUserInfo(Realm realm) {
+        return loadUserInfo(realm);
+    }
+
+    public UserInfo getUser() {
+        return userInfo;
+    }
+
+    public UserInfo getCurrentUser() {
+        return userInfo;
+    }
+
+    public Long getUserId() {
+        return getUid();
+    }
+
+    public String getUserName() {
+        return userInfo.getNickname();
+    }
+
     public RealmQuery<UserInfo> queryUserInfo() {
-        RealmInstance realm = AccountManager.getInstance().getRealm();
+        Realm realm = AccountManager.getInstance().getRealm();
         RealmQuery<UserInfo> userInfoQuery = realm.where(UserInfo.class);
-        userInfoQuery.a("uid", getUid());
+        userInfoQuery.equalTo("uid", getUid());
         return userInfoQuery;
     }
 
@@ -105,13 +134,13 @@ public class UserManager {
      * Keeps the in-memory token and LoginPrefs in step.
      */
     public void setToken(DtoTokenInfo tokenInfo) {
-        Logger2.info("UserManager", "resetToken:" + tokenInfo);
+        DebugLog.info("UserManager", "resetToken:" + tokenInfo);
         this.tokenInfo = tokenInfo;
         LoginPrefs.setLoginInfo(tokenInfo);
     }
 
     public void resetToken(DtoTokenInfo tokenInfo) {
-        Logger2.info("UserManager", "reset:" + tokenInfo);
+        DebugLog.info("UserManager", "reset:" + tokenInfo);
         setToken(tokenInfo);
         // Must follow setToken so the query uses the new uid.
         loadUserInfo(null);
@@ -140,18 +169,18 @@ public class UserManager {
 
     public boolean isLoggedIn() {
         // Based on the stored user row for the current uid, not on the token.
-        return queryUserInfo().e() != 0L;
+        return queryUserInfo().count() != 0L;
     }
 
     public void loadAvatar(String avatar, ImageView imageView) {
         // Circle-cropped, with the default head image shown until loading finishes.
-        ImageLoader.with(imageView.getContext()).load(avatar)
-                .apply(ImageOptions.bitmapTransform(new CircleCropTransformation()))
+        Glide.with(imageView.getContext()).load(avatar)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .placeholder(R.drawable.ic_userhead_default)
                 .into(imageView);
     }
 
-    public void saveUserInfo(RealmInstance realm, UserInfo info) {
+    public void saveUserInfo(Realm realm, UserInfo info) {
         // Any uid already in info is overwritten with the current one.
         info.setUid(getUid());
 
@@ -164,7 +193,7 @@ public class UserManager {
         userInfo = info;
     }
 
-    public void saveEmptyUserInfo(RealmInstance realm) {
+    public void saveEmptyUserInfo(Realm realm) {
         UserInfo info = createEmptyUserInfo();
         saveUserInfo(realm, info);
     }

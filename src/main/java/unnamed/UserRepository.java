@@ -9,6 +9,14 @@ import com.iflytek.libcommon.http.data.BaseDto;
 import java.io.File;
 import java.util.ArrayList;
 
+import com.google.gson.JsonElement;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.realm.Realm;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -29,7 +37,7 @@ public class UserRepository extends BaseRepository {
     public void uploadHeadPhoto(File file, final ResponseCallback<BaseDto<UserInfo>> callback) {
         // The head photo is posted as a hand-built OkHttp multipart request to the "file" part, as
         // image/jpg. Errors go through ProxyHandler.retryOnError before the callback sees them.
-        Observable.a(emitter -> {
+        Observable.<BaseDto<UserInfo>>create(emitter -> {
             MediaType mediaType = MediaType.parse("image/jpg");
             RequestBody fileBody = RequestBody.create(mediaType, file);
             MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -43,10 +51,11 @@ public class UserRepository extends BaseRepository {
             // HeadPhotoUploadCallback passes the response to the emitter.
             RetrofitClient.httpClient.newCall(request).enqueue(new HeadPhotoUploadCallback(this, emitter));
         })
-                .e(observable -> observable.b(throwable ->
+                .retryWhen((Function<Observable<Throwable>, ObservableSource<?>>) observable -> observable.flatMap(
+                        (Function<Throwable, ObservableSource<?>>) throwable ->
                         new ProxyHandler(null).retryOnError(throwable)))
-                .a(applySchedulers())
-                .b(new RxConsumer<BaseDto<UserInfo>>() {
+                .compose(applySchedulers())
+                .doOnNext(new Consumer<BaseDto<UserInfo>>() {
                     @Override
                     public void accept(BaseDto<UserInfo> baseDto) {
                         // The returned user info is saved only for code 0. The save happens before
@@ -56,7 +65,7 @@ public class UserRepository extends BaseRepository {
                         }
                     }
                 })
-                .a(createObserver(callback));
+                .subscribe(createObserver(callback));
     }
 
     /**
@@ -74,8 +83,8 @@ public class UserRepository extends BaseRepository {
         // Most calls here go through wrapRequest before the schedulers are applied.
         wrapRequest(ApiServiceFactory
                 .create(AccountService.class).useHeadPhoto(JsonBody.create(jsonObject.toString())))
-                .a(applySchedulers())
-                .a(createObserver(callback));
+                .compose(applySchedulers())
+                .subscribe(createObserver(callback));
     }
 
     /**
@@ -90,8 +99,8 @@ public class UserRepository extends BaseRepository {
         }
         wrapRequest(ApiServiceFactory
                 .create(AccountService.class).checkMobile(JsonBody.create(jsonObject.toString())))
-                .a(applySchedulers())
-                .a(createObserver(callback));
+                .compose(applySchedulers())
+                .subscribe(createObserver(callback));
     }
 
     /**
@@ -107,8 +116,8 @@ public class UserRepository extends BaseRepository {
         }
         wrapRequest(ApiServiceFactory
                 .create(AccountService.class).operateUuid(JsonBody.create(jsonObject.toString())))
-                .a(applySchedulers())
-                .a(createObserver(callback));
+                .compose(applySchedulers())
+                .subscribe(createObserver(callback));
     }
 
     /**
@@ -126,8 +135,8 @@ public class UserRepository extends BaseRepository {
         // This call skips wrapRequest and uses a plain ResponseObserver instead of createObserver.
         ApiServiceFactory
                 .create(AccountService.class).executeNoticeCommand(JsonBody.create(jsonObject.toString()))
-                .a(applySchedulers())
-                .a(new ResponseObserver(responseCallback));
+                .compose(applySchedulers())
+                .subscribe(new ResponseObserver(responseCallback));
     }
 
     /**
@@ -148,8 +157,8 @@ public class UserRepository extends BaseRepository {
         }
         wrapRequest(ApiServiceFactory
                 .create(AccountService.class).loginWithAccount(JsonBody.create(jsonObject.toString())))
-                .a(applySchedulers())
-                .a(createObserver(callback));
+                .compose(applySchedulers())
+                .subscribe(createObserver(callback));
     }
 
     /**
@@ -172,8 +181,8 @@ public class UserRepository extends BaseRepository {
         }
         wrapRequest(ApiServiceFactory
                 .create(AccountService.class).registerByMobile(JsonBody.create(jsonObject.toString())))
-                .a(applySchedulers())
-                .a(createObserver(callback));
+                .compose(applySchedulers())
+                .subscribe(createObserver(callback));
     }
 
     /**
@@ -182,8 +191,8 @@ public class UserRepository extends BaseRepository {
     public void getCancelInfo(final ResponseCallback<BaseDto<CancelInfo>> callback) {
         wrapRequest(ApiServiceFactory
                 .create(AccountService.class).getCancelInfo())
-                .a(applySchedulers())
-                .a(createObserver(callback));
+                .compose(applySchedulers())
+                .subscribe(createObserver(callback));
     }
 
     /**
@@ -200,8 +209,8 @@ public class UserRepository extends BaseRepository {
         }
         wrapRequest(ApiServiceFactory
                 .create(AccountService.class).loginByScan(JsonBody.create(jsonObject.toString())))
-                .a(applySchedulers())
-                .a(createObserver(callback));
+                .compose(applySchedulers())
+                .subscribe(createObserver(callback));
     }
 
     /**
@@ -210,7 +219,7 @@ public class UserRepository extends BaseRepository {
      */
     public Observable<BaseDto<UserInfo>> getUserInfo() {
         return ApiServiceFactory.create(AccountService.class).getUserInfo()
-                .c(new RxFunction() {
+                .map(new Function<BaseDto<UserInfo>, BaseDto<UserInfo>>() {
                     public BaseDto<UserInfo> saveUserInfo(BaseDto<UserInfo> userInfoBaseDto) {
                         DebugLog.info("UserInfoRepo", "getUserInfo|dump userInfo|" + userInfoBaseDto);
                         Realm realm = AccountManager.getInstance().getRealm();
@@ -220,10 +229,7 @@ public class UserRepository extends BaseRepository {
                     }
 
                     @Override
-                    public Object apply(Object o) {
-                        // The raw Object is cast without a check, so this assumes the service
-                        // emits BaseDto<UserInfo>.
-                        BaseDto<UserInfo> baseDto = (BaseDto<UserInfo>) o;
+                    public BaseDto<UserInfo> apply(BaseDto<UserInfo> baseDto) {
                         saveUserInfo(baseDto);
                         return baseDto;
                     }
@@ -236,8 +242,8 @@ public class UserRepository extends BaseRepository {
     public void getHeadItems(final ResponseCallback<BaseDto<ArrayList<HeadItemBean>>> callback) {
         wrapRequest(ApiServiceFactory
                 .create(AccountService.class).getHeadItems())
-                .a(applySchedulers())
-                .a(createObserver(callback));
+                .compose(applySchedulers())
+                .subscribe(createObserver(callback));
     }
 
     /**
@@ -252,14 +258,14 @@ public class UserRepository extends BaseRepository {
         }
         wrapRequest(ApiServiceFactory
                 .create(AccountService.class).updateNickname(JsonBody.create(jsonObject.toString())))
-                .a(applySchedulers())
-                .a(createObserver(callback));
+                .compose(applySchedulers())
+                .subscribe(createObserver(callback));
     }
 
     public void refreshUserInfo(final ResponseCallback<BaseDto<UserInfo>> callback) {
         // Going through getUserInfo saves the user info as a side effect of refreshing.
-        getUserInfo().a(applySchedulers())
-                .a(createObserver(callback));
+        getUserInfo().compose(applySchedulers())
+                .subscribe(createObserver(callback));
     }
 
     /**
@@ -271,15 +277,15 @@ public class UserRepository extends BaseRepository {
         // The request is delayed by 500 ms. The user id is sent as a string.
         wrapDelayedRequest(500L, getService(AccountService.class)
                 .getUserGuide("" + SystemUtil.getUserId(), "android"))
-                .a(applySchedulers())
-                .a(createObserver(responseCallback));
+                .compose(applySchedulers())
+                .subscribe(createObserver(responseCallback));
     }
 
-    public void getAccountSettings(final ResponseCallback<BaseDto<r90>> responseCallback) {
+    public void getAccountSettings(final ResponseCallback<BaseDto<JsonElement>> responseCallback) {
         // Like executeNoticeCommand, this call is not passed through wrapRequest.
         ApiServiceFactory
                 .create(AccountService.class).getAccountSettings()
-                .a(applySchedulers())
-                .a(createObserver(responseCallback));
+                .compose(applySchedulers())
+                .subscribe(createObserver(responseCallback));
     }
 }

@@ -17,14 +17,16 @@ import me.jessyan.autosize.AutoSizeConfig;
 
 import org.json.JSONObject;
 
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
+
+import io.realm.Realm;
+
 import unnamed.ApplicationInitializer;
 import unnamed.ConfigReader;
-import unnamed.InitCallback;
-import unnamed.LocalDatabase;
 import unnamed.LogUtil;
 import unnamed.PostInitTask;
 import unnamed.PreferenceStore;
-import unnamed.SdkManager;
 import unnamed.StartupTask;
 
 /**
@@ -64,7 +66,7 @@ public class App extends Application {
             StartupTask.run();
 
             // 数据库初始化
-            LocalDatabase.init(application);
+            Realm.init(application);
             //使用autoSize，使适配变得简单
             configureAutoSize();
             // Aria 下载管理
@@ -206,9 +208,9 @@ public class App extends Application {
 
     public static void initThirdPartySdk(){
         String appKey = "YOUR_SDK_APP_KEY";
-        SdkManager.getInstance().init(appContext, appKey, new InitCallback() {
+        OneKeyLoginManager.getInstance().init(appContext, appKey, new InitListener() {
             @Override
-            public void onResult(int code, String result) {
+            public void getInitStatus(int code, String result) {
                 LogUtil.verbose("VVV","初始化： code=="+code+"   result=="+result);
             }
         });

@@ -221,6 +221,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.layout_transfer_item, 93);
     layoutIds.put(R.layout.layout_upper_collaborator, 94);
     layoutIds.put(R.layout.step_layout, 95);
+    // Layouts whose bindings were missing from the list above; getDataBinderAddedBlock handles
+    // them.
+    layoutIds.put(R.layout.activity_usage_mode, 96);
+    layoutIds.put(R.layout.activity_web, 97);
+    layoutIds.put(R.layout.fragment_edit, 98);
+    layoutIds.put(R.layout.fragment_input_tel, 99);
+    layoutIds.put(R.layout.fragment_verify_tel, 100);
+    layoutIds.put(R.layout.layout_ee_teamspace_collaborator_item, 101);
+    layoutIds.put(R.layout.layout_item_customize_template, 102);
+    layoutIds.put(R.layout.layout_item_official_template, 103);
+    layoutIds.put(R.layout.layout_item_sheet_filter_content, 104);
+    layoutIds.put(R.layout.layout_select_list_item, 105);
+    layoutIds.put(R.layout.layout_sheet_selection_filter, 106);
   }
 
   /**
@@ -249,6 +262,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // block. Index 51 gives 50 / 50 = 1 and goes to the second. The last index, 95, gives 94 /
       // 50 = 1. An index above 100 would give 2, match neither branch and return null, so layouts
       // past 100 need a third block method and a branch for it here.
+      if(localizedLayoutId > 95) {
+        return getDataBinderAddedBlock(component, view, localizedLayoutId, tag);
+      }
       if(blockIndex == 0) {
         return getDataBinderFirstBlock(component, view, localizedLayoutId, tag);
       }
@@ -869,6 +885,82 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Handles local indexes 96 to 106.
+   */
+  public final ViewDataBinding getDataBinderAddedBlock(DataBindingComponent component, View view,
+      int localizedLayoutId, Object tag) {
+    switch(localizedLayoutId) {
+      case  96: {
+        if ("layout/activity_usage_mode_0".equals(tag)) {
+          return new com.iflytek.docs.databinding.ActivityUsageModeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_usage_mode is invalid. Received: " + tag);
+      }
+      case  97: {
+        if ("layout/activity_web_0".equals(tag)) {
+          return new com.iflytek.docs.databinding.ActivityWebBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
+      }
+      case  98: {
+        if ("layout/fragment_edit_0".equals(tag)) {
+          return new com.iflytek.docs.databinding.FragmentEditBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_edit is invalid. Received: " + tag);
+      }
+      case  99: {
+        if ("layout/fragment_input_tel_0".equals(tag)) {
+          return new com.iflytek.docs.databinding.FragmentInputTelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_input_tel is invalid. Received: " + tag);
+      }
+      case  100: {
+        if ("layout/fragment_verify_tel_0".equals(tag)) {
+          return new com.iflytek.docs.databinding.FragmentVerifyTelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_verify_tel is invalid. Received: " + tag);
+      }
+      case  101: {
+        if ("layout/layout_ee_teamspace_collaborator_item_0".equals(tag)) {
+          return new com.iflytek.docs.databinding.LayoutEeTeamspaceCollaboratorItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_ee_teamspace_collaborator_item is invalid. Received: " + tag);
+      }
+      case  102: {
+        if ("layout/layout_item_customize_template_0".equals(tag)) {
+          return new com.iflytek.docs.databinding.LayoutItemCustomizeTemplateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_customize_template is invalid. Received: " + tag);
+      }
+      case  103: {
+        if ("layout/layout_item_official_template_0".equals(tag)) {
+          return new com.iflytek.docs.databinding.LayoutItemOfficialTemplateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_official_template is invalid. Received: " + tag);
+      }
+      case  104: {
+        if ("layout/layout_item_sheet_filter_content_0".equals(tag)) {
+          return new com.iflytek.docs.databinding.LayoutItemSheetFilterContentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_sheet_filter_content is invalid. Received: " + tag);
+      }
+      case  105: {
+        if ("layout/layout_select_list_item_0".equals(tag)) {
+          return new com.iflytek.docs.databinding.LayoutSelectListItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_select_list_item is invalid. Received: " + tag);
+      }
+      case  106: {
+        if ("layout/layout_sheet_selection_filter_0".equals(tag)) {
+          return new com.iflytek.docs.databinding.LayoutSheetSelectionFilterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_sheet_selection_filter is invalid. Received: " + tag);
+      }
+    }
+    return null;
+  }
+
+  /**
    * Multi-root lookup, for layouts whose root views are passed together. Returns null for an empty
    * array, an unknown layout id, or a known layout that is not one of the two View-array bindings.
    */
@@ -939,13 +1031,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Starting capacity matches the two mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    // The base adapters mapper and the com.chad.library mapper cover layouts and variable ids from
-    // those libraries. This mapper answers null or 0 for them, so dropping either entry leaves
-    // that library's layouts without a binder.
+    // Starting capacity matches the mapper added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    // The base adapters mapper covers layouts and variable ids from that library. This mapper
+    // answers null or 0 for them. (BaseRecyclerViewAdapterHelper 3.0.14 ships no mapper.)
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
     return result;
   }
 
@@ -1136,6 +1226,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutTagIds.put("layout/layout_transfer_item_0", R.layout.layout_transfer_item);
       layoutTagIds.put("layout/layout_upper_collaborator_0", R.layout.layout_upper_collaborator);
       layoutTagIds.put("layout/step_layout_0", R.layout.step_layout);
+      layoutTagIds.put("layout/activity_usage_mode_0", R.layout.activity_usage_mode);
+      layoutTagIds.put("layout/activity_web_0", R.layout.activity_web);
+      layoutTagIds.put("layout/fragment_edit_0", R.layout.fragment_edit);
+      layoutTagIds.put("layout/fragment_input_tel_0", R.layout.fragment_input_tel);
+      layoutTagIds.put("layout/fragment_verify_tel_0", R.layout.fragment_verify_tel);
+      layoutTagIds.put("layout/layout_ee_teamspace_collaborator_item_0", R.layout.layout_ee_teamspace_collaborator_item);
+      layoutTagIds.put("layout/layout_item_customize_template_0", R.layout.layout_item_customize_template);
+      layoutTagIds.put("layout/layout_item_official_template_0", R.layout.layout_item_official_template);
+      layoutTagIds.put("layout/layout_item_sheet_filter_content_0", R.layout.layout_item_sheet_filter_content);
+      layoutTagIds.put("layout/layout_select_list_item_0", R.layout.layout_select_list_item);
+      layoutTagIds.put("layout/layout_sheet_selection_filter_0", R.layout.layout_sheet_selection_filter);
     }
   }
 }

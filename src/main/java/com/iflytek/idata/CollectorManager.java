@@ -273,7 +273,7 @@ public class CollectorManager {
 				// store a duration of 120000 and an end time of 121000.
 				if (endMillis < 0) {
 					SharedPreferences.Editor editor = sp.edit();
-					editor.putLong(DataKeys.DURATION, current - CollectorConfig.sessionStartMillis);
+					editor.putLong(DataKeys.DURATION, current - CollectorConfig.sessionStartTime);
 					editor.putLong(DataKeys.END_MILLIS, current);
 					editor.apply();
 				}

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.iflytek.docs.R;
@@ -36,16 +37,15 @@ import unnamed.AccountManager;
 import unnamed.ActivityHelper;
 import unnamed.ActivityStateChecker;
 import unnamed.AppConfigs;
+import unnamed.DebugLog;
 import unnamed.DeepLinkRouter;
 import unnamed.ExitConfirmHelper;
+import unnamed.FileResultHandler;
 import unnamed.FsOptHolder;
 import unnamed.FsUtils;
-import unnamed.Logger2;
 import unnamed.NavigationSetup;
 import unnamed.Navigator;
 import unnamed.NoticeCenter;
-import unnamed.Router;
-import unnamed.ScanResultHandler;
 import unnamed.TaskManager;
 import unnamed.UserManager;
 
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             this.navView.setSelectedItemId(((Destination) AppConfigs.getDestinations().get("main/tabs/space")).id);
         } else {
             this.navView.setSelectedItemId(((Destination) AppConfigs.getDestinations().get("main/tabs/desktop")).id);
-            LiveDataBus.get("filter_select_tab").post(Integer.valueOf(filterType));
+            LiveDataBus.get("filter_select_tab").postValue(Integer.valueOf(filterType));
         }
     }
     //导航器
@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             // Without a valid token, login starts in a new task and the existing back stack is
             // cleared.
             if (!UserManager.getInstance().isTokenValid()) {
-                Router.getInstance().build("/ui/login")
+                ARouter.getInstance().build("/ui/login")
                         .withFlags( Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK)
                         .navigation();
             } else {
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         }
         if (intent != null && intent.getData() != null) {
             Uri data = intent.getData();
-            Logger2.info("Main_Activity",data.toString());
+            DebugLog.info("Main_Activity",data.toString());
             DeepLinkRouter.handleUri(this, data, this, this.fsOptViewModel, this.navigator);
             // Checked after routing, so an unauthenticated deep link still reaches the router
             // before this activity closes.
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         }
 
         if (requestCode == 4097 && resultCode == Activity.RESULT_OK) {
-            ScanResultHandler.handle(this, this.fsOptViewModel, data, "0");
+            FileResultHandler.handle(this, this.fsOptViewModel, data, "0");
         }
 
 

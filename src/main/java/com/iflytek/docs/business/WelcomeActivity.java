@@ -116,7 +116,7 @@ public class WelcomeActivity extends BaseActivity implements CancelAdapt {
     super.onCreate(savedInstanceState);
     // Shown only when configText is non-empty.
     if (!TextUtils.isEmpty(AppConfig.configText)) {
-      ToastUtils.c(AppConfig.configText);
+      ToastUtils.showShort(AppConfig.configText);
     }
   }
 

@@ -15,14 +15,13 @@ import com.iflytek.docs.BR;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.user.accountsetting.AccountSettingModel;
 
-import unnamed.ClickCallback;
 
 /**
  * Binds the String fields of AccountSettingModel to the cancellation screen in both directions.
  * Dirty bits: 0x1 documentCount, 0x2 notifyPhone, 0x4 accountPhone, 0x8 cancelReason, 0x10
  * cancelDate, 0x20 viewModel replaced, 0x40 full invalidate.
  */
-public class ActivityAccountCancellationBindingImpl extends ActivityAccountCancellationBinding implements ClickCallback.Callback2
+public class ActivityAccountCancellationBindingImpl extends ActivityAccountCancellationBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener
 {
 
     @Nullable
@@ -456,7 +455,7 @@ public class ActivityAccountCancellationBindingImpl extends ActivityAccountCance
         this.tvNotifyPhone.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickCallback(this, 1);
+        this.clickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
         // Schedules the first full bind, which sets initial text and installs the watchers and the
         // click listener.
         invalidateAll();

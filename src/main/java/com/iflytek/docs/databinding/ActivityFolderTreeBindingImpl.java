@@ -14,7 +14,7 @@ import unnamed.FolderTextUtils;
  * Binds one folder row: two texts come from level and folderItem, visibility comes from
  * showCheckbox and selected, and clicks on three views go to one listener.
  */
-public class ActivityFolderTreeBindingImpl extends ActivityFolderTreeBinding implements unnamed.ClickCallback.Callback2 {
+public class ActivityFolderTreeBindingImpl extends ActivityFolderTreeBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -81,9 +81,9 @@ public class ActivityFolderTreeBindingImpl extends ActivityFolderTreeBinding imp
         this.tvFolderCount.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener3 = new unnamed.ClickCallback(this, 3);
-        this.clickListener1 = new unnamed.ClickCallback(this, 1);
-        this.clickListener2 = new unnamed.ClickCallback(this, 2);
+        this.clickListener3 = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+        this.clickListener1 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        this.clickListener2 = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
         // Sets flag 0x20 so that the first executeBindings runs every section.
         invalidateAll();
     }
@@ -138,7 +138,7 @@ public class ActivityFolderTreeBindingImpl extends ActivityFolderTreeBinding imp
 
     @Override
     public void setShowCheckbox(@Nullable java.lang.Boolean ShowCheckbox) {
-        this.showCheckbox = ShowCheckbox;
+        this.mShowCheckbox = ShowCheckbox;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -147,7 +147,7 @@ public class ActivityFolderTreeBindingImpl extends ActivityFolderTreeBinding imp
     }
     @Override
     public void setSelected(@Nullable java.lang.Boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -160,7 +160,7 @@ public class ActivityFolderTreeBindingImpl extends ActivityFolderTreeBinding imp
      */
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -169,7 +169,7 @@ public class ActivityFolderTreeBindingImpl extends ActivityFolderTreeBinding imp
     }
     @Override
     public void setLevel(@Nullable java.lang.Integer Level) {
-        this.level = Level;
+        this.mLevel = Level;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -178,7 +178,7 @@ public class ActivityFolderTreeBindingImpl extends ActivityFolderTreeBinding imp
     }
     @Override
     public void setFolderItem(@Nullable DtoFolderItem FolderItem) {
-        this.folderItem = FolderItem;
+        this.mFolderItem = FolderItem;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -200,10 +200,10 @@ public class ActivityFolderTreeBindingImpl extends ActivityFolderTreeBinding imp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean showCheckbox = this.showCheckbox;
-        java.lang.Boolean selected = this.selected;
-        java.lang.Integer level = this.level;
-        DtoFolderItem folderItem = this.folderItem;
+        java.lang.Boolean showCheckbox = this.mShowCheckbox;
+        java.lang.Boolean selected = this.mSelected;
+        java.lang.Integer level = this.mLevel;
+        DtoFolderItem folderItem = this.mFolderItem;
         boolean hideCheckbox = false;
         int emptyViewVisibility = 0;
 
@@ -337,21 +337,21 @@ public class ActivityFolderTreeBindingImpl extends ActivityFolderTreeBinding imp
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                android.view.View.OnClickListener clickListener = this.clickListener;
+                android.view.View.OnClickListener clickListener = this.mClickListener;
                 if (clickListener != null) {
                     clickListener.onClick(callbackArg_0);
                 }
                 break;
             }
             case 2: {
-                android.view.View.OnClickListener clickListener = this.clickListener;
+                android.view.View.OnClickListener clickListener = this.mClickListener;
                 if (clickListener != null) {
                     clickListener.onClick(callbackArg_0);
                 }
                 break;
             }
             case 3: {
-                android.view.View.OnClickListener clickListener = this.clickListener;
+                android.view.View.OnClickListener clickListener = this.mClickListener;
                 if (clickListener != null) {
                     clickListener.onClick(callbackArg_0);
                 }

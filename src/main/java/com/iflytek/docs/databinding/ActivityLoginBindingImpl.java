@@ -22,14 +22,12 @@ import com.iflytek.docs.R;
 import com.iflytek.docs.business.user.login.LoginViewModel;
 import com.iflytek.docs.view.CusTomLineWithDelEditText;
 
-import unnamed.BindingFocusListener;
-import unnamed.ClickCallback;
 
 /**
  * Binds the login layout to LoginViewModel. Every click and focus listener is created with a
  * numeric source id and routed back through the two _internalCallback methods below.
  */
-public class ActivityLoginBindingImpl extends ActivityLoginBinding implements ClickCallback.Callback2, BindingFocusListener.FocusHandler {
+public class ActivityLoginBindingImpl extends ActivityLoginBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener, com.iflytek.docs.generated.callback.OnFocusChangeListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -200,17 +198,17 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
         this.verifyInput.setTag(null);
         setRootTag(root);
         // listeners
-        backClickListener = new ClickCallback(this, 1);
-        registerClickListener = new ClickCallback(this, 9);
-        passwordFocusListener = new BindingFocusListener(this, 5);
-        accountFocusListener = new BindingFocusListener(this, 2);
-        forgetClickListener = new ClickCallback(this, 10);
-        sendCodeClickListener = new ClickCallback(this, 6);
-        agreementClickListener = new ClickCallback(this, 11);
-        submitClickListener = new ClickCallback(this, 7);
-        verifyFocusListener = new BindingFocusListener(this, 3);
-        switchModeClickListener = new ClickCallback(this, 8);
-        loginClickListener = new ClickCallback(this, 4);
+        backClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        registerClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 9);
+        passwordFocusListener = new com.iflytek.docs.generated.callback.OnFocusChangeListener(this, 5);
+        accountFocusListener = new com.iflytek.docs.generated.callback.OnFocusChangeListener(this, 2);
+        forgetClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 10);
+        sendCodeClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 6);
+        agreementClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 11);
+        submitClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 7);
+        verifyFocusListener = new com.iflytek.docs.generated.callback.OnFocusChangeListener(this, 3);
+        switchModeClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 8);
+        loginClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 4);
         invalidateAll();
     }
 
@@ -344,9 +342,9 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
             // The watchers are plain fields, so they are reread only when the view model is
             // replaced or everything is invalidated.
             if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
-                viewModelPhoneWatcher = viewModel.phoneWatcher;
-                viewModelPasswordWatcher = viewModel.passwordWatcher;
-                viewModelVerifyCodeWatcher = viewModel.verifyCodeWatcher;
+                viewModelPhoneWatcher = viewModel.inputWatcher;
+                viewModelPasswordWatcher = viewModel.phoneWatcher;
+                viewModelVerifyCodeWatcher = viewModel.codeWatcher;
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 ObservableField<String> viewModelPhone = null;
@@ -433,6 +431,10 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
     }
     // callback impls
     @Override
+    // The handlers are LoginViewModel's, matched to the views as LoginActivity uses them: agreementText
+    // (slot 4) is the send-code button, loginButton (7) logs in, forgetButton (8) switches the mode,
+    // backView (1) registers, sendCodeButton (6) is "forgot password", submitButton (11) and
+    // switchModeText (12) open the agreement and the privacy policy, registerButton (9) is one-key login.
     public final void _internalCallbackOnClick(int sourceId , View view) {
         // The view model is read at click time. While it is null, every click does nothing.
         LoginViewModel viewModel = mViewModel;
@@ -440,49 +442,49 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
         switch(sourceId) {
             case 1: {
                 if (viewModel != null) {
-                    viewModel.onBackClick();
+                    viewModel.showOneKeyLoading();
                 }
                 break;
             }
             case 4: {
                 if (viewModel != null) {
-                    viewModel.onLoginClick();
+                    viewModel.login();
                 }
                 break;
             }
             case 6: {
                 if (viewModel != null) {
-                    viewModel.onSendCodeClick();
+                    viewModel.showSmsLoading();
                 }
                 break;
             }
             case 7: {
                 if (viewModel != null) {
-                    viewModel.onSubmitClick();
+                    viewModel.openUserAgreement();
                 }
                 break;
             }
             case 8: {
                 if (viewModel != null) {
-                    viewModel.onSwitchModeClick();
+                    viewModel.openPrivacyPolicy();
                 }
                 break;
             }
             case 9: {
                 if (viewModel != null) {
-                    viewModel.onRegisterClick();
+                    viewModel.onOneKeyLogin();
                 }
                 break;
             }
             case 10: {
                 if (viewModel != null) {
-                    viewModel.onForgetClick();
+                    viewModel.toggleLoginType();
                 }
                 break;
             }
             case 11: {
                 if (viewModel != null) {
-                    viewModel.onAgreementClick();
+                    viewModel.requestVerifyCode();
                 }
                 break;
             }
@@ -496,19 +498,19 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
         switch(sourceId) {
             case 5: {
                 if (viewModel != null) {
-                    viewModel.onPasswordInputFocus(view, hasFocus);
+                    viewModel.onRememberChecked(view, hasFocus);
                 }
                 break;
             }
             case 2: {
                 if (viewModel != null) {
-                    viewModel.onAccountInputFocus(view, hasFocus);
+                    viewModel.onAgreementChecked(view, hasFocus);
                 }
                 break;
             }
             case 3: {
                 if (viewModel != null) {
-                    viewModel.onVerifyInputFocus(view, hasFocus);
+                    viewModel.onPrivacyChecked(view, hasFocus);
                 }
                 break;
             }

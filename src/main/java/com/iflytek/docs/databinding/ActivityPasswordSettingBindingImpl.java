@@ -6,15 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import unnamed.BindingFocusListener;
-import unnamed.ClickCallback;
 
 /**
  * Binds the password-setting screen to an AccountSettingModel and an included step_layout binding.
- * Click and focus events go through handleClick and handleFocusChange by integer source id. While
+ * Click and focus events go through _internalCallbackOnClick and _internalCallbackOnFocusChange by integer source id. While
  * no view model is set, every event does nothing.
  */
-public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingBinding implements ClickCallback.Callback2, BindingFocusListener.FocusHandler {
+public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener, com.iflytek.docs.generated.callback.OnFocusChangeListener.Listener {
 
     /**
      * 22 binding slots: slot 0 is the root and slots 1 to 9 are views with bound expressions. Slot
@@ -119,14 +117,14 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
         this.tipTextThree.setTag(null);
         this.oldPasswordInput.setTag(null);
         setRootTag(root);
-        // listeners, each with the source id dispatched in handleClick / handleFocusChange
-        mCallback3 = new ClickCallback(this, 1);
-        mCallback8 = new BindingFocusListener(this, 3);
-        mCallback1 = new ClickCallback(this, 6);
-        mCallback9 = new BindingFocusListener(this, 2);
-        mCallback2 = new ClickCallback(this, 7);
-        mCallback6 = new ClickCallback(this, 4);
-        mCallback5 = new ClickCallback(this, 5);
+        // listeners, each with the source id dispatched in _internalCallbackOnClick / _internalCallbackOnFocusChange
+        mCallback3 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        mCallback8 = new com.iflytek.docs.generated.callback.OnFocusChangeListener(this, 3);
+        mCallback1 = new com.iflytek.docs.generated.callback.OnClickListener(this, 6);
+        mCallback9 = new com.iflytek.docs.generated.callback.OnFocusChangeListener(this, 2);
+        mCallback2 = new com.iflytek.docs.generated.callback.OnClickListener(this, 7);
+        mCallback6 = new com.iflytek.docs.generated.callback.OnClickListener(this, 4);
+        mCallback5 = new com.iflytek.docs.generated.callback.OnClickListener(this, 5);
         // Marks everything dirty so the first executeBindings attaches the listeners and pushes
         // the model values.
         invalidateAll();
@@ -173,7 +171,7 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
     }
 
     public void setViewModel(@Nullable com.iflytek.docs.business.user.accountsetting.AccountSettingModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.accountSettingModel = ViewModel;
         synchronized(this) {
             // 0x40 is in every field mask (0xc2, 0xc4, 0xc8, 0xd0, 0xe0). A new view model
             // therefore re-reads and re-registers every observable field and re-adds the text
@@ -285,7 +283,7 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
         java.lang.String viewModelPasswordFieldGet = null;
         java.lang.String viewModelConfirmFieldGet = null;
         java.lang.String viewModelCodeFieldGet = null;
-        com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = mViewModel;
+        com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = accountSettingModel;
         java.lang.String viewModelButtonTextFieldGet = null;
         android.text.TextWatcher viewModelCodeWatcher = null;
         boolean viewModelCheckedFieldGet = false;
@@ -420,11 +418,11 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
     }
 
     @Override
-    public final void handleFocusChange(int sourceId , android.view.View callbackArg_0, boolean callbackArg_1) {
+    public final void _internalCallbackOnFocusChange(int sourceId , android.view.View callbackArg_0, boolean callbackArg_1) {
         // The view model is read once per event; ids not listed here are ignored.
         switch(sourceId) {
             case 2: {
-                com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = mViewModel;
+                com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = accountSettingModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -434,7 +432,7 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
                 break;
             }
             case 3: {
-                com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = mViewModel;
+                com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = accountSettingModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -447,11 +445,11 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // With no view model set, every click falls through without effect.
         switch(sourceId) {
             case 1: {
-                com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = mViewModel;
+                com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = accountSettingModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -461,7 +459,7 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
                 break;
             }
             case 4: {
-                com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = mViewModel;
+                com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = accountSettingModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -471,7 +469,7 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
                 break;
             }
             case 5: {
-                com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = mViewModel;
+                com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = accountSettingModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -481,7 +479,7 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
                 break;
             }
             case 6: {
-                com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = mViewModel;
+                com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = accountSettingModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -491,7 +489,7 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
                 break;
             }
             case 7: {
-                com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = mViewModel;
+                com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = accountSettingModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -512,7 +510,7 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
         public void onChange() {
             // Inverse of viewModel.privacyChecked
             boolean callbackArg_0 = agreementCheckBox.isChecked();
-            com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = mViewModel;
+            com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = accountSettingModel;
             androidx.databinding.ObservableField<java.lang.Boolean> viewModelPrivacyChecked = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -537,7 +535,7 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
         public void onChange() {
             // Inverse of viewModel.verifyCode
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(oldPasswordInput);
-            com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = mViewModel;
+            com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = accountSettingModel;
             androidx.databinding.ObservableField<java.lang.String> viewModelVerifyCode = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -562,7 +560,7 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
         public void onChange() {
             // Inverse of viewModel.confirm
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmPasswordInput);
-            com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = mViewModel;
+            com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = accountSettingModel;
             androidx.databinding.ObservableField<java.lang.String> viewModelConfirm = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -587,7 +585,7 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
         public void onChange() {
             // Inverse of viewModel.password
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(newPasswordInput);
-            com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = mViewModel;
+            com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = accountSettingModel;
             androidx.databinding.ObservableField<java.lang.String> viewModelPassword = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -612,7 +610,7 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
         public void onChange() {
             // Inverse of viewModel.buttonText
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(submitButton);
-            com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = mViewModel;
+            com.iflytek.docs.business.user.accountsetting.AccountSettingModel viewModel = accountSettingModel;
             androidx.databinding.ObservableField<java.lang.String> viewModelButtonText = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;

@@ -14,7 +14,7 @@ import com.iflytek.docs.R;
  * Binds usageMode to the selected look of options one and two, and routes three view clicks
  * through a single clickListener.
  */
-public class ActivityUsageModeBindingImpl extends ActivityUsageModeBinding implements unnamed.ClickDispatcher.ClickHandler {
+public class ActivityUsageModeBindingImpl extends ActivityUsageModeBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -62,9 +62,9 @@ public class ActivityUsageModeBindingImpl extends ActivityUsageModeBinding imple
     this.optionThreeText.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback3 = new unnamed.ClickDispatcher(this, 3);
-    mCallback1 = new unnamed.ClickDispatcher(this, 1);
-    mCallback2 = new unnamed.ClickDispatcher(this, 2);
+    mCallback3 = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+    mCallback1 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+    mCallback2 = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
     // Forces a first full bind, including the one-time listener setup under bit 0x4.
     invalidateAll();
   }
@@ -204,7 +204,7 @@ public class ActivityUsageModeBindingImpl extends ActivityUsageModeBinding imple
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // All three sources forward to the same clickListener; the view passed in tells the
         // callers which option was tapped.
         switch (sourceId) {

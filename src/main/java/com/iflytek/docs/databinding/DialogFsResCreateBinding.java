@@ -34,6 +34,8 @@ public abstract class DialogFsResCreateBinding extends ViewDataBinding {
     public final android.widget.TextView releaseText;
     @NonNull
     public final android.widget.TextView cancelText;
+    @NonNull
+    public final android.widget.TextView titleText;
     /**
      * Views must be passed in exactly this order. itemOne comes third, after itemFive and
      * itemFour, and before itemContainer.
@@ -52,6 +54,7 @@ public abstract class DialogFsResCreateBinding extends ViewDataBinding {
         this.itemTwo = itemTwo;
         this.releaseText = releaseText;
         this.cancelText = cancelText;
+        this.titleText = titleText;
     }
     public abstract void setRecordState(@Nullable com.iflytek.vflynote.opuslib.recorder.VoiceRecorder.RecordState RecordState);
     public abstract void setClickListener(@Nullable android.view.View.OnClickListener ClickListener);

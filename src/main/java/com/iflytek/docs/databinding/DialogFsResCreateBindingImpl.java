@@ -13,14 +13,13 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.iflytek.docs.R;
 import com.iflytek.vflynote.opuslib.recorder.VoiceRecorder;
 
-import unnamed.ClickCallback;
 import unnamed.TextFormatter;
 
 /**
  * Binds the resource-create dialog. All eight click targets forward to one shared click listener,
  * and the record state drives titleText2, the cancel text and the frame background.
  */
-public class DialogFsResCreateBindingImpl extends DialogFsResCreateBinding implements ClickCallback.Callback2 {
+public class DialogFsResCreateBindingImpl extends DialogFsResCreateBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -100,14 +99,14 @@ public class DialogFsResCreateBindingImpl extends DialogFsResCreateBinding imple
         this.cancelText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickCallback(this, 1);
-        mCallback7 = new ClickCallback(this, 7);
-        mCallback5 = new ClickCallback(this, 5);
-        mCallback3 = new ClickCallback(this, 3);
-        mCallback2 = new ClickCallback(this, 2);
-        mCallback8 = new ClickCallback(this, 8);
-        mCallback6 = new ClickCallback(this, 6);
-        mCallback4 = new ClickCallback(this, 4);
+        mCallback1 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        mCallback7 = new com.iflytek.docs.generated.callback.OnClickListener(this, 7);
+        mCallback5 = new com.iflytek.docs.generated.callback.OnClickListener(this, 5);
+        mCallback3 = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+        mCallback2 = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
+        mCallback8 = new com.iflytek.docs.generated.callback.OnClickListener(this, 8);
+        mCallback6 = new com.iflytek.docs.generated.callback.OnClickListener(this, 6);
+        mCallback4 = new com.iflytek.docs.generated.callback.OnClickListener(this, 4);
         // The callbacks must be assigned before this call, because the first rebind attaches them
         // to the views.
         invalidateAll();
@@ -258,7 +257,7 @@ public class DialogFsResCreateBindingImpl extends DialogFsResCreateBinding imple
      * click.
      */
     @Override
-    public final void onListenerClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         android.view.View.OnClickListener clickListener;
         switch (sourceId) {
             case 1:

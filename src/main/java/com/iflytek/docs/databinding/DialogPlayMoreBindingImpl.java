@@ -6,9 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.ClickCallback;
 
-public class DialogPlayMoreBindingImpl extends DialogPlayMoreBinding implements ClickCallback.Callback2 {
+public class DialogPlayMoreBindingImpl extends DialogPlayMoreBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,9 +53,9 @@ public class DialogPlayMoreBindingImpl extends DialogPlayMoreBinding implements 
         this.thirdAction.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickCallback(this, 2);
-        mCallback3 = new ClickCallback(this, 3);
-        mCallback1 = new ClickCallback(this, 1);
+        mCallback2 = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
+        mCallback3 = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+        mCallback1 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -165,7 +164,7 @@ public class DialogPlayMoreBindingImpl extends DialogPlayMoreBinding implements 
      * click, and unknown ids have no effect.
      */
     @Override
-    public final void onListenerClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         android.view.View.OnClickListener clickListener;
         switch(sourceId) {
             case (1) : {

@@ -221,7 +221,7 @@ public class FragmentCommonSettingBindingImpl extends FragmentCommonSettingBindi
     // Example: setCommonText alone leaves flags at 0x4. Since 0x4 & 0x44 is non-zero, only this
     // branch runs and mboundView3 is left untouched.
     if ((dirtyFlags & 0x44L) != 0) {
-        this.mboundView2.setCommonText(commonText);
+        this.mboundView2.setText(commonText);
     }
     if ((dirtyFlags & 0x41L) != 0) {
         // The click listener and recognize type go to both included layouts. Every other value
@@ -234,13 +234,13 @@ public class FragmentCommonSettingBindingImpl extends FragmentCommonSettingBindi
         this.mboundView3.setRecognizeType(recognizeType);
     }
     if ((dirtyFlags & 0x42L) != 0) {
-        this.mboundView3.setAdvancedText(advancedText);
+        this.mboundView3.setTitle(advancedText);
     }
     if ((dirtyFlags & 0x50L) != 0) {
-        this.mboundView3.setAdvancedTarget(advancedTarget);
+        this.mboundView3.setSubtitle(advancedTarget);
     }
     if ((dirtyFlags & 0x60L) != 0) {
-        this.mboundView3.setSelectedValue(selectedValue);
+        this.mboundView3.setNumericValue(selectedValue);
     }
     // Flushes the included layouts now so they show the values just pushed into them.
     executeBindingsOn(mboundView2);

@@ -17,7 +17,7 @@ import unnamed.EditorBridge;
  * Format field, and each click forwards a change through EditorBridge using the JsAccessEntrace
  * held at click time. Listener ids 1 to 15 equal the bindings slot of their button.
  */
-public class FragmentContentFormatBindingImpl extends FragmentContentFormatBinding implements unnamed.ClickCallback.Listener {
+public class FragmentContentFormatBindingImpl extends FragmentContentFormatBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -142,21 +142,21 @@ public class FragmentContentFormatBindingImpl extends FragmentContentFormatBindi
         // Stores this binding on the root so it can be looked up from the view later.
         setRootTag(root);
         // listeners
-        lineHeight15ClickListener = new unnamed.ClickCallback(this, 11);
-        checkListClickListener = new unnamed.ClickCallback(this, 7);
-        alignCenterClickListener = new unnamed.ClickCallback(this, 3);
-        lineHeight3ClickListener = new unnamed.ClickCallback(this, 15);
-        lineHeight17ClickListener = new unnamed.ClickCallback(this, 12);
-        indentIncreaseClickListener = new unnamed.ClickCallback(this, 8);
-        alignRightClickListener = new unnamed.ClickCallback(this, 4);
-        alignJustifyClickListener = new unnamed.ClickCallback(this, 1);
-        indentDecreaseClickListener = new unnamed.ClickCallback(this, 9);
-        orderedListClickListener = new unnamed.ClickCallback(this, 5);
-        lineHeight2ClickListener = new unnamed.ClickCallback(this, 13);
-        alignLeftClickListener = new unnamed.ClickCallback(this, 2);
-        lineHeight1ClickListener = new unnamed.ClickCallback(this, 10);
-        bulletListClickListener = new unnamed.ClickCallback(this, 6);
-        lineHeight25ClickListener = new unnamed.ClickCallback(this, 14);
+        lineHeight15ClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 11);
+        checkListClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 7);
+        alignCenterClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+        lineHeight3ClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 15);
+        lineHeight17ClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 12);
+        indentIncreaseClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 8);
+        alignRightClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 4);
+        alignJustifyClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        indentDecreaseClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 9);
+        orderedListClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 5);
+        lineHeight2ClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 13);
+        alignLeftClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
+        lineHeight1ClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 10);
+        bulletListClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 6);
+        lineHeight25ClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 14);
         // Schedules the first pass, which attaches these listeners and applies the current format.
         invalidateAll();
     }
@@ -204,7 +204,7 @@ public class FragmentContentFormatBindingImpl extends FragmentContentFormatBindi
 
     @Override
     public void setFormat(@Nullable com.iflytek.docs.model.Format Format) {
-        this.format = Format;
+        this.mFormat = Format;
         synchronized(this) {
             // Bit 0x1 marks the format for rebinding. The views change on the next
             // executeBindings, not here.
@@ -215,7 +215,7 @@ public class FragmentContentFormatBindingImpl extends FragmentContentFormatBindi
     }
     @Override
     public void setJsAccessEntrace(@Nullable com.just.agentweb.JsAccessEntrace JsAccessEntrace) {
-        this.jsAccessEntrace = JsAccessEntrace;
+        this.mJsAccessEntrace = JsAccessEntrace;
         synchronized(this) {
             // Bit 0x2 lies outside the 0x5 mask, so a new JsAccessEntrace changes no view. Click
             // handlers read this field only when a click arrives.
@@ -251,7 +251,7 @@ public class FragmentContentFormatBindingImpl extends FragmentContentFormatBindi
         boolean formatIndent1 = false;
         boolean formatIndentMinus1 = false;
         boolean formatEqualsAlignRightButtonResourcesGetStringFormatAlignRight = false;
-        com.iflytek.docs.model.Format format = this.format;
+        com.iflytek.docs.model.Format format = this.mFormat;
         boolean formatEqualsLineHeight25ButtonResourcesGetStringFormatLineHeight25 = false;
         boolean formatEqualsLineHeight15ButtonResourcesGetStringFormatLineHeight15 = false;
         boolean formatEqualsCheckListButtonResourcesGetStringFormatListChecked = false;
@@ -461,7 +461,7 @@ public class FragmentContentFormatBindingImpl extends FragmentContentFormatBindi
         switch(sourceId) {
             case 1: {
 
-                EditorBridge.addFormat(this.jsAccessEntrace, "align", "justify");
+                EditorBridge.addFormat(this.mJsAccessEntrace, "align", "justify");
 
                 break;
             }
@@ -469,19 +469,19 @@ public class FragmentContentFormatBindingImpl extends FragmentContentFormatBindi
 
                 // Left alignment is sent as an empty value. executeBindings treats an empty align
                 // as left, so the two stay in step.
-                EditorBridge.addFormat(this.jsAccessEntrace, "align", "");
+                EditorBridge.addFormat(this.mJsAccessEntrace, "align", "");
 
                 break;
             }
             case 3: {
 
-                EditorBridge.addFormat(this.jsAccessEntrace, "align", "center");
+                EditorBridge.addFormat(this.mJsAccessEntrace, "align", "center");
 
                 break;
             }
             case 4: {
 
-                EditorBridge.addFormat(this.jsAccessEntrace, "align", "right");
+                EditorBridge.addFormat(this.mJsAccessEntrace, "align", "right");
 
                 break;
             }
@@ -489,12 +489,12 @@ public class FragmentContentFormatBindingImpl extends FragmentContentFormatBindi
 
                 // Toggle: if the list is already ordered, "false" is sent to clear it; otherwise
                 // "ordered" is applied. Case 6 does the same for bullet.
-                if((format) != (null)) {
-                    if(android.text.TextUtils.equals(format.list, orderedListButton.getResources().getString(R.string.format_list_ordered))) {
-                        EditorBridge.addFormat(this.jsAccessEntrace, "list", "false");
+                if((mFormat) != (null)) {
+                    if(android.text.TextUtils.equals(mFormat.list, orderedListButton.getResources().getString(R.string.format_list_ordered))) {
+                        EditorBridge.addFormat(this.mJsAccessEntrace, "list", "false");
                     }
                     else {
-                        EditorBridge.addFormat(this.jsAccessEntrace, "list", "ordered");
+                        EditorBridge.addFormat(this.mJsAccessEntrace, "list", "ordered");
                     }
                 }
 
@@ -502,12 +502,12 @@ public class FragmentContentFormatBindingImpl extends FragmentContentFormatBindi
             }
             case 6: {
 
-                if((format) != (null)) {
-                    if(android.text.TextUtils.equals(format.list, bulletListButton.getResources().getString(R.string.format_list_bullet))) {
-                        EditorBridge.addFormat(this.jsAccessEntrace, "list", "false");
+                if((mFormat) != (null)) {
+                    if(android.text.TextUtils.equals(mFormat.list, bulletListButton.getResources().getString(R.string.format_list_bullet))) {
+                        EditorBridge.addFormat(this.mJsAccessEntrace, "list", "false");
                     }
                     else {
-                        EditorBridge.addFormat(this.jsAccessEntrace, "list", "bullet");
+                        EditorBridge.addFormat(this.mJsAccessEntrace, "list", "bullet");
                     }
                 }
 
@@ -515,15 +515,15 @@ public class FragmentContentFormatBindingImpl extends FragmentContentFormatBindi
             }
             case 7: {
 
-                if((format) != (null)) {
+                if((mFormat) != (null)) {
                     // A check list in either the checked or unchecked state is removed with
                     // removeFormat. Any other list value, or none, starts an unchecked check list.
-                    if(android.text.TextUtils.equals(format.list, checkListButton.getResources().getString(R.string.format_list_checked)) || android.text.TextUtils.equals(format.list, checkListButton.getResources().getString(R.string.format_list_unchecked))) {
+                    if(android.text.TextUtils.equals(mFormat.list, checkListButton.getResources().getString(R.string.format_list_checked)) || android.text.TextUtils.equals(mFormat.list, checkListButton.getResources().getString(R.string.format_list_unchecked))) {
 
-                        EditorBridge.removeFormat(this.jsAccessEntrace, "list");
+                        EditorBridge.removeFormat(this.mJsAccessEntrace, "list");
                     }
                     else {
-                        EditorBridge.addFormat(this.jsAccessEntrace, "list", "unchecked");
+                        EditorBridge.addFormat(this.mJsAccessEntrace, "list", "unchecked");
                     }
                 }
 
@@ -533,13 +533,13 @@ public class FragmentContentFormatBindingImpl extends FragmentContentFormatBindi
 
                 // Indent is sent as a relative step, "+1" or "-1", while executeBindings compares
                 // format.indent to exactly 1 and -1.
-                EditorBridge.addFormat(this.jsAccessEntrace, "indent", "+1");
+                EditorBridge.addFormat(this.mJsAccessEntrace, "indent", "+1");
 
                 break;
             }
             case 9: {
 
-                EditorBridge.addFormat(this.jsAccessEntrace, "indent", "-1");
+                EditorBridge.addFormat(this.mJsAccessEntrace, "indent", "-1");
 
                 break;
             }
@@ -547,37 +547,37 @@ public class FragmentContentFormatBindingImpl extends FragmentContentFormatBindi
 
                 // The value sent is the same string resource executeBindings compares against. A
                 // click therefore round-trips to the matching checked button.
-                EditorBridge.addFormat(this.jsAccessEntrace, "line-height", lineHeight1Button.getResources().getString(R.string.format_line_height_1));
+                EditorBridge.addFormat(this.mJsAccessEntrace, "line-height", lineHeight1Button.getResources().getString(R.string.format_line_height_1));
 
                 break;
             }
             case 11: {
 
-                EditorBridge.addFormat(this.jsAccessEntrace, "line-height", lineHeight15Button.getResources().getString(R.string.format_line_height_1_5));
+                EditorBridge.addFormat(this.mJsAccessEntrace, "line-height", lineHeight15Button.getResources().getString(R.string.format_line_height_1_5));
 
                 break;
             }
             case 12: {
 
-                EditorBridge.addFormat(this.jsAccessEntrace, "line-height", lineHeight17Button.getResources().getString(R.string.format_line_height_1_7));
+                EditorBridge.addFormat(this.mJsAccessEntrace, "line-height", lineHeight17Button.getResources().getString(R.string.format_line_height_1_7));
 
                 break;
             }
             case 13: {
 
-                EditorBridge.addFormat(this.jsAccessEntrace, "line-height", lineHeight2Button.getResources().getString(R.string.format_line_height_2));
+                EditorBridge.addFormat(this.mJsAccessEntrace, "line-height", lineHeight2Button.getResources().getString(R.string.format_line_height_2));
 
                 break;
             }
             case 14: {
 
-                EditorBridge.addFormat(this.jsAccessEntrace, "line-height", lineHeight25Button.getResources().getString(R.string.format_line_height_2_5));
+                EditorBridge.addFormat(this.mJsAccessEntrace, "line-height", lineHeight25Button.getResources().getString(R.string.format_line_height_2_5));
 
                 break;
             }
             case 15: {
 
-                EditorBridge.addFormat(this.jsAccessEntrace, "line-height", lineHeight3Button.getResources().getString(R.string.format_line_height_3));
+                EditorBridge.addFormat(this.mJsAccessEntrace, "line-height", lineHeight3Button.getResources().getString(R.string.format_line_height_3));
 
                 break;
             }

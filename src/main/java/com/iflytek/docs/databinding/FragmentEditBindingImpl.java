@@ -364,18 +364,12 @@ public class FragmentEditBindingImpl extends FragmentEditBinding {
             this.contentFindReplaceBinding.setClickListener(clickListener);
         }
         if ((dirtyFlags & 0x210L) != 0) {
-            // The find/replace includes get the inverse flag, while the header gets the original
-            // boxed value, which may be null.
-            this.titleFindReplaceBinding.setToolbarHidden(isToolbarHidden);
-            this.headerTitleBinding.setToolbarShown(isToolbarShown);
-            this.contentFindReplaceBinding.setToolbarHidden(isToolbarHidden);
+            // The content find/replace bar gets the inverse flag. The two title includes declare no toolbar variable; only the content bar takes it.
+            this.contentFindReplaceBinding.setHidden(isToolbarHidden);
             this.toolbar.setVisibility(toolbarVisibility);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            this.contentFindReplaceBinding.setFindReplaceShown(isFindReplaceShown);
-        }
-        if ((dirtyFlags & 0x280L) != 0) {
-            this.contentFindReplaceBinding.setContentShown(isContentShown);
+            this.contentFindReplaceBinding.setEnabled(isFindReplaceShown);
         }
         if ((dirtyFlags & 0x204L) != 0) {
             TextViewBindingAdapter.setText(this.editNumText, editNumTextValue);

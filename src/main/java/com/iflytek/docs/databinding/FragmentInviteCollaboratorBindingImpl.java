@@ -7,13 +7,12 @@ import androidx.annotation.Nullable;
 
 import com.iflytek.docs.R;
 
-import unnamed.ClickCallback;
 
 /**
  * Binds the title text from mText and routes back, share and done clicks through one shared
  * listener.
  */
-public class FragmentInviteCollaboratorBindingImpl extends FragmentInviteCollaboratorBinding implements ClickCallback.Listener {
+public class FragmentInviteCollaboratorBindingImpl extends FragmentInviteCollaboratorBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -72,12 +71,12 @@ public class FragmentInviteCollaboratorBindingImpl extends FragmentInviteCollabo
         this.doneButton.setTag(null);
         setRootTag(root);
         // listeners
-        mShareCallback = new ClickCallback(this, 2);
+        mShareCallback = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
         // Source ids share 2, done 3 and back 1 must match those accepted in
         // _internalCallbackOnClick; all three are assigned before invalidateAll, so no pass
         // attaches a null callback.
-        mDoneCallback = new ClickCallback(this, 3);
-        mBackCallback = new ClickCallback(this, 1);
+        mDoneCallback = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+        mBackCallback = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -14,7 +14,7 @@ import com.iflytek.docs.R;
  * Routes five view clicks to the border listener through numbered callbacks, and mirrors
  * format.wordWrap into the switch.
  */
-public class FragmentSheetBorderFormatBindingImpl extends FragmentSheetBorderFormatBinding implements unnamed.ClickCallback.Callback2 {
+public class FragmentSheetBorderFormatBindingImpl extends FragmentSheetBorderFormatBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -76,11 +76,11 @@ public class FragmentSheetBorderFormatBindingImpl extends FragmentSheetBorderFor
         setRootTag(root);
         // The number given to each callback is the sourceId that handleClick switches on. Changing
         // a number here changes which listener method that view triggers.
-        mboundView2ClickListener = new unnamed.ClickCallback(this, 2);
-        outerBorderClickListener = new unnamed.ClickCallback(this, 3);
-        innerBorderClickListener = new unnamed.ClickCallback(this, 1);
-        bottomBorderClickListener = new unnamed.ClickCallback(this, 5);
-        topBorderClickListener = new unnamed.ClickCallback(this, 4);
+        mboundView2ClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
+        outerBorderClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+        innerBorderClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        bottomBorderClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 5);
+        topBorderClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 4);
         // Only 0x8 is set at first, so the first pass attaches the listeners and sets the switch.
         invalidateAll();
     }
@@ -191,7 +191,7 @@ public class FragmentSheetBorderFormatBindingImpl extends FragmentSheetBorderFor
     }
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // The listener is read once, so the null check and the call see the same instance. A click
         // with no listener set does nothing.
         com.iflytek.docs.business.edit.sheet_.toolbar.BorderFormatFragment.BorderFormatClickHandler BorderListener = mBorderListener;
@@ -202,35 +202,35 @@ public class FragmentSheetBorderFormatBindingImpl extends FragmentSheetBorderFor
             case 1: {
                 BorderListenerJavaLangObjectNull = (BorderListener) != (null);
                 if (BorderListenerJavaLangObjectNull) {
-                BorderListener.a(callbackArg_0);
+                BorderListener.showCellBgMenu(callbackArg_0);
                 }
                 break;
             }
             case 2: {
                 BorderListenerJavaLangObjectNull = (BorderListener) != (null);
                 if (BorderListenerJavaLangObjectNull) {
-                BorderListener.b(callbackArg_0);
+                BorderListener.showBorderMenu(callbackArg_0);
                 }
                 break;
             }
             case 3: {
                 BorderListenerJavaLangObjectNull = (BorderListener) != (null);
                 if (BorderListenerJavaLangObjectNull) {
-                BorderListener.c(callbackArg_0);
+                BorderListener.showDataFormatMenu(callbackArg_0);
                 }
                 break;
             }
             case 4: {
                 BorderListenerJavaLangObjectNull = (BorderListener) != (null);
                 if (BorderListenerJavaLangObjectNull) {
-                BorderListener.d(callbackArg_0);
+                BorderListener.increaseDecimal(callbackArg_0);
                 }
                 break;
             }
             case 5: {
                 BorderListenerJavaLangObjectNull = (BorderListener) != (null);
                 if (BorderListenerJavaLangObjectNull) {
-                BorderListener.e(callbackArg_0);
+                BorderListener.decreaseDecimal(callbackArg_0);
                 }
                 break;
             }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Four option views forward their clicks to the cell listener. No value from format reaches any
  * view.
  */
-public class FragmentSheetCellFormatBindingImpl extends FragmentSheetCellFormatBinding implements unnamed.ClickCallback.Callback2 {
+public class FragmentSheetCellFormatBindingImpl extends FragmentSheetCellFormatBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -61,10 +61,10 @@ public class FragmentSheetCellFormatBindingImpl extends FragmentSheetCellFormatB
         setRootTag(root);
         // The callback numbers are handleClick's sourceIds: 1 is mainFormatView, 2 is mboundView2,
         // 3 is mboundView3, and 4 is mboundView4.
-        mboundView2ClickListener = new unnamed.ClickCallback(this, 2);
-        mboundView4ClickListener = new unnamed.ClickCallback(this, 4);
-        mainFormatClickListener = new unnamed.ClickCallback(this, 1);
-        mboundView3ClickListener = new unnamed.ClickCallback(this, 3);
+        mboundView2ClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
+        mboundView4ClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 4);
+        mainFormatClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        mboundView3ClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
         invalidateAll();
     }
 
@@ -153,39 +153,39 @@ public class FragmentSheetCellFormatBindingImpl extends FragmentSheetCellFormatB
     }
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // The listener is read once for both the null check and the call. Clicks before a listener
         // is set are ignored.
         com.iflytek.docs.business.edit.sheet_.toolbar.CellFormatFragment.CellFormatClickHandler CellListener = mCellListener;
         boolean CellListenerJavaLangObjectNull = false;
         switch(sourceId) {
-            // Source id to method: 1 calls c, 2 calls d, 3 calls b, and 4 calls a. The letters do
-            // not follow the view order.
+            // Source id to method: 1 merges, 2 shows the row menu, 3 the column menu, 4 the frozen menu.
+            // (mainFormatView is view 1.)
             case 1: {
                 CellListenerJavaLangObjectNull = (CellListener) != (null);
                 if (CellListenerJavaLangObjectNull) {
-                CellListener.c(callbackArg_0);
+                CellListener.onMergeClick(callbackArg_0);
                 }
                 break;
             }
             case 2: {
                 CellListenerJavaLangObjectNull = (CellListener) != (null);
                 if (CellListenerJavaLangObjectNull) {
-                CellListener.d(callbackArg_0);
+                CellListener.showRowMenu(callbackArg_0);
                 }
                 break;
             }
             case 3: {
                 CellListenerJavaLangObjectNull = (CellListener) != (null);
                 if (CellListenerJavaLangObjectNull) {
-                CellListener.b(callbackArg_0);
+                CellListener.showColumnMenu(callbackArg_0);
                 }
                 break;
             }
             case 4: {
                 CellListenerJavaLangObjectNull = (CellListener) != (null);
                 if (CellListenerJavaLangObjectNull) {
-                CellListener.a(callbackArg_0);
+                CellListener.showFrozenMenu(callbackArg_0);
                 }
                 break;
             }

@@ -88,15 +88,15 @@ public class FragmentSheetEditorBindingImpl extends FragmentSheetEditorBinding {
             );
         // Clearing the layout tags marks these views as already bound.
         this.contentContainer.setTag(null);
-        this.titleContainer.setTag(null);
-        this.cellInputLayout.setTag(null);
+        this.toolbarContainer.setTag(null);
+        this.bottomLayout.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tabsContainer = (LinearLayout) bindings[3];
         this.tabsContainer.setTag(null);
         this.contentFindReplace = (LayoutContentFindReplaceBinding) bindings[10];
         setContainedBinding(this.contentFindReplace);
-        this.sheetToolbarContainer.setTag(null);
+        this.sheetToolbar.setTag(null);
         setRootTag(root);
         // Ensures the first executeBindings applies every value, not only the ones changed through
         // setters.
@@ -110,10 +110,10 @@ public class FragmentSheetEditorBindingImpl extends FragmentSheetEditorBinding {
                 // executeBindings, so all blocks run on the next pass.
                 mDirtyFlags = 0x400L;
         }
-        titleHeaderContainer.invalidateAll();
-        titleFindReplaceContainer.invalidateAll();
-        tvAddSheet.invalidateAll();
-        cellInputContainer.invalidateAll();
+        headerBinding.invalidateAll();
+        findReplaceBinding.invalidateAll();
+        sheetTabsBinding.invalidateAll();
+        cellInputBinding.invalidateAll();
         contentFindReplace.invalidateAll();
         requestRebind();
     }
@@ -127,16 +127,16 @@ public class FragmentSheetEditorBindingImpl extends FragmentSheetEditorBinding {
                 return true;
             }
         }
-        if (titleHeaderContainer.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (titleFindReplaceContainer.hasPendingBindings()) {
+        if (findReplaceBinding.hasPendingBindings()) {
             return true;
         }
-        if (tvAddSheet.hasPendingBindings()) {
+        if (sheetTabsBinding.hasPendingBindings()) {
             return true;
         }
-        if (cellInputContainer.hasPendingBindings()) {
+        if (cellInputBinding.hasPendingBindings()) {
             return true;
         }
         if (contentFindReplace.hasPendingBindings()) {
@@ -178,10 +178,10 @@ public class FragmentSheetEditorBindingImpl extends FragmentSheetEditorBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Included bindings get the same owner so their observers follow this screen's lifecycle.
-        titleHeaderContainer.setLifecycleOwner(lifecycleOwner);
-        titleFindReplaceContainer.setLifecycleOwner(lifecycleOwner);
-        tvAddSheet.setLifecycleOwner(lifecycleOwner);
-        cellInputContainer.setLifecycleOwner(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
+        findReplaceBinding.setLifecycleOwner(lifecycleOwner);
+        sheetTabsBinding.setLifecycleOwner(lifecycleOwner);
+        cellInputBinding.setLifecycleOwner(lifecycleOwner);
         contentFindReplace.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -402,32 +402,32 @@ public class FragmentSheetEditorBindingImpl extends FragmentSheetEditorBinding {
             this.contentContainer.setVisibility(contentContainerVisibility);
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            this.titleFindReplaceContainer.setBottomType(bottomType);
-            this.titleHeaderContainer.setBottomType(bottomType);
+            this.findReplaceBinding.setBottomType(bottomType);
+            this.headerBinding.setBottomType(bottomType);
             this.contentFindReplace.setBottomType(bottomType);
-            this.sheetToolbarContainer.setVisibility(sheetToolbarVisibility);
+            this.sheetToolbar.setVisibility(sheetToolbarVisibility);
         }
         if ((dirtyFlags & 0x480L) != 0) {
-            this.titleFindReplaceContainer.setReplaceEnabled(editable);
+            this.findReplaceBinding.setReplaceEnabled(editable);
             this.contentFindReplace.setHidden(editable);
         }
         if ((dirtyFlags & 0x420L) != 0) {
-            this.titleFindReplaceContainer.setClickListener(clickListener);
-            this.titleHeaderContainer.setClickListener(clickListener);
+            this.findReplaceBinding.setClickListener(clickListener);
+            this.headerBinding.setClickListener(clickListener);
             this.contentFindReplace.setClickListener(clickListener);
         }
         if ((dirtyFlags & 0x500L) != 0) {
             this.contentFindReplace.setEnabled(canRedo);
         }
         if (cellInputFlags != 0) {
-            this.cellInputContainer.getRoot().setVisibility(cellInputVisibility);
+            this.cellInputBinding.getRoot().setVisibility(cellInputVisibility);
         }
         // Included bindings are executed last so they see the values set on them above in this
         // same pass.
-        executeBindingsOn(titleHeaderContainer);
-        executeBindingsOn(titleFindReplaceContainer);
-        executeBindingsOn(tvAddSheet);
-        executeBindingsOn(cellInputContainer);
+        executeBindingsOn(headerBinding);
+        executeBindingsOn(findReplaceBinding);
+        executeBindingsOn(sheetTabsBinding);
+        executeBindingsOn(cellInputBinding);
         executeBindingsOn(contentFindReplace);
     }
 }

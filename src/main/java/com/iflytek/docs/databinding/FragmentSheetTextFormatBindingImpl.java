@@ -18,7 +18,6 @@ import com.iflytek.docs.model.SheetFormat;
 import com.iflytek.docs.view.CenterCheckBox;
 import com.just.agentweb.JsAccessEntrace;
 
-import unnamed.ClickCallback;
 import unnamed.JsInvoker;
 
 /**
@@ -26,7 +25,7 @@ import unnamed.JsInvoker;
  * click to JsInvoker under a "handler.*" name. A click never changes sheetFormat here, so what a
  * button shows is replaced whenever sheetFormat is bound again.
  */
-public class FragmentSheetTextFormatBindingImpl extends FragmentSheetTextFormatBinding implements ClickCallback.Listener {
+public class FragmentSheetTextFormatBindingImpl extends FragmentSheetTextFormatBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     // IDs
     @Nullable
@@ -167,25 +166,25 @@ public class FragmentSheetTextFormatBindingImpl extends FragmentSheetTextFormatB
         this.alignMiddleCheckBox.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback15 = new ClickCallback(this, 7);
+        mCallback15 = new com.iflytek.docs.generated.callback.OnClickListener(this, 7);
         // The second argument is the sourceId that selects a case in _internalCallbackOnClick. It
         // does not follow the field's suffix: mCallback22 carries 1 (bold) and mCallback2 carries
         // 12 (size 11).
-        mCallback17 = new ClickCallback(this, 15);
-        mCallback10 = new ClickCallback(this, 3);
-        mCallback12 = new ClickCallback(this, 11);
-        mCallback4 = new ClickCallback(this, 8);
-        mCallback6 = new ClickCallback(this, 4);
-        mCallback18 = new ClickCallback(this, 16);
-        mCallback22 = new ClickCallback(this, 1);
-        mCallback20 = new ClickCallback(this, 9);
-        mCallback8 = new ClickCallback(this, 5);
-        mCallback16 = new ClickCallback(this, 13);
-        mCallback2 = new ClickCallback(this, 12);
-        mCallback19 = new ClickCallback(this, 6);
-        mCallback21 = new ClickCallback(this, 2);
-        mCallback7 = new ClickCallback(this, 14);
-        mCallback13 = new ClickCallback(this, 10);
+        mCallback17 = new com.iflytek.docs.generated.callback.OnClickListener(this, 15);
+        mCallback10 = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+        mCallback12 = new com.iflytek.docs.generated.callback.OnClickListener(this, 11);
+        mCallback4 = new com.iflytek.docs.generated.callback.OnClickListener(this, 8);
+        mCallback6 = new com.iflytek.docs.generated.callback.OnClickListener(this, 4);
+        mCallback18 = new com.iflytek.docs.generated.callback.OnClickListener(this, 16);
+        mCallback22 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        mCallback20 = new com.iflytek.docs.generated.callback.OnClickListener(this, 9);
+        mCallback8 = new com.iflytek.docs.generated.callback.OnClickListener(this, 5);
+        mCallback16 = new com.iflytek.docs.generated.callback.OnClickListener(this, 13);
+        mCallback2 = new com.iflytek.docs.generated.callback.OnClickListener(this, 12);
+        mCallback19 = new com.iflytek.docs.generated.callback.OnClickListener(this, 6);
+        mCallback21 = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
+        mCallback7 = new com.iflytek.docs.generated.callback.OnClickListener(this, 14);
+        mCallback13 = new com.iflytek.docs.generated.callback.OnClickListener(this, 10);
         // Sets flag 0x4 only. That bit is inside the 0x5 mask, so the first pass sets both check
         // states and listeners.
         invalidateAll();

@@ -11,13 +11,12 @@ import com.iflytek.docs.R;
 import com.iflytek.docs.business.edit.note.BottomType;
 import com.iflytek.vflynote.opuslib.recorder.VoiceRecorder;
 
-import unnamed.ClickCallback;
 
 /**
  * Binds the shorthand record fragment layout. It owns three included bindings (doc number, record
  * control, record toolbar) and forwards clicks on the icon to the current click listener.
  */
-public class FragmentShorthandRecordBindingImpl extends FragmentShorthandRecordBinding implements ClickCallback.Callback {
+public class FragmentShorthandRecordBindingImpl extends FragmentShorthandRecordBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -85,7 +84,7 @@ public class FragmentShorthandRecordBindingImpl extends FragmentShorthandRecordB
         setContainedBinding(this.docNumLayout);
         setRootTag(root);
         // listeners
-        mCallback1 = new unnamed.ClickCallback(this, 1);
+        mCallback1 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
         // Runs after mCallback1 is created, because the first executeBindings attaches it to the
         // icon under the full-rebind bit.
         invalidateAll();
@@ -168,7 +167,7 @@ public class FragmentShorthandRecordBindingImpl extends FragmentShorthandRecordB
      * recognizeType 0x40, endTime 0x80, recordState 0x100, bottomType 0x200.
      */
     public void setTextLength(@Nullable com.iflytek.docs.model.TextLength textLength) {
-        this.mTextLength = textLength;
+        this.textLength = textLength;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -177,7 +176,7 @@ public class FragmentShorthandRecordBindingImpl extends FragmentShorthandRecordB
     }
     @Override
     public void setUserInfo(@Nullable com.iflytek.docs.common.db.tables.UserInfo userInfo) {
-        this.mUserInfo = userInfo;
+        this.userInfo = userInfo;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -186,7 +185,7 @@ public class FragmentShorthandRecordBindingImpl extends FragmentShorthandRecordB
     }
     @Override
     public void setStartTime(@Nullable java.lang.Long startTime) {
-        this.mStartTime = startTime;
+        this.startTime = startTime;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -195,7 +194,7 @@ public class FragmentShorthandRecordBindingImpl extends FragmentShorthandRecordB
     }
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener clickListener) {
-        this.mClickListener = clickListener;
+        this.clickListener = clickListener;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -204,7 +203,7 @@ public class FragmentShorthandRecordBindingImpl extends FragmentShorthandRecordB
     }
     @Override
     public void setRecognizeType(@Nullable com.iflytek.docs.business.edit.shorthand.RecognizeType recognizeType) {
-        this.mRecognizeType = recognizeType;
+        this.recognizeType = recognizeType;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -213,7 +212,7 @@ public class FragmentShorthandRecordBindingImpl extends FragmentShorthandRecordB
     }
     @Override
     public void setEndTime(@Nullable java.lang.Long endTime) {
-        this.mEndTime = endTime;
+        this.endTime = endTime;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -222,7 +221,7 @@ public class FragmentShorthandRecordBindingImpl extends FragmentShorthandRecordB
     }
     @Override
     public void setRecordState(@Nullable com.iflytek.vflynote.opuslib.recorder.VoiceRecorder.RecordState recordState) {
-        this.mRecordState = recordState;
+        this.recordState = recordState;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -231,7 +230,7 @@ public class FragmentShorthandRecordBindingImpl extends FragmentShorthandRecordB
     }
     @Override
     public void setBottomType(@Nullable com.iflytek.docs.business.edit.note.BottomType bottomType) {
-        this.mBottomType = bottomType;
+        this.bottomType = bottomType;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -288,14 +287,14 @@ public class FragmentShorthandRecordBindingImpl extends FragmentShorthandRecordB
             mDirtyFlags = 0;
         }
         // Each variable is read once, so the whole pass works from one consistent snapshot.
-        com.iflytek.docs.model.TextLength textLength = mTextLength;
-        com.iflytek.docs.common.db.tables.UserInfo userInfo = mUserInfo;
-        java.lang.Long startTime = mStartTime;
-        android.view.View.OnClickListener clickListener = mClickListener;
-        com.iflytek.docs.business.edit.shorthand.RecognizeType recognizeType = mRecognizeType;
-        java.lang.Long endTime = mEndTime;
-        com.iflytek.vflynote.opuslib.recorder.VoiceRecorder.RecordState recordState = mRecordState;
-        com.iflytek.docs.business.edit.note.BottomType bottomType = mBottomType;
+        com.iflytek.docs.model.TextLength textLength = this.textLength;
+        com.iflytek.docs.common.db.tables.UserInfo userInfo = this.userInfo;
+        java.lang.Long startTime = this.startTime;
+        android.view.View.OnClickListener clickListener = this.clickListener;
+        com.iflytek.docs.business.edit.shorthand.RecognizeType recognizeType = this.recognizeType;
+        java.lang.Long endTime = this.endTime;
+        com.iflytek.vflynote.opuslib.recorder.VoiceRecorder.RecordState recordState = this.recordState;
+        com.iflytek.docs.business.edit.note.BottomType bottomType = this.bottomType;
 
         boolean recordingOrPaused = false;
         int docNumber = 0;
@@ -431,10 +430,10 @@ public class FragmentShorthandRecordBindingImpl extends FragmentShorthandRecordB
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // clickListener
-        android.view.View.OnClickListener clickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
         // clickListener != null
         boolean clickListenerJavaLangObjectNull = false;
 

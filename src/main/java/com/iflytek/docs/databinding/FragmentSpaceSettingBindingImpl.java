@@ -10,13 +10,12 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.iflytek.docs.R;
 
-import unnamed.ClickCallback;
 
 /**
  * Binds the team space settings screen. It styles the name, level badge and avatar background from
  * ShareSpaceRight and routes clicks on five option views to one listener.
  */
-public class FragmentSpaceSettingBindingImpl extends FragmentSpaceSettingBinding implements ClickCallback.Callback {
+public class FragmentSpaceSettingBindingImpl extends FragmentSpaceSettingBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -81,11 +80,11 @@ public class FragmentSpaceSettingBindingImpl extends FragmentSpaceSettingBinding
         this.teamNameView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new unnamed.ClickCallback(this, 4);
-        mCallback2 = new unnamed.ClickCallback(this, 2);
-        mCallback5 = new unnamed.ClickCallback(this, 5);
-        mCallback3 = new unnamed.ClickCallback(this, 3);
-        mCallback1 = new unnamed.ClickCallback(this, 1);
+        mCallback4 = new com.iflytek.docs.generated.callback.OnClickListener(this, 4);
+        mCallback2 = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
+        mCallback5 = new com.iflytek.docs.generated.callback.OnClickListener(this, 5);
+        mCallback3 = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+        mCallback1 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -238,7 +237,7 @@ public class FragmentSpaceSettingBindingImpl extends FragmentSpaceSettingBinding
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Every case forwards to the same listener with the clicked view. The listener must use
         // that view, not the source id, to tell the options apart. A null listener ignores the
         // click.

@@ -10,9 +10,9 @@ import com.iflytek.docs.R;
 /**
  * Binds the border style menu: fourteen CenterCheckBox views in two groups. Boxes 1 to 8 pick the
  * border type and boxes 9 to 14 pick the line type. Each box's checked state follows mStyleMenu,
- * and each click goes to mBorderStyle through a ClickCallback whose id matches the box number.
+ * and each click goes to mBorderStyle through a OnClickListener whose id matches the box number.
  */
-public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyleMenuBinding implements unnamed.ClickCallback.Callback2 {
+public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyleMenuBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -137,20 +137,20 @@ public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyl
         // Tags the root so the binding can be looked up again from the root view.
         setRootTag(root);
         // listeners
-        mCallback4 = new unnamed.ClickCallback(this, 4);
-        mCallback8 = new unnamed.ClickCallback(this, 8);
-        mCallback12 = new unnamed.ClickCallback(this, 12);
-        mCallback5 = new unnamed.ClickCallback(this, 5);
-        mCallback1 = new unnamed.ClickCallback(this, 1);
-        mCallback13 = new unnamed.ClickCallback(this, 13);
-        mCallback9 = new unnamed.ClickCallback(this, 9);
-        mCallback6 = new unnamed.ClickCallback(this, 6);
-        mCallback14 = new unnamed.ClickCallback(this, 14);
-        mCallback2 = new unnamed.ClickCallback(this, 2);
-        mCallback10 = new unnamed.ClickCallback(this, 10);
-        mCallback7 = new unnamed.ClickCallback(this, 7);
-        mCallback3 = new unnamed.ClickCallback(this, 3);
-        mCallback11 = new unnamed.ClickCallback(this, 11);
+        mCallback4 = new com.iflytek.docs.generated.callback.OnClickListener(this, 4);
+        mCallback8 = new com.iflytek.docs.generated.callback.OnClickListener(this, 8);
+        mCallback12 = new com.iflytek.docs.generated.callback.OnClickListener(this, 12);
+        mCallback5 = new com.iflytek.docs.generated.callback.OnClickListener(this, 5);
+        mCallback1 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        mCallback13 = new com.iflytek.docs.generated.callback.OnClickListener(this, 13);
+        mCallback9 = new com.iflytek.docs.generated.callback.OnClickListener(this, 9);
+        mCallback6 = new com.iflytek.docs.generated.callback.OnClickListener(this, 6);
+        mCallback14 = new com.iflytek.docs.generated.callback.OnClickListener(this, 14);
+        mCallback2 = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
+        mCallback10 = new com.iflytek.docs.generated.callback.OnClickListener(this, 10);
+        mCallback7 = new com.iflytek.docs.generated.callback.OnClickListener(this, 7);
+        mCallback3 = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+        mCallback11 = new com.iflytek.docs.generated.callback.OnClickListener(this, 11);
         // Runs last so every view and callback field is assigned before the first rebind is
         // requested.
         invalidateAll();
@@ -192,9 +192,9 @@ public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyl
                 // is false, so every box ends up unchecked.
                 if (styleMenu != null) {
                     // read styleMenu.type
-                    styleMenuType = styleMenu.type;
+                    styleMenuType = styleMenu.position;
                     // read styleMenu.lineType
-                    styleMenuLineType = styleMenu.lineType;
+                    styleMenuLineType = styleMenu.style;
                 }
 
                 // Matches are exact and case-sensitive, so at most one box per group is checked. A
@@ -257,7 +257,7 @@ public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyl
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        // sourceId is the number given to each ClickCallback in the constructor. Ids 1 to 8 call
+        // sourceId is the number given to each OnClickListener in the constructor. Ids 1 to 8 call
         // selectBorderType, 9 to 14 call selectLineType, and any other id does nothing.
         switch (sourceId) {
             case 1: {
@@ -268,7 +268,7 @@ public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyl
                 borderStyleJavaLangObjectNull = (borderStyle) != (null);
                 // When no listener is set, the click is dropped.
                 if (borderStyleJavaLangObjectNull) {
-                    borderStyle.selectBorderType("all");
+                    borderStyle.onPositionSelected("all");
                 }
             }
             break;
@@ -279,7 +279,7 @@ public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyl
                 boolean borderStyleJavaLangObjectNull = false;
                 borderStyleJavaLangObjectNull = (borderStyle) != (null);
                 if (borderStyleJavaLangObjectNull) {
-                    borderStyle.selectBorderType("inside");
+                    borderStyle.onPositionSelected("inside");
                 }
             }
             break;
@@ -290,7 +290,7 @@ public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyl
                 boolean borderStyleJavaLangObjectNull = false;
                 borderStyleJavaLangObjectNull = (borderStyle) != (null);
                 if (borderStyleJavaLangObjectNull) {
-                    borderStyle.selectBorderType("none");
+                    borderStyle.onPositionSelected("none");
                 }
             }
             break;
@@ -301,7 +301,7 @@ public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyl
                 boolean borderStyleJavaLangObjectNull = false;
                 borderStyleJavaLangObjectNull = (borderStyle) != (null);
                 if (borderStyleJavaLangObjectNull) {
-                    borderStyle.selectBorderType("outside");
+                    borderStyle.onPositionSelected("outside");
                 }
             }
             break;
@@ -312,7 +312,7 @@ public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyl
                 boolean borderStyleJavaLangObjectNull = false;
                 borderStyleJavaLangObjectNull = (borderStyle) != (null);
                 if (borderStyleJavaLangObjectNull) {
-                    borderStyle.selectBorderType("left");
+                    borderStyle.onPositionSelected("left");
                 }
             }
             break;
@@ -323,7 +323,7 @@ public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyl
                 boolean borderStyleJavaLangObjectNull = false;
                 borderStyleJavaLangObjectNull = (borderStyle) != (null);
                 if (borderStyleJavaLangObjectNull) {
-                    borderStyle.selectBorderType("right");
+                    borderStyle.onPositionSelected("right");
                 }
             }
             break;
@@ -334,7 +334,7 @@ public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyl
                 boolean borderStyleJavaLangObjectNull = false;
                 borderStyleJavaLangObjectNull = (borderStyle) != (null);
                 if (borderStyleJavaLangObjectNull) {
-                    borderStyle.selectBorderType("top");
+                    borderStyle.onPositionSelected("top");
                 }
             }
             break;
@@ -345,7 +345,7 @@ public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyl
                 boolean borderStyleJavaLangObjectNull = false;
                 borderStyleJavaLangObjectNull = (borderStyle) != (null);
                 if (borderStyleJavaLangObjectNull) {
-                    borderStyle.selectBorderType("bottom");
+                    borderStyle.onPositionSelected("bottom");
                 }
             }
             break;
@@ -356,7 +356,7 @@ public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyl
                 boolean borderStyleJavaLangObjectNull = false;
                 borderStyleJavaLangObjectNull = (borderStyle) != (null);
                 if (borderStyleJavaLangObjectNull) {
-                    borderStyle.selectLineType("thin");
+                    borderStyle.onStyleSelected("thin");
                 }
             }
             break;
@@ -367,7 +367,7 @@ public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyl
                 boolean borderStyleJavaLangObjectNull = false;
                 borderStyleJavaLangObjectNull = (borderStyle) != (null);
                 if (borderStyleJavaLangObjectNull) {
-                    borderStyle.selectLineType("mediumDashDot");
+                    borderStyle.onStyleSelected("mediumDashDot");
                 }
             }
             break;
@@ -378,7 +378,7 @@ public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyl
                 boolean borderStyleJavaLangObjectNull = false;
                 borderStyleJavaLangObjectNull = (borderStyle) != (null);
                 if (borderStyleJavaLangObjectNull) {
-                    borderStyle.selectLineType("mediumDashed");
+                    borderStyle.onStyleSelected("mediumDashed");
                 }
             }
             break;
@@ -389,7 +389,7 @@ public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyl
                 boolean borderStyleJavaLangObjectNull = false;
                 borderStyleJavaLangObjectNull = (borderStyle) != (null);
                 if (borderStyleJavaLangObjectNull) {
-                    borderStyle.selectLineType("dotted");
+                    borderStyle.onStyleSelected("dotted");
                 }
             }
             break;
@@ -400,7 +400,7 @@ public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyl
                 boolean borderStyleJavaLangObjectNull = false;
                 borderStyleJavaLangObjectNull = (borderStyle) != (null);
                 if (borderStyleJavaLangObjectNull) {
-                    borderStyle.selectLineType("thick");
+                    borderStyle.onStyleSelected("thick");
                 }
             }
             break;
@@ -411,7 +411,7 @@ public class FragmentSubBorderStyleMenuBindingImpl extends FragmentSubBorderStyl
                 boolean borderStyleJavaLangObjectNull = false;
                 borderStyleJavaLangObjectNull = (borderStyle) != (null);
                 if (borderStyleJavaLangObjectNull) {
-                    borderStyle.selectLineType("double");
+                    borderStyle.onStyleSelected("double");
                 }
             }
             break;

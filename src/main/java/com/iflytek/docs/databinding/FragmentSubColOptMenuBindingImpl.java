@@ -13,13 +13,12 @@ import com.iflytek.docs.business.edit.sheet_.toolbar.SubColOptMenuFragment;
 import com.iflytek.docs.model.SheetFormat;
 import com.just.agentweb.JsAccessEntrace;
 
-import unnamed.ClickCallback;
 
 /**
- * Binds four SheetFormatSettingView options. Clicks are routed to mModel through ClickCallback ids
+ * Binds four SheetFormatSettingView options. Clicks are routed to mModel through OnClickListener ids
  * 1 to 4.
  */
-public class FragmentSubColOptMenuBindingImpl extends FragmentSubColOptMenuBinding implements ClickCallback.Callback2 {
+public class FragmentSubColOptMenuBindingImpl extends FragmentSubColOptMenuBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -86,10 +85,10 @@ public class FragmentSubColOptMenuBindingImpl extends FragmentSubColOptMenuBindi
     this.mboundView4.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback4 = new ClickCallback(this, 4);
-    mCallback2 = new ClickCallback(this, 2);
-    mCallback3 = new ClickCallback(this, 3);
-    mCallback1 = new ClickCallback(this, 1);
+    mCallback4 = new com.iflytek.docs.generated.callback.OnClickListener(this, 4);
+    mCallback2 = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
+    mCallback3 = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+    mCallback1 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -126,7 +125,7 @@ public class FragmentSubColOptMenuBindingImpl extends FragmentSubColOptMenuBindi
         // When no model is set, the click is dropped.
         if (modelJavaLangObjectNull) {
 
-          model.onFirstOptionClick(callbackArg_0);
+          model.deleteColumn(callbackArg_0);
         }
       }
       break;
@@ -139,7 +138,7 @@ public class FragmentSubColOptMenuBindingImpl extends FragmentSubColOptMenuBindi
         modelJavaLangObjectNull = (model) != (null);
         if (modelJavaLangObjectNull) {
 
-          model.onSecondOptionClick(callbackArg_0);
+          model.hideColumn(callbackArg_0);
         }
       }
       break;
@@ -152,7 +151,7 @@ public class FragmentSubColOptMenuBindingImpl extends FragmentSubColOptMenuBindi
         modelJavaLangObjectNull = (model) != (null);
         if (modelJavaLangObjectNull) {
 
-          model.onThirdOptionClick(callbackArg_0);
+          model.moveLeft(callbackArg_0);
         }
       }
       break;
@@ -165,7 +164,7 @@ public class FragmentSubColOptMenuBindingImpl extends FragmentSubColOptMenuBindi
         modelJavaLangObjectNull = (model) != (null);
         if (modelJavaLangObjectNull) {
 
-          model.onFourthOptionClick(callbackArg_0);
+          model.moveRight(callbackArg_0);
         }
       }
       break;

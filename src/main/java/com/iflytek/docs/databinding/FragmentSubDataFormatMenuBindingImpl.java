@@ -5,15 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ClickCallback;
 import unnamed.JsCallHelper;
 
 /**
- * Menu of fourteen format options. Views 1–14 each get their own ClickCallback, and a click sends
- * a fixed pattern string through handler.setFormatter using whatever mEntrace holds at that
+ * Menu of fourteen format options. Views 1–14 each get their own OnClickListener, and a click sends
+ * a fixed pattern string through handler.setFormatter using whatever entrace holds at that
  * moment.
  */
-public class FragmentSubDataFormatMenuBindingImpl extends FragmentSubDataFormatMenuBinding implements ClickCallback.Callback2 {
+public class FragmentSubDataFormatMenuBindingImpl extends FragmentSubDataFormatMenuBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     /**
      * Both tables are null: there are no included layouts and no id-only views, so every mapped
@@ -129,20 +128,20 @@ public class FragmentSubDataFormatMenuBindingImpl extends FragmentSubDataFormatM
         // Ties the root view to this binding so the binding can be looked up from the view later.
         setRootTag(root);
         // listeners
-        mCallback4 = new ClickCallback(this, 4);
-        mCallback1 = new ClickCallback(this, 1);
-        mCallback10 = new ClickCallback(this, 10);
-        mCallback7 = new ClickCallback(this, 7);
-        mCallback2 = new ClickCallback(this, 2);
-        mCallback5 = new ClickCallback(this, 5);
-        mCallback8 = new ClickCallback(this, 8);
-        mCallback11 = new ClickCallback(this, 11);
-        mCallback14 = new ClickCallback(this, 14);
-        mCallback13 = new ClickCallback(this, 13);
-        mCallback6 = new ClickCallback(this, 6);
-        mCallback9 = new ClickCallback(this, 9);
-        mCallback12 = new ClickCallback(this, 12);
-        mCallback3 = new ClickCallback(this, 3);
+        mCallback4 = new com.iflytek.docs.generated.callback.OnClickListener(this, 4);
+        mCallback1 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        mCallback10 = new com.iflytek.docs.generated.callback.OnClickListener(this, 10);
+        mCallback7 = new com.iflytek.docs.generated.callback.OnClickListener(this, 7);
+        mCallback2 = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
+        mCallback5 = new com.iflytek.docs.generated.callback.OnClickListener(this, 5);
+        mCallback8 = new com.iflytek.docs.generated.callback.OnClickListener(this, 8);
+        mCallback11 = new com.iflytek.docs.generated.callback.OnClickListener(this, 11);
+        mCallback14 = new com.iflytek.docs.generated.callback.OnClickListener(this, 14);
+        mCallback13 = new com.iflytek.docs.generated.callback.OnClickListener(this, 13);
+        mCallback6 = new com.iflytek.docs.generated.callback.OnClickListener(this, 6);
+        mCallback9 = new com.iflytek.docs.generated.callback.OnClickListener(this, 9);
+        mCallback12 = new com.iflytek.docs.generated.callback.OnClickListener(this, 12);
+        mCallback3 = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
         // Overwrites the all-ones initial flags with 0x4, so the first pass attaches the
         // listeners.
         invalidateAll();
@@ -189,10 +188,10 @@ public class FragmentSubDataFormatMenuBindingImpl extends FragmentSubDataFormatM
 
     @Override
     public void setEntrace(@Nullable com.just.agentweb.JsAccessEntrace Entrace) {
-        this.mEntrace = Entrace;
+        this.entrace = Entrace;
         synchronized(this) {
             // Example: flags go from 0 to 0x1. Since 0x1 & 0x4 is 0, the next executeBindings
-            // attaches nothing; the new entrace is used because each click reads mEntrace afresh.
+            // attaches nothing; the new entrace is used because each click reads entrace afresh.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
@@ -244,13 +243,13 @@ public class FragmentSubDataFormatMenuBindingImpl extends FragmentSubDataFormatM
     // Listener Stub Implementations
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        // sourceId is the number given to ClickCallback, which equals the clicked view's bindings
+        // sourceId is the number given to OnClickListener, which equals the clicked view's bindings
         // index, so case N holds the pattern for mboundViewN.
         switch(sourceId) {
             case 1: {
                     // localize variables for thread safety
             // entrace
-            com.just.agentweb.JsAccessEntrace Entrace = mEntrace;
+            com.just.agentweb.JsAccessEntrace Entrace = entrace;
             // Every case passes exactly one string in the argument array, and it goes unchanged to
             // handler.setFormatter.
             JsCallHelper.call(Entrace, "handler.setFormatter", new java.lang.String[]{""});
@@ -259,91 +258,91 @@ public class FragmentSubDataFormatMenuBindingImpl extends FragmentSubDataFormatM
             case 4: {
                     // localize variables for thread safety
             // entrace
-            com.just.agentweb.JsAccessEntrace Entrace = mEntrace;
+            com.just.agentweb.JsAccessEntrace Entrace = entrace;
             JsCallHelper.call(Entrace, "handler.setFormatter", new java.lang.String[]{"#,##0.00"});
             break;
             }
             case 8: {
                     // localize variables for thread safety
             // entrace
-            com.just.agentweb.JsAccessEntrace Entrace = mEntrace;
+            com.just.agentweb.JsAccessEntrace Entrace = entrace;
             JsCallHelper.call(Entrace, "handler.setFormatter", new java.lang.String[]{"0.00E+00"});
             break;
             }
             case 14: {
                     // localize variables for thread safety
             // entrace
-            com.just.agentweb.JsAccessEntrace Entrace = mEntrace;
+            com.just.agentweb.JsAccessEntrace Entrace = entrace;
             JsCallHelper.call(Entrace, "handler.setFormatter", new java.lang.String[]{"yyyy/MM/dd HH:mm:ss"});
             break;
             }
             case 2: {
                     // localize variables for thread safety
             // entrace
-            com.just.agentweb.JsAccessEntrace Entrace = mEntrace;
+            com.just.agentweb.JsAccessEntrace Entrace = entrace;
             JsCallHelper.call(Entrace, "handler.setFormatter", new java.lang.String[]{"@"});
             break;
             }
             case 10: {
                     // localize variables for thread safety
             // entrace
-            com.just.agentweb.JsAccessEntrace Entrace = mEntrace;
+            com.just.agentweb.JsAccessEntrace Entrace = entrace;
             JsCallHelper.call(Entrace, "handler.setFormatter", new java.lang.String[]{"\u00a5#,##0.00"});
             break;
             }
             case 6: {
                     // localize variables for thread safety
             // entrace
-            com.just.agentweb.JsAccessEntrace Entrace = mEntrace;
+            com.just.agentweb.JsAccessEntrace Entrace = entrace;
             JsCallHelper.call(Entrace, "handler.setFormatter", new java.lang.String[]{"0.00%"});
             break;
             }
             case 7: {
                     // localize variables for thread safety
             // entrace
-            com.just.agentweb.JsAccessEntrace Entrace = mEntrace;
+            com.just.agentweb.JsAccessEntrace Entrace = entrace;
             JsCallHelper.call(Entrace, "handler.setFormatter", new java.lang.String[]{"#/#"});
             break;
             }
             case 5: {
                     // localize variables for thread safety
             // entrace
-            com.just.agentweb.JsAccessEntrace Entrace = mEntrace;
+            com.just.agentweb.JsAccessEntrace Entrace = entrace;
             JsCallHelper.call(Entrace, "handler.setFormatter", new java.lang.String[]{"0%"});
             break;
             }
             case 9: {
                     // localize variables for thread safety
             // entrace
-            com.just.agentweb.JsAccessEntrace Entrace = mEntrace;
+            com.just.agentweb.JsAccessEntrace Entrace = entrace;
             JsCallHelper.call(Entrace, "handler.setFormatter", new java.lang.String[]{"\u00a5#,##0"});
             break;
             }
             case 12: {
                     // localize variables for thread safety
             // entrace
-            com.just.agentweb.JsAccessEntrace Entrace = mEntrace;
+            com.just.agentweb.JsAccessEntrace Entrace = entrace;
             JsCallHelper.call(Entrace, "handler.setFormatter", new java.lang.String[]{"yyyy-MM-dd"});
             break;
             }
             case 11: {
                     // localize variables for thread safety
             // entrace
-            com.just.agentweb.JsAccessEntrace Entrace = mEntrace;
+            com.just.agentweb.JsAccessEntrace Entrace = entrace;
             JsCallHelper.call(Entrace, "handler.setFormatter", new java.lang.String[]{"yyyy/MM/dd"});
             break;
             }
             case 13: {
                     // localize variables for thread safety
             // entrace
-            com.just.agentweb.JsAccessEntrace Entrace = mEntrace;
+            com.just.agentweb.JsAccessEntrace Entrace = entrace;
             JsCallHelper.call(Entrace, "handler.setFormatter", new java.lang.String[]{"HH:mm:ss"});
             break;
             }
             case 3: {
                     // localize variables for thread safety
             // entrace
-            com.just.agentweb.JsAccessEntrace Entrace = mEntrace;
+            com.just.agentweb.JsAccessEntrace Entrace = entrace;
             JsCallHelper.call(Entrace, "handler.setFormatter", new java.lang.String[]{"#,##0"});
             break;
             }

@@ -5,14 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ClickCallback;
 
 /**
  * Four click targets: optionOne to optionThree plus an unnamed view at index 4. Each forwards the
  * clicked view to the matching FreezeClickHandler method, and does nothing while no handler is
  * set.
  */
-public class FragmentSubFrozenCellMenuBindingImpl extends FragmentSubFrozenCellMenuBinding implements ClickCallback.Callback2 {
+public class FragmentSubFrozenCellMenuBindingImpl extends FragmentSubFrozenCellMenuBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -57,10 +56,10 @@ public class FragmentSubFrozenCellMenuBindingImpl extends FragmentSubFrozenCellM
         this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new ClickCallback(this, 3);
-        mCallback4 = new ClickCallback(this, 4);
-        mCallback1 = new ClickCallback(this, 1);
-        mCallback2 = new ClickCallback(this, 2);
+        mCallback3 = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+        mCallback4 = new com.iflytek.docs.generated.callback.OnClickListener(this, 4);
+        mCallback1 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -161,7 +160,7 @@ public class FragmentSubFrozenCellMenuBindingImpl extends FragmentSubFrozenCellM
             HandlerJavaLangObjectNull = (Handler) != (null);
             if (HandlerJavaLangObjectNull) {
 
-                Handler.onOptionThreeClick(callbackArg_0);
+                Handler.onFreezeAllClick(callbackArg_0);
             }
             break;
             }
@@ -175,7 +174,7 @@ public class FragmentSubFrozenCellMenuBindingImpl extends FragmentSubFrozenCellM
             HandlerJavaLangObjectNull = (Handler) != (null);
             if (HandlerJavaLangObjectNull) {
 
-                Handler.onOptionFourClick(callbackArg_0);
+                Handler.onUnfreezeClick(callbackArg_0);
             }
             break;
             }
@@ -189,7 +188,7 @@ public class FragmentSubFrozenCellMenuBindingImpl extends FragmentSubFrozenCellM
             HandlerJavaLangObjectNull = (Handler) != (null);
             if (HandlerJavaLangObjectNull) {
 
-                Handler.onOptionOneClick(callbackArg_0);
+                Handler.onFreezeRowsClick(callbackArg_0);
             }
             break;
             }
@@ -203,7 +202,7 @@ public class FragmentSubFrozenCellMenuBindingImpl extends FragmentSubFrozenCellM
             HandlerJavaLangObjectNull = (Handler) != (null);
             if (HandlerJavaLangObjectNull) {
 
-                Handler.onOptionTwoClick(callbackArg_0);
+                Handler.onFreezeColumnsClick(callbackArg_0);
             }
             break;
             }

@@ -5,13 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ClickCallback;
 
 /**
  * Four option views at indices 1–4, each forwarding the clicked view to the matching
  * RowOptClickHandler method. With no handler set, clicks do nothing.
  */
-public class FragmentSubRowOptMenuBindingImpl extends FragmentSubRowOptMenuBinding implements ClickCallback.Callback2 {
+public class FragmentSubRowOptMenuBindingImpl extends FragmentSubRowOptMenuBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -61,10 +60,10 @@ public class FragmentSubRowOptMenuBindingImpl extends FragmentSubRowOptMenuBindi
         this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new ClickCallback(this, 3);
-        mCallback1 = new ClickCallback(this, 1);
-        mCallback4 = new ClickCallback(this, 4);
-        mCallback2 = new ClickCallback(this, 2);
+        mCallback3 = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+        mCallback1 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        mCallback4 = new com.iflytek.docs.generated.callback.OnClickListener(this, 4);
+        mCallback2 = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -169,7 +168,7 @@ public class FragmentSubRowOptMenuBindingImpl extends FragmentSubRowOptMenuBindi
             HandlerJavaLangObjectNull = (Handler) != (null);
             if (HandlerJavaLangObjectNull) {
 
-                Handler.onOptionThreeClick(callbackArg_0);
+                Handler.onDeleteClick(callbackArg_0);
             }
             break;
             }
@@ -183,7 +182,7 @@ public class FragmentSubRowOptMenuBindingImpl extends FragmentSubRowOptMenuBindi
             HandlerJavaLangObjectNull = (Handler) != (null);
             if (HandlerJavaLangObjectNull) {
 
-                Handler.onOptionOneClick(callbackArg_0);
+                Handler.onTopClick(callbackArg_0);
             }
             break;
             }
@@ -197,7 +196,7 @@ public class FragmentSubRowOptMenuBindingImpl extends FragmentSubRowOptMenuBindi
             HandlerJavaLangObjectNull = (Handler) != (null);
             if (HandlerJavaLangObjectNull) {
 
-                Handler.onOptionFourClick(callbackArg_0);
+                Handler.onHideClick(callbackArg_0);
             }
             break;
             }
@@ -211,7 +210,7 @@ public class FragmentSubRowOptMenuBindingImpl extends FragmentSubRowOptMenuBindi
             HandlerJavaLangObjectNull = (Handler) != (null);
             if (HandlerJavaLangObjectNull) {
 
-                Handler.onOptionTwoClick(callbackArg_0);
+                Handler.onBottomClick(callbackArg_0);
             }
             break;
             }

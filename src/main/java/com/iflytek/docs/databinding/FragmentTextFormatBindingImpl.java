@@ -17,15 +17,14 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import com.iflytek.docs.model.Format;
 import com.just.agentweb.JsAccessEntrace;
 
-import unnamed.ClickCallback;
 import unnamed.EditorBridge;
 
 /**
  * Shows a Format as checked states on radio buttons 1..18 and sends clicks to EditorBridge through
- * mJsAccessEntrace. Each ClickCallback(this, n) routes back into _internalCallbackOnClick with
+ * mJsAccessEntrace. Each OnClickListener(this, n) routes back into _internalCallbackOnClick with
  * sourceId n.
  */
-public class FragmentTextFormatBindingImpl extends FragmentTextFormatBinding implements ClickCallback.Callback2 {
+public class FragmentTextFormatBindingImpl extends FragmentTextFormatBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -213,24 +212,24 @@ public class FragmentTextFormatBindingImpl extends FragmentTextFormatBinding imp
     this.mboundView9.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback5 = new ClickCallback(this, 5);
-    mCallback15 = new ClickCallback(this, 15);
-    mCallback11 = new ClickCallback(this, 11);
-    mCallback3 = new ClickCallback(this, 3);
-    mCallback17 = new ClickCallback(this, 17);
-    mCallback13 = new ClickCallback(this, 13);
-    mCallback7 = new ClickCallback(this, 7);
-    mCallback2 = new ClickCallback(this, 2);
-    mCallback16 = new ClickCallback(this, 16);
-    mCallback12 = new ClickCallback(this, 12);
-    mCallback8 = new ClickCallback(this, 8);
-    mCallback18 = new ClickCallback(this, 18);
-    mCallback14 = new ClickCallback(this, 14);
-    mCallback4 = new ClickCallback(this, 4);
-    mCallback10 = new ClickCallback(this, 10);
-    mCallback6 = new ClickCallback(this, 6);
-    mCallback1 = new ClickCallback(this, 1);
-    mCallback9 = new ClickCallback(this, 9);
+    mCallback5 = new com.iflytek.docs.generated.callback.OnClickListener(this, 5);
+    mCallback15 = new com.iflytek.docs.generated.callback.OnClickListener(this, 15);
+    mCallback11 = new com.iflytek.docs.generated.callback.OnClickListener(this, 11);
+    mCallback3 = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+    mCallback17 = new com.iflytek.docs.generated.callback.OnClickListener(this, 17);
+    mCallback13 = new com.iflytek.docs.generated.callback.OnClickListener(this, 13);
+    mCallback7 = new com.iflytek.docs.generated.callback.OnClickListener(this, 7);
+    mCallback2 = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
+    mCallback16 = new com.iflytek.docs.generated.callback.OnClickListener(this, 16);
+    mCallback12 = new com.iflytek.docs.generated.callback.OnClickListener(this, 12);
+    mCallback8 = new com.iflytek.docs.generated.callback.OnClickListener(this, 8);
+    mCallback18 = new com.iflytek.docs.generated.callback.OnClickListener(this, 18);
+    mCallback14 = new com.iflytek.docs.generated.callback.OnClickListener(this, 14);
+    mCallback4 = new com.iflytek.docs.generated.callback.OnClickListener(this, 4);
+    mCallback10 = new com.iflytek.docs.generated.callback.OnClickListener(this, 10);
+    mCallback6 = new com.iflytek.docs.generated.callback.OnClickListener(this, 6);
+    mCallback1 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+    mCallback9 = new com.iflytek.docs.generated.callback.OnClickListener(this, 9);
     invalidateAll();
   }
 

@@ -19,14 +19,13 @@ import com.iflytek.docs.R;
 import com.iflytek.docs.view.AppToolBar;
 import com.iflytek.docs.view.CusTomLineWithDelEditText;
 
-import unnamed.ClickDispatcher;
 import unnamed.CodeValidator;
 import unnamed.UserManager;
 
 /**
- * Also handles the clicks that ClickDispatcher forwards, using source ids 1 and 2.
+ * Also handles the clicks that OnClickListener forwards, using source ids 1 and 2.
  */
-public class FragmentVerifyTelBindingImpl extends FragmentVerifyTelBinding implements ClickDispatcher.ClickHandler {
+public class FragmentVerifyTelBindingImpl extends FragmentVerifyTelBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -94,8 +93,8 @@ public class FragmentVerifyTelBindingImpl extends FragmentVerifyTelBinding imple
         setContainedBinding(this.layoutStep);
         setRootTag(root);
         // These ids must match the cases in _internalCallbackOnClick.
-        sendCodeClickListener = new ClickDispatcher(this, 1);
-        submitClickListener = new ClickDispatcher(this, 2);
+        sendCodeClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        submitClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 

@@ -18,14 +18,13 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.edit.shorthand.RecognizeType;
 
-import unnamed.ClickCallback;
 import unnamed.TextFormatter;
 
 /**
  * Binds a title, subtitle, recognize type and number into a settings row. All five click targets
  * forward to the single mClickListener, and the listener tells them apart by the View it receives.
  */
-public class LayoutAdvancedTranslateSettingBindingImpl extends LayoutAdvancedTranslateSettingBinding implements ClickCallback.Callback2 {
+public class LayoutAdvancedTranslateSettingBindingImpl extends LayoutAdvancedTranslateSettingBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -111,11 +110,11 @@ public class LayoutAdvancedTranslateSettingBindingImpl extends LayoutAdvancedTra
     this.tvDomain.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback2 = new ClickCallback(this, 2);
-    mCallback3 = new ClickCallback(this, 3);
-    mCallback1 = new ClickCallback(this, 1);
-    mCallback5 = new ClickCallback(this, 5);
-    mCallback4 = new ClickCallback(this, 4);
+    mCallback2 = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
+    mCallback3 = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+    mCallback1 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+    mCallback5 = new com.iflytek.docs.generated.callback.OnClickListener(this, 5);
+    mCallback4 = new com.iflytek.docs.generated.callback.OnClickListener(this, 4);
     invalidateAll();
   }
 

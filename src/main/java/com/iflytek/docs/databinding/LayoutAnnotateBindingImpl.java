@@ -14,13 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.edit.note.BottomType;
 
-import unnamed.ClickCallback;
 
 /**
  * Shows the bar only while the type is TYPE_ANNOTATE, and routes action clicks to whatever
  * listener is current when the click happens.
  */
-public class LayoutAnnotateBindingImpl extends LayoutAnnotateBinding implements ClickCallback.Listener {
+public class LayoutAnnotateBindingImpl extends LayoutAnnotateBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -57,7 +56,7 @@ public class LayoutAnnotateBindingImpl extends LayoutAnnotateBinding implements 
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickCallback(this, 1);
+        mCallback1 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -159,7 +158,7 @@ public class LayoutAnnotateBindingImpl extends LayoutAnnotateBinding implements 
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // clickListener
         View.OnClickListener clickListener = mClickListener;

@@ -20,13 +20,12 @@ import com.iflytek.docs.common.db.tables.FsPermissions;
 
 import java.util.List;
 
-import unnamed.ClickCallback;
 
 /**
  * Picks the bar's type from the item's annotate permission and the item list, and hands this
  * dialog's click listener down to the bar.
  */
-public class LayoutAnnotateDialogBindingImpl extends LayoutAnnotateDialogBinding implements ClickCallback.Listener {
+public class LayoutAnnotateDialogBindingImpl extends LayoutAnnotateDialogBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -73,7 +72,7 @@ public class LayoutAnnotateDialogBindingImpl extends LayoutAnnotateDialogBinding
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback9 = new ClickCallback(this, 1);
+        mCallback9 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -269,7 +268,7 @@ public class LayoutAnnotateDialogBindingImpl extends LayoutAnnotateDialogBinding
 
     // callback impls
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // clickListener
         View.OnClickListener clickListener = mClickListener;

@@ -13,13 +13,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.iflytek.docs.R;
 
-import unnamed.ClickCallback;
 
 /**
  * Both icons share one listener; in handleClick, source id 2 is the primary icon and source id 1
  * the secondary.
  */
-public class LayoutAnnotationInputBindingImpl extends LayoutAnnotationInputBinding implements ClickCallback.Listener {
+public class LayoutAnnotationInputBindingImpl extends LayoutAnnotationInputBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -56,8 +55,8 @@ public class LayoutAnnotationInputBindingImpl extends LayoutAnnotationInputBindi
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback6 = new ClickCallback(this, 2);
-        mCallback7 = new ClickCallback(this, 1);
+        mCallback6 = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
+        mCallback7 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -128,7 +127,7 @@ public class LayoutAnnotationInputBindingImpl extends LayoutAnnotationInputBindi
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // clickListener
         View.OnClickListener clickListener = mClickListener;

@@ -20,14 +20,13 @@ import com.iflytek.docs.common.db.tables.FsPermissions;
 
 import java.util.List;
 
-import unnamed.ClickCallback;
 
 /**
  * Binds the annotation reply dialog: the title on tvCancel, the send click on tvSend, and
  * inputView's visibility and click listener. Bits 0x20 to 0x400 are set only on the local copy
  * inside executeBindings, and only 0x80 is read back.
  */
-public class LayoutAnnotationReplyDialogBindingImpl extends LayoutAnnotationReplyDialogBinding implements ClickCallback.Listener {
+public class LayoutAnnotationReplyDialogBindingImpl extends LayoutAnnotationReplyDialogBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -66,11 +65,11 @@ public class LayoutAnnotationReplyDialogBindingImpl extends LayoutAnnotationRepl
         this.inputView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvCancel.setTag(null);
-        this.tvSend.setTag(null);
+        this.cancelView.setTag(null);
+        this.sendView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickCallback(this, 1);
+        mCallback2 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
         // Starts a full pass so the first bind also attaches the send listener, which is only set
         // under 0x10.
         invalidateAll();
@@ -257,12 +256,12 @@ public class LayoutAnnotationReplyDialogBindingImpl extends LayoutAnnotationRepl
             AnnotationInputView.bindOnClickListener(this.inputView, clickListener);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            TextViewBindingAdapter.setText(this.tvCancel, titleText);
+            TextViewBindingAdapter.setText(this.cancelView, titleText);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // mCallback2 is created once in the constructor and never replaced, so it is set only
             // on a full pass.
-            this.tvSend.setOnClickListener(mCallback2);
+            this.sendView.setOnClickListener(mCallback2);
         }
     }
 

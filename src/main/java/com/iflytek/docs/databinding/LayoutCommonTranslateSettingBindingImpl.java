@@ -18,13 +18,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.edit.shorthand.RecognizeType;
 
-import unnamed.ClickCallback;
 
 /**
  * Binds the translate-setting layout. A radio icon shows whether recognizeType is TYPE_IAT,
  * mboundView3 shows the text, and two click targets both go to one listener.
  */
-public class LayoutCommonTranslateSettingBindingImpl extends LayoutCommonTranslateSettingBinding implements ClickCallback.Callback2 {
+public class LayoutCommonTranslateSettingBindingImpl extends LayoutCommonTranslateSettingBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -66,16 +65,16 @@ public class LayoutCommonTranslateSettingBindingImpl extends LayoutCommonTransla
             , (TextView) bindings[4]
             );
         this.settingLayout.setTag(null);
-        this.mboundView1.setTag(null);
+        this.radioIcon.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
         setRootTag(root);
         // The second argument is the sourceId that _internalCallbackOnClick switches on. 2 is the
-        // settingLayout callback and 1 is the mboundView1 callback.
-        mCallback4 = new ClickCallback(this, 2);
-        mCallback3 = new ClickCallback(this, 1);
+        // settingLayout callback and 1 is the radioIcon callback.
+        mCallback4 = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
+        mCallback3 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -177,16 +176,16 @@ public class LayoutCommonTranslateSettingBindingImpl extends LayoutCommonTransla
             else {
                     dirtyFlags |= 0x10L;
             }
-            radioDrawable = getDrawableFromResource(mboundView1, recognizeTypeTYPEIAT ? R.drawable.ic_radio_button_checked : R.drawable.ic_radio_button_unchecked);
+            radioDrawable = getDrawableFromResource(radioIcon, recognizeTypeTYPEIAT ? R.drawable.ic_radio_button_checked : R.drawable.ic_radio_button_unchecked);
         }
         // Listeners are attached only on a full rebind, because the callback objects are final and
         // never change.
         if ((dirtyFlags & 0x8L) != 0) {
             this.settingLayout.setOnClickListener(mCallback4);
-            this.mboundView1.setOnClickListener(mCallback3);
+            this.radioIcon.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.mboundView1, radioDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.radioIcon, radioDrawable);
         }
         // 0xa means text changed (0x2) or a full rebind (0x8). For example, after only setText the
         // flags are 0x2, so the icon is left alone.

@@ -17,13 +17,12 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.edit.note.BottomType;
 
-import unnamed.ClickCallback;
 
 /**
  * Sets visibility, icons, colours and clickability of the last/next controls from hidden, enabled
  * and bottomType. All four controls send clicks to one listener.
  */
-public class LayoutContentFindReplaceBindingImpl extends LayoutContentFindReplaceBinding implements ClickCallback.Callback2 {
+public class LayoutContentFindReplaceBindingImpl extends LayoutContentFindReplaceBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -65,10 +64,10 @@ public class LayoutContentFindReplaceBindingImpl extends LayoutContentFindReplac
         setRootTag(root);
         // sourceIds map to views as follows: 3 is nextText, 1 is lastIcon, 4 is lastText, 2 is
         // nextIcon.
-        mCallback2 = new ClickCallback(this, 3);
-        mCallback4 = new ClickCallback(this, 1);
-        mCallback3 = new ClickCallback(this, 4);
-        mCallback5 = new ClickCallback(this, 2);
+        mCallback2 = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+        mCallback4 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        mCallback3 = new com.iflytek.docs.generated.callback.OnClickListener(this, 4);
+        mCallback5 = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 

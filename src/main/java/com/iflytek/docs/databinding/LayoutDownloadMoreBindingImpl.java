@@ -5,9 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ClickCallback;
 
-public class LayoutDownloadMoreBindingImpl extends LayoutDownloadMoreBinding implements ClickCallback.Listener {
+public class LayoutDownloadMoreBindingImpl extends LayoutDownloadMoreBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
   @Nullable
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,9 +49,9 @@ public class LayoutDownloadMoreBindingImpl extends LayoutDownloadMoreBinding imp
     this.tvThird.setTag(null);
     setRootTag(root);
     // listeners
-    this.thirdClickListener = new unnamed.ClickCallback(this, 2);
-    this.firstClickListener = new unnamed.ClickCallback(this, 3);
-    this.secondClickListener = new unnamed.ClickCallback(this, 1);
+    this.thirdClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
+    this.firstClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+    this.secondClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
     invalidateAll();
   }
 

@@ -5,13 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ClickCallback;
 
 /**
- * Binds four clickable views to one shared click listener. Each view gets its own ClickCallback
+ * Binds four clickable views to one shared click listener. Each view gets its own OnClickListener
  * whose source id tells onCallbackClick which view was tapped.
  */
-public class LayoutHeaderTitleBindingImpl extends LayoutHeaderTitleBinding implements ClickCallback.Listener {
+public class LayoutHeaderTitleBindingImpl extends LayoutHeaderTitleBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,10 +49,10 @@ public class LayoutHeaderTitleBindingImpl extends LayoutHeaderTitleBinding imple
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickCallback(this, 2);
-        mCallback4 = new ClickCallback(this, 4);
-        mCallback3 = new ClickCallback(this, 3);
-        mCallback1 = new ClickCallback(this, 1);
+        mCallback2 = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
+        mCallback4 = new com.iflytek.docs.generated.callback.OnClickListener(this, 4);
+        mCallback3 = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+        mCallback1 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -96,13 +95,13 @@ public class LayoutHeaderTitleBindingImpl extends LayoutHeaderTitleBinding imple
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(25);
         // Bit 0x1 is set, but executeBindings acts only on 0x4. A new listener still takes effect
-        // because each click reads mClickListener afresh.
+        // because each click reads clickListener afresh.
         super.requestRebind();
     }
     @Override
@@ -132,14 +131,14 @@ public class LayoutHeaderTitleBindingImpl extends LayoutHeaderTitleBinding imple
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         boolean flag = false;
         // Every source id forwards to the same listener. While it is null, taps on any of the four
         // views do nothing.
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety
-                android.view.View.OnClickListener clickListener = mClickListener;
+                android.view.View.OnClickListener clickListener = clickListener;
                 // clickListener != null
                 flag = (clickListener!=null);
 
@@ -154,7 +153,7 @@ public class LayoutHeaderTitleBindingImpl extends LayoutHeaderTitleBinding imple
             }
             case 4: {
                 // localize variables for thread safety
-                android.view.View.OnClickListener clickListener = mClickListener;
+                android.view.View.OnClickListener clickListener = clickListener;
                 // clickListener != null
                 flag = (clickListener!=null);
 
@@ -169,7 +168,7 @@ public class LayoutHeaderTitleBindingImpl extends LayoutHeaderTitleBinding imple
             }
             case 3: {
                 // localize variables for thread safety
-                android.view.View.OnClickListener clickListener = mClickListener;
+                android.view.View.OnClickListener clickListener = clickListener;
                 // clickListener != null
                 flag = (clickListener!=null);
 
@@ -184,7 +183,7 @@ public class LayoutHeaderTitleBindingImpl extends LayoutHeaderTitleBinding imple
             }
             case 1: {
                 // localize variables for thread safety
-                android.view.View.OnClickListener clickListener = mClickListener;
+                android.view.View.OnClickListener clickListener = clickListener;
                 // clickListener != null
                 flag = (clickListener!=null);
 

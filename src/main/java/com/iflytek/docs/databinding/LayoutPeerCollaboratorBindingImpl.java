@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.iflytek.docs.R;
 
-public class LayoutPeerCollaboratorBindingImpl extends LayoutPeerCollaboratorBinding implements unnamed.ClickCallback.Callback2  {
+public class LayoutPeerCollaboratorBindingImpl extends LayoutPeerCollaboratorBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -45,7 +45,7 @@ public class LayoutPeerCollaboratorBindingImpl extends LayoutPeerCollaboratorBin
         this.textView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new unnamed.ClickCallback(this, 1);
+        mCallback = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 

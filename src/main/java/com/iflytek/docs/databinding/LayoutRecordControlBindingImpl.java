@@ -16,7 +16,6 @@ import com.iflytek.docs.business.edit.shorthand.RecognizeType;
 import com.iflytek.docs.common.db.tables.UserInfo;
 import com.iflytek.vflynote.opuslib.recorder.VoiceRecorder;
 
-import unnamed.ClickCallback;
 import unnamed.TextFormatter;
 
 /**
@@ -24,7 +23,7 @@ import unnamed.TextFormatter;
  * values and one click listener. Each change sets a bit in mDirtyFlags, and executeBindings
  * applies the dirty bits on its next pass.
  */
-public class LayoutRecordControlBindingImpl extends LayoutRecordControlBinding implements ClickCallback.Callback2 {
+public class LayoutRecordControlBindingImpl extends LayoutRecordControlBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -80,9 +79,9 @@ public class LayoutRecordControlBindingImpl extends LayoutRecordControlBinding i
         this.rightLabel.setTag(null);
         setRootTag(root);
         // listeners
-        rightIconClick = new ClickCallback(this, 1);
-        leftLabelClick = new ClickCallback(this, 3);
-        leftIconClick = new ClickCallback(this, 2);
+        rightIconClick = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        leftLabelClick = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+        leftIconClick = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
         // Schedules the first full bind. Until that bind runs, the views show their layout
         // defaults.
         invalidateAll();
@@ -384,7 +383,7 @@ public class LayoutRecordControlBindingImpl extends LayoutRecordControlBinding i
     }
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Source ids 1 to 3 are assigned in the constructor. While no clickListener is set, clicks
         // are ignored.
         switch (sourceId) {

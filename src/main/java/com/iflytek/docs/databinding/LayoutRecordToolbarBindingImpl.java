@@ -7,13 +7,12 @@ import androidx.annotation.Nullable;
 
 import com.iflytek.docs.R;
 
-import unnamed.ClickCallback;
 
 /**
  * Binds the toolbar. Six views forward their clicks to one listener, and tvPause's text and
  * visibility follow the ControlStatus.
  */
-public class LayoutRecordToolbarBindingImpl extends LayoutRecordToolbarBinding implements ClickCallback.Callback2 {
+public class LayoutRecordToolbarBindingImpl extends LayoutRecordToolbarBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -67,12 +66,12 @@ public class LayoutRecordToolbarBindingImpl extends LayoutRecordToolbarBinding i
         this.tvPause.setTag(null);
         setRootTag(root);
         // listeners
-        iconCancelClick = new ClickCallback(this, 2);
-        tvPauseClick = new ClickCallback(this, 6);
-        iconPauseClick = new ClickCallback(this, 4);
-        iconStopClick = new ClickCallback(this, 1);
-        deleteButtonClick = new ClickCallback(this, 5);
-        redoButtonClick = new ClickCallback(this, 3);
+        iconCancelClick = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
+        tvPauseClick = new com.iflytek.docs.generated.callback.OnClickListener(this, 6);
+        iconPauseClick = new com.iflytek.docs.generated.callback.OnClickListener(this, 4);
+        iconStopClick = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        deleteButtonClick = new com.iflytek.docs.generated.callback.OnClickListener(this, 5);
+        redoButtonClick = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
         invalidateAll();
     }
 
@@ -219,7 +218,7 @@ public class LayoutRecordToolbarBindingImpl extends LayoutRecordToolbarBinding i
     }
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // A null mClickListener turns every click into a no-op.
         switch (sourceId) {
             case 1: {

@@ -51,7 +51,7 @@ public class LayoutRemindItemBindingImpl extends LayoutRemindItemBinding {
         // These views were found through their binding tags, which are cleared once mapping is
         // done.
         this.rootLayout.setTag(null);
-        this.remindDescText.setTag(null);
+        this.contentText.setTag(null);
         this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -163,7 +163,7 @@ public class LayoutRemindItemBindingImpl extends LayoutRemindItemBinding {
                             dirtyFlags |= 0x20L;
                     }
                 }
-                remindDescTextColor = ViewDataBinding.getColorFromResource(remindDescText, equalsResultNameOfMentionUserRoleUnsomeDelete ? R.color.font_color_grey : R.color.font_color_tip);
+                remindDescTextColor = ViewDataBinding.getColorFromResource(contentText, equalsResultNameOfMentionUserRoleUnsomeDelete ? R.color.font_color_grey : R.color.font_color_tip);
             }
         }
 
@@ -177,10 +177,10 @@ public class LayoutRemindItemBindingImpl extends LayoutRemindItemBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             // A deleted user shows the fixed out-of-collaboration string instead of a role name. A
             // null user leaves formatRole null, so the text is cleared.
-            remindDescribe = equalsResultNameOfMentionUserRoleUnsomeDelete ? remindDescText.getResources().getString(R.string.remind_describe_out_collaboration) : formatRole;
+            remindDescribe = equalsResultNameOfMentionUserRoleUnsomeDelete ? contentText.getResources().getString(R.string.remind_describe_out_collaboration) : formatRole;
 
-            TextViewBindingAdapter.setText(this.remindDescText, remindDescribe);
-            this.remindDescText.setTextColor(remindDescTextColor);
+            TextViewBindingAdapter.setText(this.contentText, remindDescribe);
+            this.contentText.setTextColor(remindDescTextColor);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, javaLangStringValueNameOfMentionUserNicknameUnsomeUnsonullNullable);

@@ -7,13 +7,12 @@ import androidx.annotation.Nullable;
 
 import com.iflytek.docs.R;
 
-import unnamed.ClickCallback;
 
 /**
  * Binds the sharing-space title bar. All three icons forward clicks to one listener, and the share
  * icon's drawable follows count.
  */
-public class LayoutSharingSpaceTitleBindingImpl extends LayoutSharingSpaceTitleBinding implements ClickCallback.Listener {
+public class LayoutSharingSpaceTitleBindingImpl extends LayoutSharingSpaceTitleBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,9 +46,9 @@ public class LayoutSharingSpaceTitleBindingImpl extends LayoutSharingSpaceTitleB
         setRootTag(root);
         // Source ids 1 to 3 tell onClick which view was tapped. All three currently reach the same
         // listener.
-        shareClickCallback = new ClickCallback(this, 3);
-        backClickCallback = new ClickCallback(this, 1);
-        moreClickCallback = new ClickCallback(this, 2);
+        shareClickCallback = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+        backClickCallback = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        moreClickCallback = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
         // The first executeBindings runs with bit 0x4, so it attaches the click callbacks and sets
         // the share drawable.
         invalidateAll();
@@ -191,7 +190,7 @@ public class LayoutSharingSpaceTitleBindingImpl extends LayoutSharingSpaceTitleB
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         switch(sourceId) {
             case 1:
             case 2:

@@ -8,14 +8,13 @@ import androidx.annotation.Nullable;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.edit.shorthand.ControlStatus;
 
-import unnamed.ClickCallback;
 
 /**
  * Binds the playback control. The status icon's drawable and clickability follow playStatus and
  * playEnabled, the progress bar follows playStatus, and time text and three click sources go to
  * one listener.
  */
-public class LayoutShorthandPlayControlBindingImpl extends LayoutShorthandPlayControlBinding implements ClickCallback.Listener {
+public class LayoutShorthandPlayControlBindingImpl extends LayoutShorthandPlayControlBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -65,9 +64,9 @@ public class LayoutShorthandPlayControlBindingImpl extends LayoutShorthandPlayCo
         setRootTag(root);
         // Source ids: 1 is the time view, 2 the status icon and 3 the first action view. onClick
         // forwards all of them to mClickListener.
-        actionClickCallback = new ClickCallback(this, 3);
-        timeClickCallback = new ClickCallback(this, 1);
-        statusClickCallback = new ClickCallback(this, 2);
+        actionClickCallback = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
+        timeClickCallback = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        statusClickCallback = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -297,7 +296,7 @@ public class LayoutShorthandPlayControlBindingImpl extends LayoutShorthandPlayCo
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         switch(sourceId) {
             case 1:
             case 2:

@@ -17,9 +17,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.iflytek.docs.R;
 import com.iflytek.docs.common.db.tables.FsItem;
 
-import unnamed.ClickCallback;
 
-public class LayoutSpaceInfoSettingBindingImpl extends LayoutSpaceInfoSettingBinding implements ClickCallback.Callback2 {
+public class LayoutSpaceInfoSettingBindingImpl extends LayoutSpaceInfoSettingBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -113,9 +112,9 @@ public class LayoutSpaceInfoSettingBindingImpl extends LayoutSpaceInfoSettingBin
         this.rightButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickCallback(this, 1);
-        mCallback2 = new ClickCallback(this, 2);
-        mCallback3 = new ClickCallback(this, 3);
+        mCallback1 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
+        mCallback3 = new com.iflytek.docs.generated.callback.OnClickListener(this, 3);
         invalidateAll();
     }
 
@@ -394,7 +393,7 @@ public class LayoutSpaceInfoSettingBindingImpl extends LayoutSpaceInfoSettingBin
     }
     // callback impls
     @Override
-    public final void onViewClick(int mSourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int mSourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // clickListener != null
         boolean clickListenerJavaLangObjectNull = false;

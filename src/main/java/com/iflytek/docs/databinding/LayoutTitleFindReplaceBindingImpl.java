@@ -11,9 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.iflytek.docs.R;
 
-import unnamed.ClickCallback;
 
-public class LayoutTitleFindReplaceBindingImpl extends LayoutTitleFindReplaceBinding implements ClickCallback.Callback2 {
+public class LayoutTitleFindReplaceBindingImpl extends LayoutTitleFindReplaceBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -52,7 +51,7 @@ public class LayoutTitleFindReplaceBindingImpl extends LayoutTitleFindReplaceBin
         this.actionButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new ClickCallback(this, 1);
+        mCallback4 = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -198,7 +197,7 @@ public class LayoutTitleFindReplaceBindingImpl extends LayoutTitleFindReplaceBin
     }
     // callback impls
     @Override
-    public final void onViewClick(int mSourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int mSourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // clickListener != null
         boolean clickListenerJavaLangObjectNull = false;

@@ -90,7 +90,7 @@ public class LayoutTransferItemBindingImpl extends LayoutTransferItemBinding  {
 
     @Override
     public void setTransferItem(@Nullable TransferItem TransferItem) {
-        this.transferItem = TransferItem;
+        this.mTransferItem = TransferItem;
         synchronized(this) {
             // Set under the same lock that executeBindings uses to read and clear the flags, so a
             // change made during a rebind is kept for the next pass.
@@ -119,7 +119,7 @@ public class LayoutTransferItemBindingImpl extends LayoutTransferItemBinding  {
         android.graphics.drawable.Drawable transferItemIcon = null;
         android.graphics.drawable.Drawable transferItemSelectIcon = null;
         java.lang.CharSequence transferItemSubTitle = null;
-        TransferItem transferItem = this.transferItem;
+        TransferItem transferItem = this.mTransferItem;
         boolean transferItemProgressFloat10Boolean = false;
         java.lang.String transferItemName = null;
 

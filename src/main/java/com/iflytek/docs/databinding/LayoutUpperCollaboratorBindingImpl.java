@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import com.iflytek.docs.R;
 
 /**
- * Implements Callback2 so each ClickCallback passes its source id back to onCallbackClick.
+ * Implements OnClickListener.Listener so each OnClickListener passes its source id back to _internalCallbackOnClick.
  */
-public class LayoutUpperCollaboratorBindingImpl extends LayoutUpperCollaboratorBinding implements unnamed.ClickCallback.Callback2 {
+public class LayoutUpperCollaboratorBindingImpl extends LayoutUpperCollaboratorBinding implements com.iflytek.docs.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,10 +50,10 @@ public class LayoutUpperCollaboratorBindingImpl extends LayoutUpperCollaboratorB
         this.titleView.setTag(null);
         this.toggleView.setTag(null);
         setRootTag(root);
-        // Source ids 1 (title) and 2 (toggle) are what onCallbackClick checks. Both listeners are
+        // Source ids 1 (title) and 2 (toggle) are what _internalCallbackOnClick checks. Both listeners are
         // built once and attached only on a full rebind.
-        this.titleClickListener = new unnamed.ClickCallback(this, 1);
-        this.toggleClickListener = new unnamed.ClickCallback(this, 2);
+        this.titleClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 1);
+        this.toggleClickListener = new com.iflytek.docs.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -284,7 +284,7 @@ public class LayoutUpperCollaboratorBindingImpl extends LayoutUpperCollaboratorB
 
     // both the title and the toggle forward their clicks to the toggle listener
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Any other source id is ignored.
         if (sourceId == 1 || sourceId == 2) {
             // Read once into a local so the null check and the call see the same listener.

@@ -2,12 +2,12 @@ package com.iflytek.docs.model;
 
 import java.util.List;
 
-import unnamed.KeepModel;
+import androidx.annotation.Keep;
 
 /**
  * Both this class and its nested Tab carry KeepModel.
  */
-@KeepModel
+@Keep
 public class BottomBar {
 
     public String activeColor;
@@ -15,7 +15,7 @@ public class BottomBar {
     public List<Tab> tabs;
     public int selectTab;
 
-    @KeepModel
+    @Keep
     public static class Tab {
         public String title;
         public int index;

@@ -2,17 +2,17 @@ package com.iflytek.docs.model;
 
 import com.iflytek.docs.common.db.tables.FsItem;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class DtoCopyResult {
 
     /**
      * JsonKey maps the "detail" and "process" keys onto these fields.
      */
-    @JsonKey("detail")
+    @SerializedName("detail")
     public FsItem fsItem;
 
-    @JsonKey("process")
+    @SerializedName("process")
     public DtoCopyProcess copyProcess;
 
     public DtoCopyProcess getCopyProcess() {

@@ -2,15 +2,15 @@ package com.iflytek.docs.model;
 
 import com.iflytek.docs.common.db.tables.FsItem;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class DtoImportResult {
     /**
      * JSON keys "detail" and "process" map to differently named fields.
      */
-    @JsonName("detail")
+    @SerializedName("detail")
     public FsItem fsItem;
-    @JsonName("process")
+    @SerializedName("process")
     public DtoImportProcess importProcess;
 
     public FsItem getFsItem() {

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.iflytek.docs.common.db.tables.FsItem;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class DtoResult {
 
-    @JsonKey("detail")
+    @SerializedName("detail")
     public FsItem fsItem;
 
-    @JsonKey("process")
+    @SerializedName("process")
     public DtoProcess importProcess;
 
     public DtoProcess getImportProcess() {

@@ -2,7 +2,7 @@ package com.iflytek.docs.model;
 
 import java.util.List;
 
-import unnamed.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class FilterMenuData {

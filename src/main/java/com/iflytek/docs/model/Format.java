@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality compares every style field, so a new field must be added to equals to take part in it.
@@ -27,10 +27,10 @@ public class Format {
     /**
      * JsonKey maps the hyphenated keys "code-block" and "line-height" onto these Java names.
      */
-    @JsonKey("code-block")
+    @SerializedName("code-block")
     public String codeBlock;
     public String script;
-    @JsonKey("line-height")
+    @SerializedName("line-height")
     public String lineHeight;
 
     @Override

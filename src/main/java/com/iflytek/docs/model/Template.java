@@ -1,6 +1,6 @@
 package com.iflytek.docs.model;
 
-import unnamed.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Times and the version are kept as strings and are not parsed here. Numeric fields default to 0

@@ -2,8 +2,8 @@ package com.iflytek.docs.model;
 
 import io.realm.RealmObject;
 
-import unnamed.Keep;
-import unnamed.ObjectContextProxy;
+import androidx.annotation.Keep;
+import io.realm.internal.RealmObjectProxy;
 import unnamed.UserAccountRealmProxyInterface;
 
 /**
@@ -34,8 +34,8 @@ public class UserAccount extends RealmObject implements UserAccountRealmProxyInt
     public UserAccount() {
         // The context is injected first, before any accessor runs, so the uid write below already
         // goes through a proxy.
-        if (this instanceof ObjectContextProxy) {
-            ((ObjectContextProxy) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // uid starts at 0, not null, so a new instance returns 0 from getUid until setUid is
         // called.

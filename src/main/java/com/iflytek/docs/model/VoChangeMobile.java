@@ -1,6 +1,6 @@
 package com.iflytek.docs.model;
 
-import unnamed.Keep;
+import androidx.annotation.Keep;
 
 /**
  * 用户传输数据的入参Vo

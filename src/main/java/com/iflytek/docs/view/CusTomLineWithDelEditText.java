@@ -17,7 +17,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.iflytek.docs.R;
 
-import unnamed.Styleable;
 
 /**
  * An edit text with no native background. It draws one bottom line and shows a trailing clear icon
@@ -91,13 +90,13 @@ public class CusTomLineWithDelEditText extends AppCompatEditText {
 
 //    读取属性
     public final void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.edit_text_bg,defStyleAttr,0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.edit_text_bg,defStyleAttr,0);
         // getIndexCount covers only attributes actually set. An absent attribute keeps the field
         // default: lineWidth 1, clearable false, lineColor 0.
         int indexCount = typedArray.getIndexCount(); // 返回在一个属性集合中的属性的数量
         for (int i = 0; i < indexCount; i++) {
             int attr = typedArray.getIndex(i);
-            // The case values are positions within Styleable.edit_text_bg, not attribute ids.
+            // The case values are positions within R.styleable.edit_text_bg, not attribute ids.
             switch (attr) {
                 case 0:
                     clearDrawable = typedArray.getDrawable(attr);

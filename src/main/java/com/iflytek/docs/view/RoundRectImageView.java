@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import unnamed.ContextDensityUtil;
-import unnamed.Styleable;
+import com.iflytek.docs.R;
 
 /**
  *
@@ -40,7 +40,7 @@ public class RoundRectImageView extends AppCompatImageView {
 
     public RoundRectImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.RoundRectImageView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundRectImageView);
         // The default corner radius is 10dp converted to pixels. The value is truncated to an int.
         cornerRadius = (int) typedArray.getDimension(0, ContextDensityUtil.dpToPx(context, 10.0F));
         typedArray.recycle();

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.iflytek.docs.R;
 
 import unnamed.DebugLog;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.TaskManager;
 
 /**
@@ -42,7 +42,7 @@ public class TransferButton extends FrameLayout {
         taskCountView = layout.findViewById(R.id.tv_task_count);
 
         // Clicking opens the "/ui/transfer" route.
-        setOnClickListener(v -> Router.getInstance().build("/ui/transfer").navigation());
+        setOnClickListener(v -> ARouter.getInstance().build("/ui/transfer").navigation());
     }
 
     public void setTaskCount(int count){

@@ -36,12 +36,12 @@ public class EventTask implements Runnable {
 
     private void dispatchEvent() {
         // attach user id
-        if (CollectorConfig.userIdEnabled && !TextUtils.isEmpty(CollectorConfig.userId)) {
-            event.uid = CollectorConfig.userId;
+        if (CollectorConfig.userBound && !TextUtils.isEmpty(CollectorConfig.uid)) {
+            event.uid = CollectorConfig.uid;
             //logout
             if ("account".equals(event.type) && "user_logout".equals(event.idString)) {
-                CollectorConfig.userId = null;
-                CollectorConfig.userIdEnabled = false;
+                CollectorConfig.uid = null;
+                CollectorConfig.userBound = false;
             }
         }
         DataStore.storeEvent(context, event);

@@ -32,14 +32,14 @@ public class PauseTask extends Thread {
      * @param duration page duration
      */
     private void recordPage(long startMillis, long duration) {
-        EventEntity entity = new EventEntity(CollectorConfig.currentPage);
+        EventEntity entity = new EventEntity(CollectorConfig.lastResumedClass);
         entity.sid = CollectorConfig.sessionId;
         entity.durationLong = duration;
         entity.type = "page";
         entity.startTs = startMillis;
         //add user id
-        if (CollectorConfig.userIdEnabled && !TextUtils.isEmpty(CollectorConfig.userId)) {
-            entity.uid = CollectorConfig.userId;
+        if (CollectorConfig.userBound && !TextUtils.isEmpty(CollectorConfig.uid)) {
+            entity.uid = CollectorConfig.uid;
         }
         DataStore.storeEvent(context, entity);
     }
@@ -68,14 +68,14 @@ public class PauseTask extends Thread {
 
         if (CollectorConfig.durationFromSessionStart) {
             // Wall-clock time since the session started, independent of the stored total.
-            duration = System.currentTimeMillis() - CollectorConfig.sessionStartMillis;
+            duration = System.currentTimeMillis() - CollectorConfig.sessionStartTime;
         } else {
             // Accumulated time: a stored 4000 plus a page time of 3500 gives 7500.
             duration = sharedPreferences.getLong(DataKeys.DURATION, 0) + pageDuration;
         }
 
         // page analytics
-        if (CollectorConfig.pageTrackingEnabled) {
+        if (CollectorConfig.autoPage) {
             recordPage(startMillis, pageDuration);
         }
 

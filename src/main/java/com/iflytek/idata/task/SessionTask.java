@@ -163,6 +163,6 @@ public class SessionTask extends Thread {
 		// Intervals are in milliseconds, e.g. 40000 since the last end against an interval of
 		// 30000 opens a new session. A missing END_MILLIS (-1) makes the gap huge, so a new
 		// session starts.
-		return now - lastMillis > CollectorConfig.sessionRestartInterval;
+		return now - lastMillis > CollectorConfig.sessionContinueMillis;
 	}
 }

@@ -33,16 +33,17 @@ import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.AutoSizeCompat;
 import me.jessyan.autosize.AutoSizeConfig;
 
+import com.blankj.utilcode.util.ScreenUtils;
+
+import io.realm.Realm;
+
 import unnamed.ActivityUtils;
-import unnamed.AppDialogBuilder;
 import unnamed.DatabaseManager;
+import unnamed.DbHelper;
 import unnamed.DeviceUtils;
-import unnamed.FsManager;
 import unnamed.LoadingDialog;
-import unnamed.LocalDatabase;
 import unnamed.LogUtil;
 import unnamed.ResourceUtils;
-import unnamed.ScreenUtils;
 import unnamed.UiEvent;
 import unnamed.UiEventSource;
 import unnamed.UserManager;
@@ -114,7 +115,7 @@ public abstract class BaseActivity extends BasePermissionReqActivity implements 
         // owner stops delivery once it is destroyed.
         if (viewModel instanceof UiEventSource) {
             ((UiEventSource) viewModel)
-                    .getUiEvent()
+                    .getEventLiveData()
                     .observe(this, mBaseEventObserver);
         }
     }
@@ -195,10 +196,10 @@ public abstract class BaseActivity extends BasePermissionReqActivity implements 
     }
 
     public void showTipDialog(String tip) {
-        MaterialDialog.d dialogBuilder = new AppDialogBuilder(this);
-        dialogBuilder.a(tip);
-        dialogBuilder.c(ResourceUtils.getString(R.string.know));
-        dialogBuilder.d();
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+        dialogBuilder.content(tip);
+        dialogBuilder.positiveText(ResourceUtils.getString(R.string.know));
+        dialogBuilder.show();
     }
 
     @Override
@@ -279,7 +280,7 @@ public abstract class BaseActivity extends BasePermissionReqActivity implements 
     }
 
     public void initToolbar() {
-        appBarView = AppToolBar.attach(this);
+        appBarView = AppToolBar.from(this);
         appBarView.setTitle(getTitle());
     }
 
@@ -302,12 +303,12 @@ public abstract class BaseActivity extends BasePermissionReqActivity implements 
     /**
      * Reads the database straight from DatabaseManager, while getRealm goes through quickCalls.
      */
-    public LocalDatabase getLocalRealm() {
+    public Realm getLocalRealm() {
         return DatabaseManager.getInstance().getLocalDatabase();
     }
 
     @Override
-    public LocalDatabase getRealm() {
+    public Realm getRealm() {
         return quickCalls.getRealm();
     }
 
@@ -317,7 +318,7 @@ public abstract class BaseActivity extends BasePermissionReqActivity implements 
     }
 
     @Override
-    public FsManager getFsManager() {
+    public DbHelper getFsManager() {
         return quickCalls.getFsManager();
     }
 

@@ -15,11 +15,12 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import butterknife.ButterKnife;
 
+import io.realm.Realm;
+
 import unnamed.DebugLog;
 import unnamed.DbHelper;
 import unnamed.UiEventSource;
-import unnamed.h71;
-import unnamed.wi1;
+import unnamed.UserManager;
 
 /**
  * Fragment base that routes every lifecycle step through logDebug and serves managers by
@@ -30,12 +31,12 @@ public class BaseFragment extends Fragment implements IManagerQuickGet {
     public IManagerQuickGetImpl quickCalls = new IManagerQuickGetImpl();
 
     @Override
-    public wi1 getRealm() {
+    public Realm getRealm() {
         return quickCalls.getRealm();
     }
 
     @Override
-    public h71 getUserManager() {
+    public UserManager getUserManager() {
         return quickCalls.getUserManager();
     }
 
@@ -81,7 +82,7 @@ public class BaseFragment extends Fragment implements IManagerQuickGet {
         if (viewModel != null) {
             if (viewModel instanceof UiEventSource) {
                 if (getActivity() instanceof BaseActivity) {
-                    ((UiEventSource) viewModel).a()
+                    ((UiEventSource) viewModel).getEventLiveData()
                             .observe(this, ((BaseActivity) getActivity()).mBaseEventObserver);
                 }
             }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.IntentUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.privacy.PrivacyRemindActivity;
@@ -21,7 +22,6 @@ import unnamed.SettingsNavigator;
 import unnamed.SpStore;
 import unnamed.DialogBuilder;
 import unnamed.TwoButtonDialog;
-import unnamed.i1;
 
 /**
  * Activity base that gates startup on the stored privacy agreement before calling afterAppGranted.
@@ -81,37 +81,37 @@ public class BasePermissionReqActivity extends AppCompatActivity {
     }
 
     public boolean isGranted(String... permission) {
-        return PermissionUtils.b(permission);
+        return PermissionUtils.isGranted(permission);
     }
 
-    public void requestPermission(PermissionUtils.e callback, String... permission) {
-        PermissionUtils.c(permission)
-                .a(PermissionRationales.createExplainRequester())
-                .a(callback).a();
+    public void requestPermission(PermissionUtils.SimpleCallback callback, String... permission) {
+        PermissionUtils.permission(permission)
+                .explain(PermissionRationales.createExplainRequester())
+                .callback(callback).request();
     }
 
-    public void requestPermission(PermissionUtils.b callback, String... permission) {
-        PermissionUtils.c(permission)
-                .a(PermissionRationales.createExplainRequester())
-                .a(callback).a();
+    public void requestPermission(PermissionUtils.FullCallback callback, String... permission) {
+        PermissionUtils.permission(permission)
+                .explain(PermissionRationales.createExplainRequester())
+                .callback(callback).request();
     }
 
-    public void requestPermission(String requestName, PermissionUtils.e callback) {
+    public void requestPermission(String requestName, PermissionUtils.SimpleCallback callback) {
         // requestName is passed as the single entry to request.
-        PermissionUtils.c(requestName)
-                .a(PermissionRationales.createExplainRequester())
-                .a(callback).a();
+        PermissionUtils.permission(requestName)
+                .explain(PermissionRationales.createExplainRequester())
+                .callback(callback).request();
     }
 
-    public void requestPermissionApp(PermissionUtils.e callback, String... permission) {
+    public void requestPermissionApp(PermissionUtils.SimpleCallback callback, String... permission) {
         // When already granted, the callback runs at once and no dialog is shown.
-        if (!PermissionUtils.b(permission)) {
+        if (!PermissionUtils.isGranted(permission)) {
             permissionDialog = new PermissionAppDialog(
                     this,
                     (dialogInterface, which) -> {
                         // req permission
-                        PermissionUtils.c(permission)
-                                .a(callback).a();
+                        PermissionUtils.permission(permission)
+                                .callback(callback).request();
                     },
                     (dialog, which) -> showQuiteDialog(BasePermissionReqActivity.this, callback, permission)
             );
@@ -121,20 +121,20 @@ public class BasePermissionReqActivity extends AppCompatActivity {
         }
     }
 
-    public void showQuiteDialog(Context context, PermissionUtils.e callback, String... permissions) {
-        MaterialDialog.d dialogBuilder = new MaterialDialog.d(context);
-        dialogBuilder.b(R.string.permission_quit_tip);
-        dialogBuilder.b(false);
-        dialogBuilder.j(R.string.sure);
-        dialogBuilder.f(R.string.cancel);
-        // The listener set by c reports onGranted without a new request; the one set by b asks for
+    public void showQuiteDialog(Context context, PermissionUtils.SimpleCallback callback, String... permissions) {
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(context);
+        dialogBuilder.content(R.string.permission_quit_tip);
+        dialogBuilder.cancelable(false);
+        dialogBuilder.positiveText(R.string.sure);
+        dialogBuilder.negativeText(R.string.cancel);
+        // The positive listener reports onGranted without a new request; the negative one asks for
         // the permissions again.
-        dialogBuilder.c((dialog, which) -> callback.onGranted());
-        dialogBuilder.b((dialog, which) -> {
-            PermissionUtils.c(permissions)
-                    .a(callback).a();
+        dialogBuilder.onPositive((dialog, which) -> callback.onGranted());
+        dialogBuilder.onNegative((dialog, which) -> {
+            PermissionUtils.permission(permissions)
+                    .callback(callback).request();
         });
-        dialogBuilder.d();
+        dialogBuilder.show();
     }
 
     /**
@@ -142,7 +142,7 @@ public class BasePermissionReqActivity extends AppCompatActivity {
      * continues either way.
      */
     public void requestStoragePermission(Bundle savedInstanceState) {
-        requestPermissionApp(new PermissionUtils.e() {
+        requestPermissionApp(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 BasePermissionReqActivity.this.afterGranted(savedInstanceState);
@@ -150,18 +150,18 @@ public class BasePermissionReqActivity extends AppCompatActivity {
 
             @Override
             public void onDenied() {
-                MaterialDialog.d dialogBuilder = new DialogBuilder(BasePermissionReqActivity.this);
-                dialogBuilder.b(false);
-                dialogBuilder.b(R.string.guide_to_open_permission);
-                dialogBuilder.c(getString(R.string.to_open));
-                dialogBuilder.c((dialog, which) -> {
-                    Intent intent = i1.a(BasePermissionReqActivity.this.getPackageName(), true);
+                MaterialDialog.Builder dialogBuilder = new DialogBuilder(BasePermissionReqActivity.this);
+                dialogBuilder.cancelable(false);
+                dialogBuilder.content(R.string.guide_to_open_permission);
+                dialogBuilder.positiveText(getString(R.string.to_open));
+                dialogBuilder.onPositive((dialog, which) -> {
+                    Intent intent = IntentUtils.getLaunchAppDetailsSettingsIntent(BasePermissionReqActivity.this.getPackageName(), true);
                     startActivity(intent);
                     SettingsNavigator.a();
                 });
-                dialogBuilder.b(getString(R.string.cancel));
-                dialogBuilder.b((dialog, which) -> BasePermissionReqActivity.this.afterGranted(savedInstanceState));
-                dialogBuilder.d();
+                dialogBuilder.negativeText(getString(R.string.cancel));
+                dialogBuilder.onNegative((dialog, which) -> BasePermissionReqActivity.this.afterGranted(savedInstanceState));
+                dialogBuilder.show();
             }
         }, "STORAGE");
     }

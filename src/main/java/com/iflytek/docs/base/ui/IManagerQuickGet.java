@@ -1,17 +1,18 @@
 package com.iflytek.docs.base.ui;
 
+import io.realm.Realm;
+
 import unnamed.DbHelper;
-import unnamed.h71;
-import unnamed.wi1;
+import unnamed.UserManager;
 
 /**
  * Shortcuts to app-wide managers, shared by activities and fragments through delegation.
  */
 public interface IManagerQuickGet {
 
-    wi1 getRealm();
+    Realm getRealm();
 
-    h71 getUserManager();
+    UserManager getUserManager();
 
     DbHelper getFsManager();
 }

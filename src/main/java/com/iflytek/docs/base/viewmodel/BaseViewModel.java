@@ -13,10 +13,11 @@ import com.iflytek.docs.base.ui.IManagerQuickGetImpl;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.realm.Realm;
+
 import unnamed.BaseRepository;
 import unnamed.DbHelper;
-import unnamed.Logger2;
-import unnamed.RealmInstance;
+import unnamed.DebugLog;
 import unnamed.UiEvent;
 import unnamed.UiEventSource;
 import unnamed.UserManager;
@@ -103,7 +104,7 @@ public abstract class BaseViewModel extends ViewModel implements ViewModelContra
     public void showResMessage(int msgId) {
         // Uses event type 3, the same type as showError, with text resolved from application
         // resources.
-        eventLiveData.setValue(new UiEvent(3, App.instance.getResources().getString(msgId)));
+        eventLiveData.setValue(new UiEvent(3, App.getAppContext().getResources().getString(msgId)));
     }
 
     /**
@@ -115,7 +116,7 @@ public abstract class BaseViewModel extends ViewModel implements ViewModelContra
         // A second repository of the same class replaces the first in the map, and the replaced
         // one is never released.
         String key = repository.getClass().getCanonicalName();
-        Logger2.info(logTag, "registRepository|key:" + key);
+        DebugLog.info(logTag, "registRepository|key:" + key);
         this.repositories.put(key, repository);
     }
 
@@ -179,7 +180,7 @@ public abstract class BaseViewModel extends ViewModel implements ViewModelContra
     }
 
     @Override
-    public RealmInstance getRealm() {
+    public Realm getRealm() {
         return this.quickGetManager.getRealm();
     }
 
@@ -202,7 +203,7 @@ public abstract class BaseViewModel extends ViewModel implements ViewModelContra
      * ViewModel销毁时统一调用，便于输出日志与释放资源。
      */
     public void onDestroy() {
-        Logger2.info(logTag, "onDestroy");
+        DebugLog.info(logTag, "onDestroy");
         this.releaseRepositories();
     }
 

@@ -12,7 +12,7 @@ import com.iflytek.docs.R;
 import com.iflytek.docs.base.ui.BaseActivity;
 
 import unnamed.NavigationSetup;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/ui/collaboration")
 public class CollaborationActivity extends BaseActivity {
@@ -30,7 +30,7 @@ public class CollaborationActivity extends BaseActivity {
 
         // Fills fileId from the "fid" intent extra. fileId is null before this runs, and stays
         // null if the extra is absent.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         // The host fragment is looked up in the layout set above, so setContentView must come
         // first.

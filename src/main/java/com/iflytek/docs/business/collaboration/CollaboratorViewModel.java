@@ -247,7 +247,7 @@ public class CollaboratorViewModel extends BaseViewModel {
                 } else {
                     // This is the only mutation that shows the server message on failure; the
                     // others publish nothing and stay silent.
-                    ToastUtils.d(value.getMessage());
+                    ToastUtils.showShort(value.getMessage());
                 }
             }
         });

@@ -1,5 +1,7 @@
 package com.iflytek.docs.business.collaboration;
 
+import com.blankj.utilcode.util.ClipboardUtils;
+import unnamed.DensityUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
@@ -40,15 +42,13 @@ import java.util.List;
 
 import unnamed.AccountManager;
 import unnamed.ActionLogger;
-import unnamed.ClipboardUtil;
 import unnamed.DbHelper;
 import unnamed.DialogBuilder;
-import unnamed.DisplayUtils;
 import unnamed.PermissionLimitDialog;
 import unnamed.ShareHelper;
 import unnamed.UserManager;
-import unnamed.r90;
-import unnamed.t90;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * 邀请
@@ -88,33 +88,33 @@ public class InviteFragment extends BaseFragment implements CollaboratorAdapter.
                 // added. Otherwise the existing role is changed.
                 if (TextUtils.isEmpty(collaborator.getRole())) {
                     //原先没有改用户权限，则添加
-                    viewModel.addCollaborator(userId, vm).observe(getViewLifecycleOwner(), new Observer<BaseDto<r90>>() {
+                    viewModel.addCollaborator(userId, vm).observe(getViewLifecycleOwner(), new Observer<BaseDto<JsonElement>>() {
                         @Override
-                        public void onChanged(BaseDto<r90> jsonElementBaseDto) {
+                        public void onChanged(BaseDto<JsonElement> jsonElementBaseDto) {
                             int code = jsonElementBaseDto.getCode();
                             if (code == 0) {
                                 // Passing false keeps the refresh spinner untouched and shows the
                                 // loading overlay instead.
                                 loadCollaborators(false);
                             } else if (code == 400020) {
-                                r90 data = jsonElementBaseDto.getData();
-                                // The permission dialog is shown only when data.j() is true;
+                                JsonElement data = jsonElementBaseDto.getData();
+                                // The permission dialog is shown only when data.isJsonObject() is true;
                                 // otherwise a 400020 reply does nothing. A missing accountLevel or
                                 // owner key is passed to the dialog as 0.
-                                if (data.j()) {
-                                    t90 jsonObj = data.d();
+                                if (data.isJsonObject()) {
+                                    JsonObject jsonObj = data.getAsJsonObject();
                                     int accountLevel = 0;
-                                    if (jsonObj.c("accountLevel")) {
-                                        accountLevel = jsonObj.a("accountLevel").b();
+                                    if (jsonObj.has("accountLevel")) {
+                                        accountLevel = jsonObj.get("accountLevel").getAsInt();
                                     }
                                     long owner = 0;
-                                    if (jsonObj.c("owner")) {
-                                        owner = jsonObj.a("owner").f();
+                                    if (jsonObj.has("owner")) {
+                                        owner = jsonObj.get("owner").getAsLong();
                                     }
                                     PermissionLimitDialog.show(getActivity(), accountLevel, owner, jsonElementBaseDto.getMessage());
                                 }
                             } else {
-                                ToastUtils.d(jsonElementBaseDto.getMessage());
+                                ToastUtils.showShort(jsonElementBaseDto.getMessage());
                             }
                         }
                     });
@@ -174,13 +174,13 @@ public class InviteFragment extends BaseFragment implements CollaboratorAdapter.
                 NavHostFragment.findNavController(this).navigateUp();
                 return;
             case R.id.tv_reset_link:
-                MaterialDialog.d dialog = new DialogBuilder(getActivity());
-                dialog.a(getString(R.string.prompt_reset_link_content));
-                dialog.f(R.string.cancel);
-                dialog.j(R.string.reset);
-                dialog.b((materialDialog, dialogAction)
+                MaterialDialog.Builder dialog = new DialogBuilder(getActivity());
+                dialog.content(getString(R.string.prompt_reset_link_content));
+                dialog.negativeText(R.string.cancel);
+                dialog.positiveText(R.string.reset);
+                dialog.onNegative((materialDialog, dialogAction)
                         -> ActionLogger.log(getString(R.string.log_cooperate_invite_reset_link_cancel)));
-                dialog.c((materialDialog, dialogAction) -> {
+                dialog.onPositive((materialDialog, dialogAction) -> {
                     // Resetting keeps the link's current role. If link info has not loaded yet,
                     // the reset falls back to the reader role.
                     String role = inviteLinkInfo == null ? getString(R.string.role_reader) : inviteLinkInfo.getRole();
@@ -188,7 +188,7 @@ public class InviteFragment extends BaseFragment implements CollaboratorAdapter.
                     viewModel.resetInviteLink(userId, vm).observe(getViewLifecycleOwner(), inviteLinkInfoBaseDto -> {
                         int code = inviteLinkInfoBaseDto.getCode();
                         if (code == 0) {
-                            ToastUtils.c(R.string.link_reset);
+                            ToastUtils.showShort(R.string.link_reset);
                             inviteLinkInfo = inviteLinkInfoBaseDto.getData();
                         } else if (code == 400020) {
                             int accountLevel = inviteLinkInfoBaseDto.getData().getAccountLevel();
@@ -199,7 +199,7 @@ public class InviteFragment extends BaseFragment implements CollaboratorAdapter.
                     // Logged when the request is sent, whatever its outcome.
                     ActionLogger.log(getString(R.string.log_cooperate_invite_reset_link_sure));
                 });
-                dialog.d();
+                dialog.show();
                 // Opening the reset prompt is logged separately from its cancel and confirm
                 // choices.
                 logId = R.string.log_cooperate_invite_reset_link;
@@ -255,7 +255,7 @@ public class InviteFragment extends BaseFragment implements CollaboratorAdapter.
                 int position = parent.getChildAdapterPosition(view);
                 // No gap before the first icon and an 8dp gap before each later one, so spacing
                 // appears only between icons.
-                outRect.left = position == 0 ? 0 : DisplayUtils.dpToPx(8);
+                outRect.left = position == 0 ? 0 : DensityUtils.dpToPx(8);
             }
         });
 
@@ -324,7 +324,7 @@ public class InviteFragment extends BaseFragment implements CollaboratorAdapter.
                                         logId = R.string.log_cooperate_invite_qq;
                                     } else if (TextUtils.equals(info.describe, getString(R.string.des_copy_link))) {
                                         //复制链接
-                                        ToastUtils.d(String.format(getString(R.string.copy_link_toast),
+                                        ToastUtils.showShort(String.format(getString(R.string.copy_link_toast),
                                                 getString("reader".equals(inviteLinkInfo.getRole()) ?
                                                         R.string.link_view : R.string.link_edit)));
                                         //获取文件详情
@@ -334,7 +334,7 @@ public class InviteFragment extends BaseFragment implements CollaboratorAdapter.
                                         // row for the current account.
                                         String content = String.format(getString(R.string.prompt_copy_invite_link), link,
                                                 nickName, fsItem.getName());
-                                        ClipboardUtil.copyText(content);
+                                        ClipboardUtils.copyText(content);
                                         logId = R.string.log_cooperate_invite_copy;
                                     } else {
                                         if (TextUtils.equals(info.describe,

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.CollaborationApi;
 import unnamed.ResponseCallback;
-import unnamed.r90;
+import com.google.gson.JsonElement;
 
 /**
  * Each method returns a new LiveData for a single request. It emits at most once, from the
@@ -44,7 +44,7 @@ public class InviteViewModel extends BaseViewModel {
                 if (code == 0 || code == 400020) {
                     liveData.setValue(data);
                 } else {
-                    ToastUtils.d(data.getMessage());
+                    ToastUtils.showShort(data.getMessage());
                 }
             }
         });
@@ -66,7 +66,7 @@ public class InviteViewModel extends BaseViewModel {
                 if (code == 0 || code == 400020) {
                     liveData.setValue(data);
                 } else {
-                    ToastUtils.d(data.getMessage());
+                    ToastUtils.showShort(data.getMessage());
                 }
             }
         });
@@ -83,7 +83,7 @@ public class InviteViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 if (needProgress) {
-                    hideLoading();
+                    showProgress();
                 }
             }
 
@@ -106,7 +106,7 @@ public class InviteViewModel extends BaseViewModel {
                     liveData.setValue(list);
                 } else {
                     liveData.setValue(Collections.<Collaborator>emptyList());
-                    ToastUtils.d(listBaseDto.getMessage());
+                    ToastUtils.showShort(listBaseDto.getMessage());
                 }
             }
 
@@ -124,12 +124,12 @@ public class InviteViewModel extends BaseViewModel {
     /**
      * 添加协作者
      */
-    public LiveData<BaseDto<r90>> addCollaborator(long userId, FsFileRoleVm vm) {
-        final MutableLiveData<BaseDto<r90>> liveData = new MutableLiveData<>();
-        getRepository(CollaborationApi.class).addCollaborator(userId, vm, new ResponseCallback<BaseDto<r90>>() {
+    public LiveData<BaseDto<JsonElement>> addCollaborator(long userId, FsFileRoleVm vm) {
+        final MutableLiveData<BaseDto<JsonElement>> liveData = new MutableLiveData<>();
+        getRepository(CollaborationApi.class).addCollaborator(userId, vm, new ResponseCallback<BaseDto<JsonElement>>() {
 
             @Override
-            public void onSuccess(BaseDto<r90> jsonElementBaseDto) {
+            public void onSuccess(BaseDto<JsonElement> jsonElementBaseDto) {
                 // Every response code is passed through; the caller decides how to handle each
                 // one.
                 liveData.setValue(jsonElementBaseDto);
@@ -138,11 +138,11 @@ public class InviteViewModel extends BaseViewModel {
         return liveData;
     }
 
-    public LiveData<BaseDto<r90>> getCollaboratorRole(long userId, FsFileRoleVm vm) {
-        final MutableLiveData<BaseDto<r90>> liveData = new MutableLiveData<>();
-        getRepository(CollaborationApi.class).getCollaboratorRole(userId, vm, new ResponseCallback<BaseDto<r90>>() {
+    public LiveData<BaseDto<JsonElement>> getCollaboratorRole(long userId, FsFileRoleVm vm) {
+        final MutableLiveData<BaseDto<JsonElement>> liveData = new MutableLiveData<>();
+        getRepository(CollaborationApi.class).getCollaboratorRole(userId, vm, new ResponseCallback<BaseDto<JsonElement>>() {
             @Override
-            public void onSuccess(BaseDto<r90> jsonElementBaseDto) {
+            public void onSuccess(BaseDto<JsonElement> jsonElementBaseDto) {
                 liveData.setValue(jsonElementBaseDto);
             }
         });
@@ -179,7 +179,7 @@ public class InviteViewModel extends BaseViewModel {
                         if (data.getCode() == 0) {
                             liveData.setValue(data.getData());
                         } else {
-                            ToastUtils.d(data.getMessage());
+                            ToastUtils.showShort(data.getMessage());
                         }
                     }
                 });

@@ -1,5 +1,6 @@
 package com.iflytek.docs.business.collaboration;
 
+import unnamed.DensityUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.iflytek.docs.R;
 import com.iflytek.docs.view.CornerDialog;
 
-import unnamed.DisplayUtil;
 
 /**
  * Bottom-sheet list of 48dp text rows. Subclasses give the row count and fill in each row through
@@ -43,12 +43,12 @@ public abstract class PermissionDialog extends CornerDialog {
             decorateItem(textView, i);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    DisplayUtil.dp2px(48)
+                    DensityUtils.dp2px(48)
             );
             // Only the first row gets 26dp above it and only the last gets 6dp below it. A single
             // row gets both.
-            params.topMargin = DisplayUtil.dp2px(i == 0 ? 26 : 0);
-            params.bottomMargin = DisplayUtil.dp2px(i == count - 1 ? 6 : 0);
+            params.topMargin = DensityUtils.dp2px(i == 0 ? 26 : 0);
+            params.bottomMargin = DensityUtils.dp2px(i == count - 1 ? 6 : 0);
             root.addView(textView, params);
             // A 1px divider goes between rows, with none after the last row.
             if (i != count - 1) {
@@ -67,7 +67,7 @@ public abstract class PermissionDialog extends CornerDialog {
     public CornerDialog.Config createConfig() {
         return new CornerDialog.Config(Gravity.BOTTOM, null,
                 WindowManager.LayoutParams.MATCH_PARENT,
-                WindowManager.LayoutParams.WRAP_CONTENT, DisplayUtil.dp2px(12),
+                WindowManager.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(12),
                 2);
     }
 

@@ -15,12 +15,12 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.DebugLog;
-import unnamed.RealmResultsFsItemSnapshot;
 import unnamed.FsListRepo;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.Realm;
+import io.realm.RealmResults;
 import unnamed.ResponseCallback;
 import unnamed.DesktopItem;
-import unnamed.ResultsChangeListener;
-import unnamed.wi1;
 
 public class DesktopViewModel extends FsListViewModel {
 
@@ -28,7 +28,7 @@ public class DesktopViewModel extends FsListViewModel {
 
     public MutableLiveData<String> filterType = new MutableLiveData<>();
 
-    public RealmResultsFsItemSnapshot<FsItem> realmResults;
+    public RealmResults<FsItem> realmResults;
     public long lastRefreshTime = 0L;
     /**
      * Stops overlapping desktop requests. It is cleared only in onComplete.
@@ -60,7 +60,7 @@ public class DesktopViewModel extends FsListViewModel {
         // Drops the old Realm listener before the new request, so observeFsItems never stacks a
         // second listener on a stale query.
         releaseRealmList();
-        getRepository(FsListRepo.class).getDesktopListData(filterType.getValue(),
+        getRepository(FsListRepo.class).getDestTopListData(filterType.getValue(),
                 new ResponseCallback<BaseDto<List<DesktopItem>>>() {
                     @Override
                     public void onSuccess(BaseDto<List<DesktopItem>> response) {
@@ -91,20 +91,20 @@ public class DesktopViewModel extends FsListViewModel {
 
     // 从realm里面查询desktop的东西，并监听变化
     public final void observeFsItems() {
-        wi1 realm = getRealm();
+        Realm realm = getRealm();
         // Advances this Realm to its latest version, so the query sees writes committed since its
         // last read.
         realm.refresh();  // 刷新
         realmResults = getFsManager().queryDesktopItems(realm, filterType.getValue()).findAll();
-        realmResults.addChangeListener(new ResultsChangeListener<RealmResultsFsItemSnapshot<FsItem>>() {
+        realmResults.addChangeListener(new OrderedRealmCollectionChangeListener<RealmResults<FsItem>>() {
             @Override
-            public void onChange(RealmResultsFsItemSnapshot<FsItem> results, OrderedCollectionChangeSet
+            public void onChange(RealmResults<FsItem> results, OrderedCollectionChangeSet
                     changeSet) { // 最后重新显示ui。
                 DebugLog.info("DesktopViewModel", "desktop realm list onChange" + "|size:" + results.size());
                 DebugLog.info("DesktopViewModel", "desktop realm list changeSet state:" + changeSet.getState().name());
                 // Every change rebuilds the entire date-grouped list and replaces the LiveData
                 // value.
-                List<DesktopItem> desktopListData = getRepository(FsListRepo.class).buildDateGroupedList(results);
+                List<DesktopItem> desktopListData = getRepository(FsListRepo.class).buildDesktopItems(results);
                 desktopList.setValue(desktopListData); // 显示desktop列表。
 
                 DebugLog.info("DesktopViewModel", "desktop realm list onChange end");

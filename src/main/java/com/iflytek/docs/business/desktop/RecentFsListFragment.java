@@ -23,6 +23,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.iflytek.docs.R;
@@ -43,23 +46,20 @@ import com.iflytek.docs.view.NoMoreViewAdapter;
 
 import unnamed.AccountManager;
 import unnamed.ActionLogger;
-import unnamed.ClipboardUtil;
-import unnamed.ColorResolver;
 import unnamed.DbHelper;
 import unnamed.DebugLog;
 import unnamed.DesktopItem;
 import unnamed.DialogBuilder;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.ExitConfirmHelper;
 import unnamed.FsUtils;
 import unnamed.InputDialogBuilder;
-import unnamed.OnFsItemListener;
+import unnamed.FsItemListener;
 import unnamed.RecentFilterPopup;
 import unnamed.RecentFsChangeObserver;
 import unnamed.RecentFsUncollectObserver;
 import unnamed.ResourceUtils;
 import unnamed.RouteNavigator;
-import unnamed.Router;
 import unnamed.SelectableDismissListener;
 import unnamed.StoragePaths;
 import unnamed.TaskManager;
@@ -72,7 +72,7 @@ import unnamed.UserManager;
  * end in DesktopViewModel or FsOptViewModel calls.
  */
 public class RecentFsListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        OnFsItemListener<DesktopItem> {
+        FsItemListener<DesktopItem> {
     private static final String TAG = "RecentFsListFragment";
 
     @BindView(R.id.view_recyclelist)
@@ -141,7 +141,7 @@ public class RecentFsListFragment extends BaseFragment implements SwipeRefreshLa
             // The empty view shows only when the list has zero items. The adapter still gets the
             // empty list.
             emptyView.setVisibility(fsItems.size() == 0 ? View.VISIBLE : View.GONE);
-            noMoreAdapter.setData(fsItems);
+            noMoreAdapter.setItems(fsItems);
         });
 
         // Every filter change, including the first one posted below, retitles the button and
@@ -178,7 +178,7 @@ public class RecentFsListFragment extends BaseFragment implements SwipeRefreshLa
         ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // 24 dp top margin. For example, it becomes 72 px at density 3.
-        int margin = (int) DisplayUtils.dpToPx(getContext(), 24);
+        int margin = (int) DensityUtils.dpToPx(24);
         ((LinearLayout.LayoutParams) layoutParams).topMargin = margin;
         gotoGuide.setLayoutParams(layoutParams);
         emptyView.addView(gotoGuide);
@@ -189,7 +189,7 @@ public class RecentFsListFragment extends BaseFragment implements SwipeRefreshLa
                     return;
                 }
                 ActionLogger.log(R.string.log_user_guide_click);
-                Router.getInstance().build("/ui/user_guide").navigation();
+                ARouter.getInstance().build("/ui/user_guide").navigation();
             }
         });
     }
@@ -209,12 +209,12 @@ public class RecentFsListFragment extends BaseFragment implements SwipeRefreshLa
         getViewLifecycleOwner().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onStart(@NonNull LifecycleOwner owner) {
-                NetworkUtils.a(networkCallback);
+                NetworkUtils.registerNetworkStatusChangedListener(networkCallback);
             }
 
             @Override
             public void onStop(@NonNull LifecycleOwner owner) {
-                NetworkUtils.b(networkCallback);
+                NetworkUtils.unregisterNetworkStatusChangedListener(networkCallback);
             }
 
             // One listener instance is kept so onStart and onStop pass the same object.
@@ -333,7 +333,7 @@ public class RecentFsListFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void onItemMore(DesktopItem data, int pos) {
+    public void onMoreClick(DesktopItem data, int pos) {
         if (ExitConfirmHelper.isFastClick()) {
             return;
         }
@@ -348,10 +348,10 @@ public class RecentFsListFragment extends BaseFragment implements SwipeRefreshLa
             // The dialog is cancelled before the action runs, for every tag.
             dialog.cancel();
             if (TextUtils.equals(tag, getString(R.string.more_title_cooperate))) {
-                Router.getInstance().build("/ui/collaboration").withString("fid", fsItem.getFid()).navigation();
+                ARouter.getInstance().build("/ui/collaboration").withString("fid", fsItem.getFid()).navigation();
             } else if (TextUtils.equals(tag, getString(R.string.more_title_move))) {
                 ActionLogger.log(R.string.log_list_operate_move);
-                Router.getInstance().build("/ui/fs_move").withString("fid", fsItem.getFid()).navigation(getContext());
+                ARouter.getInstance().build("/ui/fs_move").withString("fid", fsItem.getFid()).navigation(getContext());
             } else if (TextUtils.equals(tag, getString(R.string.more_title_copy))) {
                 RouteNavigator.buildDestinationRoute(fsItem.getFid(), 4096).navigation();
             } else if (TextUtils.equals(tag, getString(R.string.more_title_share))) {
@@ -368,9 +368,9 @@ public class RecentFsListFragment extends BaseFragment implements SwipeRefreshLa
                         "", fsItem.getName(), (dialog1, input) -> {
                             optViewModel.rename(fsItem.getFid(), input.toString());
                         });
-                dialogBuilder.d(getString(R.string.more_title_rename));
-                dialogBuilder.f(R.string.cancel);
-                dialogBuilder.d();
+                dialogBuilder.title(getString(R.string.more_title_rename));
+                dialogBuilder.negativeText(R.string.cancel);
+                dialogBuilder.show();
             } else if (TextUtils.equals(tag, getString(R.string.more_title_delete))) {
                 // Status 1 uses the del_doc/del_folder wording, any other status the col_ wording.
                 // Type 2 picks the document text, other types the folder text. Both values are
@@ -383,14 +383,14 @@ public class RecentFsListFragment extends BaseFragment implements SwipeRefreshLa
                                 getString(R.string.content_del_col_doc_confirm) :
                                 getString(R.string.content_del_col_folder_confirm));
                 DialogBuilder deleteDialog = new DialogBuilder(getContext());
-                deleteDialog.k(R.string.title_del_confirm);
-                deleteDialog.a(content);
-                deleteDialog.j(R.string.confirm_delete);
-                deleteDialog.c((dialog1, action) -> {
+                deleteDialog.title(R.string.title_del_confirm);
+                deleteDialog.content(content);
+                deleteDialog.positiveText(R.string.confirm_delete);
+                deleteDialog.onPositive((dialog1, action) -> {
                     optViewModel.batchDeleteItems(fsItem.getFid());
                 });
-                deleteDialog.f(R.string.cancel);
-                deleteDialog.d();
+                deleteDialog.negativeText(R.string.cancel);
+                deleteDialog.show();
             } else if (FsUtils.exportItem(tag, fsItem, this, optViewModel)) {
                 return;
             } else if (TextUtils.equals(tag, getString(R.string.more_title_collect))) {
@@ -403,10 +403,10 @@ public class RecentFsListFragment extends BaseFragment implements SwipeRefreshLa
                                 new RecentFsUncollectObserver(this));
             } else if (TextUtils.equals(tag, getString(R.string.more_title_exit_collaborate))) {
                 MaterialDialog.Builder builder = new DialogBuilder(getActivity());
-                builder.a(ResourceUtils.getString(R.string.prompt_exit_collaboration));
-                builder.c(ResourceUtils.getString(R.string.confirm_exit));
-                builder.h(ColorResolver.getColor(R.color.font_color_red));
-                builder.c((dialog1, which) -> {
+                builder.content(ResourceUtils.getString(R.string.prompt_exit_collaboration));
+                builder.positiveText(ResourceUtils.getString(R.string.confirm_exit));
+                builder.positiveColor(ColorUtils.getColor(R.color.font_color_red));
+                builder.onPositive((dialog1, which) -> {
                     CollaboratorViewModel viewModel = createViewModel(CollaboratorViewModel.class);
                     long uId = UserManager.getInstance().getCurrentUser().getUid();
                     if (fsItem != null) {
@@ -422,9 +422,9 @@ public class RecentFsListFragment extends BaseFragment implements SwipeRefreshLa
                                 });
                     }
                 });
-                builder.b(ResourceUtils.getString(R.string.cancel));
-                builder.d(ColorResolver.getColor(R.color.grey7));
-                builder.d();
+                builder.negativeText(ResourceUtils.getString(R.string.cancel));
+                builder.negativeColor(ColorUtils.getColor(R.color.grey7));
+                builder.show();
             } else if (TextUtils.equals(tag, getString(R.string.more_title_open_parent_folder))) {
                 // Code 0 routes by the server's answer. Code 9993 falls back to the locally stored
                 // parent. Any other code shows the server message.
@@ -481,8 +481,8 @@ public class RecentFsListFragment extends BaseFragment implements SwipeRefreshLa
                 optViewModel.fetchOpenPageLink(fsItem.getFid()).observe(this, url -> {
                     // An empty or null link is ignored without a toast.
                     if (!TextUtils.isEmpty(url)) {
-                        ClipboardUtil.copyText(url);
-                        ToastUtils.c(R.string.prompt_copy_success);
+                        ClipboardUtils.copyText(url);
+                        ToastUtils.showShort(R.string.prompt_copy_success);
                     }
                 });
             }

@@ -27,7 +27,7 @@ import com.iflytek.docs.view.BindingImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/ui/mention")
 public class MentionActivity extends BaseActivity implements View.OnClickListener {
@@ -47,7 +47,7 @@ public class MentionActivity extends BaseActivity implements View.OnClickListene
         needButter = false;
         super.onCreate(savedInstanceState);
         // fid must be injected before initData() passes it to fetchMentionUsers.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_remind);
         viewModel = createViewModel(MentionViewModel.class);
         initViews();

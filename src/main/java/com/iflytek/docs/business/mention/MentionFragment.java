@@ -1,5 +1,6 @@
 package com.iflytek.docs.business.mention;
 
+import com.blankj.utilcode.util.GsonUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -27,12 +28,11 @@ import com.iflytek.docs.model.MentionItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonUtils;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MentionDiffFunction;
 import unnamed.MentionResultUpdater;
-import unnamed.RxSchedulers;
-import unnamed.RxStream;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Renders the mention list for one listType. It switches between types 0 and 1 when the shared
@@ -62,12 +62,20 @@ public class MentionFragment extends BaseFragment
         lastResult = result;
         List<MentionItem> newItems = viewModel.buildMentionItems(listType, fid, result);
         binding.setShowEmpty(newItems.isEmpty());
-        RxStream.just(newItems)
-                .map(new MentionDiffFunction(this))
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainScheduler.main())
+        Observable.just(newItems)
+                .flatMap(new MentionDiffFunction(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MentionResultUpdater(this, newItems));
     };
+
+    public static List<MentionItem> getItems(MentionFragment fragment) {
+        return fragment.items;
+    }
+
+    public static MentionAdapter getAdapter(MentionFragment fragment) {
+        return fragment.adapter;
+    }
 
     public static MentionFragment newInstance(int type, String fid) {
         Bundle args = new Bundle();
@@ -113,7 +121,7 @@ public class MentionFragment extends BaseFragment
                         fsItem.getSourceType() == 2 ? "storage-" + fsItem.getFileType() : fsItem.getDocType());
             }
             // The mention goes back to the activity as JSON under "key_mention".
-            String json = JsonUtils.toJson(insertMention);
+            String json = GsonUtils.toJson(insertMention);
             Intent intent = new Intent();
             intent.putExtra("key_mention", json);
             getActivity().setResult(Activity.RESULT_OK, intent);

@@ -16,8 +16,12 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.iflytek.docs.R;
 import com.iflytek.docs.model.DtoNoticeInfo;
 import com.iflytek.docs.view.RoundRectImageView;
@@ -28,10 +32,6 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 import unnamed.DebugLog;
 import unnamed.JsBridgeHandler;
 import unnamed.NoticeEvent;
-import unnamed.da;
-import unnamed.h2;
-import unnamed.m2;
-import unnamed.pa;
 
 /**
  * Full-screen notice popup built around one banner image. It only becomes interactive once the
@@ -113,8 +113,8 @@ public class NoticeDialog extends Dialog {
      * @param event NoticeEvent
      */
     public final void postOption(NoticeEvent event) {
-        LiveDataBus.with("event_notice_option")
-                .post(event);
+        LiveDataBus.get("event_notice_option")
+                .postValue(event);
     }
 
     @SuppressLint("CheckResult")
@@ -122,11 +122,11 @@ public class NoticeDialog extends Dialog {
         String bannerUrl = noticeOption.noticeInfo.bannerUrl;
         // The listener must be attached before the builder is handed the target view on the last
         // line.
-        m2<Drawable> requestBuilder = h2.e(getContext())
-                .a(bannerUrl);
-        requestBuilder.b(new da<Drawable>() {
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
+                .load(bannerUrl);
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(@Nullable GlideException e, Object model, pa<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // A failed load dismisses at once, so the dialog never stays up with an empty
                 // image.
                 DebugLog.info("NoticeDialog", "onLoadFailed");
@@ -138,7 +138,7 @@ public class NoticeDialog extends Dialog {
             }
 
             @Override
-            public boolean a(Drawable resource, Object model, pa<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 DebugLog.info("NoticeDialog", "onResourceReady");
 
                 // 更新图片大小
@@ -163,7 +163,7 @@ public class NoticeDialog extends Dialog {
                 return false;
             }
         });
-        requestBuilder.a(ivPopupImage);
+        requestBuilder.into(ivPopupImage);
     }
 
     @Override

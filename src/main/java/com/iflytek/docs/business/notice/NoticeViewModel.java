@@ -3,6 +3,8 @@ package com.iflytek.docs.business.notice;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.gson.JsonElement;
+
 import com.iflytek.docs.base.viewmodel.BaseViewModel;
 import com.iflytek.libcommon.http.data.BaseDto;
 import com.iflytek.libcommon.http.exception.ApiException;
@@ -10,7 +12,6 @@ import com.iflytek.libcommon.http.exception.ApiException;
 import unnamed.DebugLog;
 import unnamed.ResponseCallback;
 import unnamed.UserRepository;
-import unnamed.r90;
 
 /**
  * 获取通知信息
@@ -27,12 +28,12 @@ public class NoticeViewModel extends BaseViewModel {
      * The returned LiveData gets a value only on a successful response. Failed or errored calls
      * leave it empty, so observers receive nothing at all.
      */
-    public LiveData<BaseDto<r90>> fetchNoticeInfo() {
-        final MutableLiveData<BaseDto<r90>> liveData = new MutableLiveData<>();
-        getRepository(UserRepository.class).getAccountSettings(new ResponseCallback<BaseDto<r90>>() {
+    public LiveData<BaseDto<JsonElement>> fetchNoticeInfo() {
+        final MutableLiveData<BaseDto<JsonElement>> liveData = new MutableLiveData<>();
+        getRepository(UserRepository.class).getAccountSettings(new ResponseCallback<BaseDto<JsonElement>>() {
 
             @Override
-            public void onSuccess(BaseDto<r90> data) {
+            public void onSuccess(BaseDto<JsonElement> data) {
                 if (data.isSuccess()) {
                     liveData.setValue(data);
                 }

@@ -211,7 +211,7 @@ public class BasePhotoPreviewActivity extends BaseActivity implements ViewPager.
         } else {
             // A tenth selection is refused.
             if (selectedPhotos.size() >= 9) {
-                ToastUtils.c(R.string.photoselector_max_img_limit);
+                ToastUtils.showShort(R.string.photoselector_max_img_limit);
                 return;
             }
             //取所有选中图片中的最大值

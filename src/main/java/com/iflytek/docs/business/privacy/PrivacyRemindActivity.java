@@ -64,20 +64,20 @@ public class PrivacyRemindActivity extends AppCompatActivity {
      */
     private void showDisagreeDialog(){
         DialogBuilder dialogBuilder = new DialogBuilder(this);
-        dialogBuilder.b(R.string.privacy_remind_disagree);
-        dialogBuilder.j(R.string.agree_continue);
-        dialogBuilder.f(R.string.disagree_exit);
-        dialogBuilder.e(R.color.grey6);
-        dialogBuilder.c((dialog, which) -> {
+        dialogBuilder.content(R.string.privacy_remind_disagree);
+        dialogBuilder.positiveText(R.string.agree_continue);
+        dialogBuilder.negativeText(R.string.disagree_exit);
+        dialogBuilder.negativeColorRes(R.color.grey6);
+        dialogBuilder.onPositive((dialog, which) -> {
             setResult(RESULT_OK);
             SpStore.getDefault().putBooleanAsync("PRIVACY_ALREADY_AGREE",true);
             finish();
         });
-        dialogBuilder.b((dialog, which) -> {
+        dialogBuilder.onNegative((dialog, which) -> {
             setResult(RESULT_CANCELED);
             finish();
         });
-        dialogBuilder.d();
+        dialogBuilder.show();
     }
 
     @OnClick({R.id.user_agreement,

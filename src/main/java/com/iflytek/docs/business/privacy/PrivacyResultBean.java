@@ -1,6 +1,6 @@
 package com.iflytek.docs.business.privacy;
 
-import unnamed.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Holds the agreement page links and a version string. Each field stays null until its setter is

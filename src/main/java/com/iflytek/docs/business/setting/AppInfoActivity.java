@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.iflytek.docs.R;
 import com.iflytek.docs.base.ui.BaseActivity;
 import com.iflytek.docs.common.http.HttpErrorReceiver;
@@ -25,7 +26,6 @@ import com.just.agentweb.DefaultWebClient;
 import unnamed.DebugLog;
 import unnamed.JsBridgeHandler;
 import unnamed.NetErrorHandler;
-import unnamed.Router;
 
 @Route(path = "/ui/app/info")
 public class AppInfoActivity extends BaseActivity {
@@ -59,7 +59,7 @@ public class AppInfoActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindContentView(R.layout.activity_webview);
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         initNetErrorView();
         toolBar = AppToolBar.from(this);
         DebugLog.info("AppInfoActivity", "isFullScreen:" + fullScreen);
@@ -126,7 +126,7 @@ public class AppInfoActivity extends BaseActivity {
 
     public JsBridgeHandler.JsCallback jsCallListener = new JsBridgeHandler.JsCallback() {
         @Override
-        public Object onCall(int callTag, String params) {
+        public String handle(int callTag, String params) {
             DebugLog.debug("AppInfoActivity", "jsCallListener callTag: "+ callTag);
             if(1230 == callTag){
                 setResult(RESULT_OK);

@@ -1,6 +1,6 @@
 package com.iflytek.docs.business.setting;
 
-import unnamed.Keep;
+import androidx.annotation.Keep;
 
 /**
  * 用于接收新手引导信息的 bean

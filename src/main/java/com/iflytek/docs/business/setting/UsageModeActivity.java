@@ -6,8 +6,9 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AppUtils;
 import com.iflytek.docs.App;
 import com.iflytek.docs.R;
 import com.iflytek.docs.databinding.ActivityUsageModeBinding;
@@ -15,14 +16,13 @@ import com.iflytek.docs.view.AppToolBar;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AppContext;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import unnamed.AppLog;
 import unnamed.EventLogger;
-import unnamed.MainScheduler;
-import unnamed.MaterialDialogBuilder;
 import unnamed.PreferenceStore;
 import unnamed.PrivacyHelper;
-import unnamed.RxSingle;
 import unnamed.UserManager;
 
 @Route(path = "/ui/usage/mode")
@@ -45,7 +45,7 @@ public class UsageModeActivity extends AppCompatActivity implements View.OnClick
                 // Agreeing records consent and runs App.init, even if consent was already given.
                 if(binding.getUsageMode() == 1){
                     PrivacyHelper.setPrivacyAgreed(true);
-                    App.init(AppContext.get());
+                    App.initSdk(getApplication());
                     EventLogger.log(getString(R.string.log_about_agree_privacy));
                     finish();
                 }else{
@@ -54,7 +54,7 @@ public class UsageModeActivity extends AppCompatActivity implements View.OnClick
                     // A refusal after an earlier agreement asks for confirmation. A refusal with
                     // no prior agreement just closes the screen.
                     if(wasAgreed){
-                        new MaterialDialogBuilder(this)
+                        new MaterialDialog.Builder(this)
                                 .content(R.string.content_exit_app)
                                 .title(R.string.hint)
                                 .positiveText(R.string.iknow)
@@ -63,11 +63,11 @@ public class UsageModeActivity extends AppCompatActivity implements View.OnClick
                                     // dialog any other way leaves agreement on.
                                     PrivacyHelper.setPrivacyAgreed(false);
                                     PreferenceStore.getInstance().putBoolean("PRIVACY_USER_REFUSE", true);
-                                    UserManager.getInstance().logout();
-                                    // Waits 200 ms, then calls b.i on the main thread. A failure
-                                    // only logs the message.
-                                    RxSingle.timer(200L, TimeUnit.MILLISECONDS).observeOn(MainScheduler.mainThread()).subscribe(aLong -> {
-                                        b.i(true);
+                                    UserManager.getInstance().logout(UsageModeActivity.this);
+                                    // Waits 200 ms, then relaunches the app on the main thread. A
+                                    // failure only logs the message.
+                                    Observable.timer(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+                                        AppUtils.relaunchApp(true);
                                     }, throwable -> {
                                         AppLog.error("UsageModeActivity",throwable.getMessage());
                                     });

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionLogger;
-import unnamed.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 import unnamed.ContextDensityUtil;
 import unnamed.ExitConfirmHelper;
 
@@ -65,7 +65,7 @@ public class WelcomeGuideActivity extends BaseActivity {
                 View child = parent.getChildAt(0);
                 int tag = (int) child.getTag();
                 View indicator = indicatorViews.get(tag);
-                indicator.setBackgroundColor(ColorUtils.blendColor(getResources().getColor(R.color.color_divider_line_link_dialog), getResources().getColor(R.color.black), v));//cursor 过度
+                indicator.setBackgroundColor(ColorUtils.blendARGB(getResources().getColor(R.color.color_divider_line_link_dialog), getResources().getColor(R.color.black), v));//cursor 过度
                 if (tag == 2) {
                     btnStart.setTransitionAlpha(v);
                 }

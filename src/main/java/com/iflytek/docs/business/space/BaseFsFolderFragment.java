@@ -1,5 +1,7 @@
 package com.iflytek.docs.business.space;
 
+import com.blankj.utilcode.util.Utils;
+import unnamed.DensityUtils;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -36,10 +38,8 @@ import com.iflytek.docs.view.NoMoreViewAdapter;
 
 import java.util.List;
 
-import unnamed.AppContext;
 import unnamed.ActionLogger;
-import unnamed.ColorResolver;
-import unnamed.ContextDensityUtil;
+import com.blankj.utilcode.util.ColorUtils;
 import unnamed.CollectObserver;
 import unnamed.DebugLog;
 import unnamed.DialogBuilder;
@@ -51,7 +51,7 @@ import unnamed.ListTouchHelper;
 import unnamed.RenameCallback;
 import unnamed.ResourceUtils;
 import unnamed.RouteNavigator;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SelectableDismissListener;
 import unnamed.SpaceOptions;
 import unnamed.StoragePaths;
@@ -109,7 +109,7 @@ public abstract class BaseFsFolderFragment extends BaseFsListFragment
         // Two columns with 7dp spacing, to match the 2-span GridLayoutManager used in
         // setLayoutType.
         mGridItemDecoration = new FsGridItemDecoration(2,
-                ContextDensityUtil.dpToPx(getContext(), 7.0F), true);
+                DensityUtils.dpToPx(7.0F), true);
         mListView.setOnTouchListener(new ListTouchHelper(getContext(), mListView, this));
         SpaceAdapter2 adapter = new SpaceAdapter2();
         adapter.setItemListener(this);
@@ -155,11 +155,11 @@ public abstract class BaseFsFolderFragment extends BaseFsListFragment
             String title = (String) view.getTag();
             Postcard postcard = null;
             if (TextUtils.equals(title, getString(R.string.more_title_cooperate))) {
-                postcard = Router.getInstance().build("/ui/collaboration")
+                postcard = ARouter.getInstance().build("/ui/collaboration")
                         .withString("fid", fsItem.getFid());
             } else if (TextUtils.equals(title, getString(R.string.more_title_move))) {
                 ActionLogger.log(R.string.log_list_operate_move);
-                Router.getInstance().build("/ui/fs_move")
+                ARouter.getInstance().build("/ui/fs_move")
                         .withString("fid", fsItem.getFid())
                         .navigation(getContext());
                 return;
@@ -172,12 +172,12 @@ public abstract class BaseFsFolderFragment extends BaseFsListFragment
             } else if (TextUtils.equals(title, getString(R.string.more_title_rename))) {
                 InputDialogBuilder renameDialog = new InputDialogBuilder(getContext());
                 renameDialog.setMaxLength(100);
-                renameDialog.a(String.format(getResources().getString(R.string.tip_input_max_len), 100));
+                renameDialog.content(String.format(getResources().getString(R.string.tip_input_max_len), 100));
                 renameDialog.m(1);
-                renameDialog.a("", fsItem.getName(), new RenameCallback(this, fsItem));
-                renameDialog.d(getString(R.string.more_title_rename));
-                renameDialog.f(R.string.cancel);
-                renameDialog.d();
+                renameDialog.content("", fsItem.getName(), new RenameCallback(this, fsItem));
+                renameDialog.negativeColor(getString(R.string.more_title_rename));
+                renameDialog.negativeText(R.string.cancel);
+                renameDialog.show();
                 return;
             } else if (TextUtils.equals(title, getString(R.string.more_title_delete))) {
                 // Status 1 picks the plain confirmation and any other status picks the
@@ -190,14 +190,14 @@ public abstract class BaseFsFolderFragment extends BaseFsListFragment
                     delContentRes = fsItem.getType() == 2 ? R.string.content_del_col_doc_confirm : R.string.content_del_col_folder_confirm;
                 }
                 DialogBuilder diagDelete = new DialogBuilder(getContext());
-                diagDelete.k(R.string.title_del_confirm);
-                diagDelete.a(getString(delContentRes));
-                diagDelete.j(R.string.confirm_delete);
-                diagDelete.c((materialDialog, dialogAction) -> {
+                diagDelete.title(R.string.title_del_confirm);
+                diagDelete.content(getString(delContentRes));
+                diagDelete.positiveText(R.string.confirm_delete);
+                diagDelete.onPositive((materialDialog, dialogAction) -> {
                     mOptViewModel.batchDeleteItems(fsItem.getFid());
                 });
-                diagDelete.f(R.string.cancel);
-                diagDelete.d();
+                diagDelete.negativeText(R.string.cancel);
+                diagDelete.show();
                 return;
             } else if (FsUtils.exportItem(title, fsItem, this, mOptViewModel)) {
                 return;
@@ -213,10 +213,10 @@ public abstract class BaseFsFolderFragment extends BaseFsListFragment
                 mOptViewModel.unstarItem(fsItem.getFid(), false).observe(getViewLifecycleOwner(), new UntopObserver(this));
             } else if (TextUtils.equals(title, getString(R.string.more_title_exit_collaborate))) {
                 DialogBuilder dialogExitCollaborate = new DialogBuilder(getActivity());
-                dialogExitCollaborate.a(ResourceUtils.getString(R.string.prompt_exit_collaboration));
-                dialogExitCollaborate.c(ResourceUtils.getString(R.string.confirm_exit));
-                dialogExitCollaborate.h(ColorResolver.resolve(R.color.font_color_red));
-                dialogExitCollaborate.c((materialDialog, dialogAction) -> {
+                dialogExitCollaborate.content(ResourceUtils.getString(R.string.prompt_exit_collaboration));
+                dialogExitCollaborate.positiveText(ResourceUtils.getString(R.string.confirm_exit));
+                dialogExitCollaborate.positiveColor(ColorUtils.getColor(R.color.font_color_red));
+                dialogExitCollaborate.onPositive((materialDialog, dialogAction) -> {
                     CollaboratorViewModel collaboratorViewModel = createViewModel(CollaboratorViewModel.class);
                     long userId = UserManager.getInstance().getUserInfo().getUid();
                     // On success (code 0) the list is only redrawn; no reload is requested here.
@@ -229,9 +229,9 @@ public abstract class BaseFsFolderFragment extends BaseFsListFragment
                         });
                     }
                 });
-                dialogExitCollaborate.b(ResourceUtils.getString(R.string.cancel));
-                dialogExitCollaborate.d(ColorResolver.resolve(R.color.grey7));
-                dialogExitCollaborate.d();
+                dialogExitCollaborate.negativeText(ResourceUtils.getString(R.string.cancel));
+                dialogExitCollaborate.negativeColor(ColorUtils.getColor(R.color.grey7));
+                dialogExitCollaborate.show();
                 return;
             } else if (getString(R.string.more_title_download).equals(title)) {
                 UploadTask uploadTask = UploadTask.fromItem(fsItem);
@@ -246,11 +246,11 @@ public abstract class BaseFsFolderFragment extends BaseFsListFragment
                 // An empty or null link copies nothing and shows no toast.
                 linkResp.observe(this, url -> {
                     if (!TextUtils.isEmpty(url)) {
-                        ClipboardManager clipboard = (ClipboardManager) AppContext.get().getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager clipboard = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText("Label", url);
                         clipboard.setPrimaryClip(clip);
 
-                        ToastUtils.c(R.string.prompt_copy_success);
+                        ToastUtils.showShort(R.string.prompt_copy_success);
                     }
                 });
                 return;

@@ -32,7 +32,7 @@ import unnamed.FileResultHandler;
 import unnamed.FsUtils;
 import unnamed.JobTask;
 import unnamed.PermissionRationales;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.TaskManager;
 import unnamed.UploadSource;
 import unnamed.UriToFile;
@@ -58,7 +58,7 @@ public class FsFolderActivity extends BaseActivity implements FsResCreateDialog.
         bindContentView(R.layout.activity_fs_folder);
         // Injection must come before the arguments are built, or the fragment would get a null
         // postData.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         FsFolderFragment folderFragment = new FsFolderFragment();
         Bundle args = new Bundle();
         args.putSerializable("fs_folder", postData);
@@ -176,7 +176,7 @@ public class FsFolderActivity extends BaseActivity implements FsResCreateDialog.
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.d(getString(R.string.tip_need_permission));
+                        ToastUtils.showShort(getString(R.string.tip_need_permission));
                     }
                 });
                 utils.a();

@@ -15,7 +15,7 @@ import com.iflytek.docs.business.fs.vm.FsOptViewModel;
 import com.iflytek.docs.business.space.beans.FsPostData;
 
 import unnamed.NoteCreateHelper;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/ui/fsfolder")
 public class SpaceActivity extends BaseActivity {
@@ -30,7 +30,7 @@ public class SpaceActivity extends BaseActivity {
         bindContentView(R.layout.activity_fs_folder);
         // Fills params from the "fs_params" intent extra, so it must run before params is handed
         // to the fragment below. params stays null if the extra is missing.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         BaseSpaceFragment fragment = new SpaceFragment();
         fragment.setPostData(params);
         // The container id must belong to the layout bound above. This commit does not throw if

@@ -1,5 +1,6 @@
 package com.iflytek.docs.business.space;
 
+import com.blankj.utilcode.util.ToastUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -9,7 +10,6 @@ import androidx.annotation.Nullable;
 
 import com.iflytek.docs.business.fs.ui.BaseSpaceFragment;
 
-import unnamed.ToastUtil;
 
 /**
  * 空间文件夹内的文件列表页
@@ -25,7 +25,7 @@ public class SpaceFragment extends BaseSpaceFragment {
         super.onActivityCreated(savedInstanceState);
         // Without post data there is no title or load, only a toast.
         if (getPostData() == null) {
-            ToastUtil.show("文件夹参数为空");
+            ToastUtils.showShort("文件夹参数为空");
             return;
         }
         setTitle(getPostData().getName());

@@ -1,5 +1,6 @@
 package com.iflytek.docs.business.template;
 
+import com.blankj.utilcode.util.GsonUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import com.iflytek.docs.base.ui.BaseActivity;
 import com.iflytek.docs.model.Template;
 import com.iflytek.docs.view.BindingImageView;
 
-import unnamed.JsonUtils;
 
 @Route(path = "/ui/cover/preview")
 public class CoverPreviewActivity extends BaseActivity {
@@ -47,7 +47,7 @@ public class CoverPreviewActivity extends BaseActivity {
         // The extra key is the simple class name "Template". Callers and the result reader must
         // use the same key. The raw JSON is kept so it can be handed back unchanged.
         templateExtra = getIntent().getStringExtra(Template.class.getSimpleName());
-        Template template = JsonUtils.fromJson(templateExtra, Template.class);
+        Template template = GsonUtils.fromJson(templateExtra, Template.class);
         Glide.with(this).load(template.getImg()).into(mCover);
     }
 

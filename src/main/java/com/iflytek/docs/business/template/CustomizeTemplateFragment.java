@@ -29,12 +29,12 @@ import java.util.List;
 
 import unnamed.AppLog;
 import unnamed.DensityUtils;
-import unnamed.IoScheduler;
-import unnamed.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MaterialDialogBuilder;
 import unnamed.ResourceUtils;
-import unnamed.RxSingle;
-import unnamed.SingleResult;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * 自定义模板列表
@@ -101,9 +101,9 @@ public class CustomizeTemplateFragment extends BaseFragment {
     private void loadTemplates(TemplateVm templates) {
         // The diff runs on the io scheduler against the adapter's current data. The result is
         // applied on the main thread, where the adapter may be touched.
-        RxSingle.just(templates).flatMap(
+        Observable.just(templates).flatMap(
                 CustomizeTemplateFragment::extractTemplates).flatMap(
-                this::calculateDiff).subscribeOn(IoScheduler.io()).observeOn(MainScheduler
+                this::calculateDiff).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribe(
                 this::applyDiff, CustomizeTemplateFragment::logError);
     }
@@ -119,14 +119,14 @@ public class CustomizeTemplateFragment extends BaseFragment {
      * Only the customize templates are shown here. The official categories come from the same
      * TemplateVm.
      */
-    private static SingleResult extractTemplates(TemplateVm vm) throws Exception {
-        return RxSingle.just(vm.getTemplates().getCustomizeTemplates());
+    private static ObservableSource extractTemplates(TemplateVm vm) throws Exception {
+        return Observable.just(vm.getTemplates().getCustomTemplates());
     }
 
-    private SingleResult calculateDiff(List<Template> templates) throws Exception {
+    private ObservableSource calculateDiff(List<Template> templates) throws Exception {
         // The new list travels with its DiffResult, so both come from the same snapshot. Passing
         // true lets DiffUtil report moves.
-        return RxSingle.just(Pair.create(templates, DiffUtil.calculateDiff(
+        return Observable.just(Pair.create(templates, DiffUtil.calculateDiff(
                 new TemplateDiffCallback(
                 adapter.getData(), templates), true)));
     }
@@ -172,7 +172,7 @@ public class CustomizeTemplateFragment extends BaseFragment {
                             .onPositive((dialog, which) -> {
                                 // The input callback is empty, so the name is read from the field
                                 // only when confirm is pressed.
-                                String name = dialog.i().getText().toString();
+                                String name = dialog.getInputEditText().getText().toString();
                                 getViewModel(CustomizeTemplateFragment.this)
                                         .updateTemplate(item.getId(), name);
                             })

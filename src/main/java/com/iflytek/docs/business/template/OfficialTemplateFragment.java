@@ -147,7 +147,7 @@ public class OfficialTemplateFragment extends BaseFragment {
         // The list is rebuilt in place because the adapter and tab callbacks read this same list
         // object.
         categories.clear();
-        List<TemplateCategory> templates = templateVm.getTemplates().getCategories();
+        List<TemplateCategory> templates = templateVm.getTemplates().getTemplateCategoryDto();
         List<Template> recommendTemplates = templateVm.getRecommend();
         categories.addAll(templates);
         // 判断是否有推荐模板，没有则不显示

@@ -32,15 +32,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageTarget;
-import unnamed.IoScheduler;
-import unnamed.MainScheduler;
-import unnamed.ResultConsumer;
-import unnamed.RxSingle;
-import unnamed.SingleResult;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import unnamed.TemplateIconUtils;
 import unnamed.DensityUtils;
 import unnamed.AppLog;
-import unnamed.ThrowingFunction;
+import io.reactivex.functions.Function;
 import unnamed.Transition;
 
 public class TabTemplateListFragment extends BaseFragment {
@@ -113,15 +113,15 @@ public class TabTemplateListFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     public final void loadTemplates(TemplateVm templateVm) {
-        RxSingle.E(templateVm)
-                .u(new ThrowingFunction<TemplateVm, SingleResult<List<Template>>>() {
+        Observable.just(templateVm)
+                .flatMap(new Function<TemplateVm, ObservableSource<List<Template>>>() {
                     @Override
-                    public SingleResult<List<Template>> apply(TemplateVm vm) throws Exception {
+                    public ObservableSource<List<Template>> apply(TemplateVm vm) throws Exception {
                         List<Template> templates = new ArrayList<>();
                         // If a category id is set but no category matches it, templates stays an
                         // empty list and the empty view is shown.
                         if (!(TextUtils.isEmpty(categoryId))) {
-                            for (TemplateCategory category : vm.getTemplates().getCategories()) {
+                            for (TemplateCategory category : vm.getTemplates().getTemplateCategoryDto()) {
                                 if (TextUtils.equals(categoryId, category.getId())) {
                                     templates = category.getPublicTemplates();
                                     break;
@@ -131,24 +131,24 @@ public class TabTemplateListFragment extends BaseFragment {
                             templates = vm.getRecommend();
                         }
 
-                        return RxSingle.E(templates);
+                        return Observable.just(templates);
                     }
                 })
-                .u(new ThrowingFunction<List<Template>, SingleResult<Pair<List<Template>, DiffUtil.DiffResult>>>() {
+                .flatMap(new Function<List<Template>, ObservableSource<Pair<List<Template>, DiffUtil.DiffResult>>>() {
                     @Override
-                    public SingleResult<Pair<List<Template>, DiffUtil.DiffResult>> apply(List<Template> list) throws Exception {
+                    public ObservableSource<Pair<List<Template>, DiffUtil.DiffResult>> apply(List<Template> list) throws Exception {
                         // adapter.getData() is read here, before setData replaces it, so the diff
                         // runs from the displayed list to the new one.
                         TemplateDiffCallback callback = new TemplateDiffCallback(adapter.getData(), list);
                         // true also detects moved items, so a reordered list animates as moves
                         // rather than as removes and inserts.
                         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(callback, true);
-                        return RxSingle.E(Pair.create(list, diffResult));
+                        return Observable.just(Pair.create(list, diffResult));
                     }
                 })
-                .T(IoScheduler.c())
-                .G(MainScheduler.c())
-                .Q(new ResultConsumer<Pair<List<Template>, DiffUtil.DiffResult>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Pair<List<Template>, DiffUtil.DiffResult>>() {
                     @Override
                     public void accept(Pair<List<Template>, DiffUtil.DiffResult> pair) throws Exception {
                         // Must run before dispatchUpdatesTo, so the adapter already reports the
@@ -158,7 +158,7 @@ public class TabTemplateListFragment extends BaseFragment {
 
                         mEmptyView.setVisibility(pair.first.isEmpty() ? View.VISIBLE : View.GONE);
                     }
-                }, new ResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A failure is only logged. The list and the empty view keep their
@@ -186,7 +186,7 @@ public class TabTemplateListFragment extends BaseFragment {
             // 封面
             holder.binding.cover.setTag(R.id.pic_tag, item.getId());
             com.bumptech.glide.a.u(holder.binding.cover)
-                    .u(item.getImg())
+                    .flatMap(item.getImg())
                     .r0(new ImageTarget<ImageView, Drawable>(holder.binding.cover) {
                         @Override
                         public void d(@Nullable Drawable errorDrawable) {

@@ -3,14 +3,14 @@ package com.iflytek.docs.business.template;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class TemplateActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = RouterManager.c().g(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         TemplateActivity substitute = ((TemplateActivity) target);
         // With no extras, or no "parentFid" key, the field keeps its current value instead of
         // becoming null.

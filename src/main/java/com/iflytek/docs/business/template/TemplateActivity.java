@@ -1,5 +1,6 @@
 package com.iflytek.docs.business.template;
 
+import com.blankj.utilcode.util.GsonUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -33,14 +34,13 @@ import com.iflytek.docs.model.Template;
 import com.iflytek.docs.view.AppToolBar;
 import com.iflytek.libcommon.http.data.BaseDto;
 
-import unnamed.SingleResult;
-import unnamed.ResultConsumer;
-import unnamed.RxSingle;
-import unnamed.JsonUtils;
-import unnamed.MainScheduler;
-import unnamed.RouterManager;
-import unnamed.IoScheduler;
-import unnamed.ThrowingFunction;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Function;
 import unnamed.AppLog;
 
 @Route(path = "/ui/template")
@@ -77,7 +77,7 @@ public class TemplateActivity extends BaseActivity {
         setContentView(R.layout.activity_template);
         // Must run before the fields below are read, so parentFid and spaceType hold the routed
         // extras. These values are used in createDocByTemplate.
-        RouterManager.c().e(this);
+        ARouter.getInstance().inject(this);
 
         // The pager and the tab mediator are built here. onDestroy assumes tabLayoutMediator is
         // not null.
@@ -104,7 +104,7 @@ public class TemplateActivity extends BaseActivity {
         // class.
         if (requestCode == 4097 && resultCode == Activity.RESULT_OK) {
             String templateJson = data.getStringExtra(Template.class.getSimpleName());
-            Template mTemplate = JsonUtils.fromJson(templateJson, Template.class);
+            Template mTemplate = GsonUtils.fromJson(templateJson, Template.class);
             createDocByTemplate(mTemplate);
         }
     }
@@ -116,16 +116,16 @@ public class TemplateActivity extends BaseActivity {
         voDocCreate.parentFid = parentFid;
         voDocCreate.docType = mTemplate.getType();
         voDocCreate.fromTemplateId = mTemplate.getId();
-        RxSingle.E(voDocCreate).u(new ThrowingFunction<VoDocCreate, SingleResult<Pair<Boolean, VoDocCreate>>>() {
+        Observable.just(voDocCreate).flatMap(new Function<VoDocCreate, ObservableSource<Pair<Boolean, VoDocCreate>>>() {
                     @Override
-                    public SingleResult<Pair<Boolean, VoDocCreate>> apply(VoDocCreate voDocCreate) throws Exception {
-                        boolean netState = NetworkUtils.c();
-                        return RxSingle.E(Pair.create(netState, voDocCreate));
+                    public ObservableSource<Pair<Boolean, VoDocCreate>> apply(VoDocCreate voDocCreate) throws Exception {
+                        boolean netState = NetworkUtils.isConnected();
+                        return Observable.just(Pair.create(netState, voDocCreate));
                     }
                 })
-                .T(IoScheduler.c())
-                .G(MainScheduler.c())
-                .Q(new ResultConsumer<Pair<Boolean, VoDocCreate>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Pair<Boolean, VoDocCreate>>() {
                     @Override
                     public void accept(Pair<Boolean, VoDocCreate> voDocCreatePair) {
                         // true sends the create request. false only shows the offline toast and
@@ -135,7 +135,7 @@ public class TemplateActivity extends BaseActivity {
                             // returns.
                             fsOptViewModel.createDoc(voDocCreatePair.second).observe(TemplateActivity.this, this::finishIfSuccess);
                         } else {
-                            ToastUtils.w(R.string.toast_offline_unclickable);
+                            ToastUtils.showShort(R.string.toast_offline_unclickable);
                         }
                     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.iflytek.docs.R;
 
-import unnamed.CornerUtils;
+import unnamed.ViewUtils;
 import unnamed.DensityUtils;
 
 public class TemplateMoreDialog extends BottomSheetDialogFragment implements View.OnClickListener {
@@ -62,7 +62,7 @@ public class TemplateMoreDialog extends BottomSheetDialogFragment implements Vie
         // After setContentView the content sits in the bottom sheet container. The rounded corners
         // and height are applied to that container, not to the inflated layout.
         ViewGroup parent = (ViewGroup) view.getParent();
-        CornerUtils.setCorners(parent, (int) DensityUtils.dp2px(12), 2);
+        ViewUtils.setRoundCorners(parent, (int) DensityUtils.dp2px(12), 2);
         ViewGroup.LayoutParams lp = parent.getLayoutParams();
         // WRAP_CONTENT makes the sheet as tall as its two rows instead of the container's default
         // height.

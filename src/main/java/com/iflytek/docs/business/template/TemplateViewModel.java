@@ -25,15 +25,15 @@ public class TemplateViewModel extends BaseViewModel {
     public MutableLiveData<TemplateVm> templateVmLiveData = new MutableLiveData<>();
 
     @Override
-    public void initApis() {
-        addApi(new TemplateApi());
+    public void initRepositories() {
+        registerRepository(new TemplateApi());
     }
 
 
     public void createTemplate(String name, String desc, String id) {
         // On success this only shows a toast. templateVmLiveData and the shown lists stay
         // unchanged.
-        getApi(TemplateApi.class).createTemplate(name, desc, id, new DtoCallback<BaseDto<Template>>() {
+        getRepository(TemplateApi.class).createTemplate(name, desc, id, new DtoCallback<BaseDto<Template>>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -43,24 +43,24 @@ public class TemplateViewModel extends BaseViewModel {
             @Override
             public void onFinish() {
                 super.onFinish();
-                TemplateViewModel.this.hideLoading();
+                TemplateViewModel.this.showProgress();
             }
 
             @Override
             public void onResult(BaseDto<Template> dto) {
                 if (dto.getCode() == 0) {
 
-                    ToastUtils.w(R.string.toast_create_template_success);
+                    ToastUtils.showShort(R.string.toast_create_template_success);
 
                 } else {
-                    ToastUtils.x(dto.getMessage());
+                    ToastUtils.showShort(dto.getMessage());
                 }
             }
         });
     }
 
     public void fetchTemplate(String id) {
-        getApi(TemplateApi.class).fetchTemplate(id, createTemplateVmCallback());
+        getRepository(TemplateApi.class).fetchTemplate(id, createTemplateVmCallback());
     }
 
     /**
@@ -79,7 +79,7 @@ public class TemplateViewModel extends BaseViewModel {
             @Override
             public void onFinish() {
                 super.onFinish();
-                TemplateViewModel.this.hideLoading();
+                TemplateViewModel.this.showProgress();
             }
 
             @Override
@@ -88,7 +88,7 @@ public class TemplateViewModel extends BaseViewModel {
                     // setValue needs the main thread, so this callback must be delivered there.
                     TemplateViewModel.this.templateVmLiveData.setValue(dto.getData());
                 } else {
-                    ToastUtils.x(dto.getMessage());
+                    ToastUtils.showShort(dto.getMessage());
                 }
             }
 
@@ -101,7 +101,7 @@ public class TemplateViewModel extends BaseViewModel {
     }
 
     public void updateTemplate(String id, String desc) {
-        getApi(TemplateApi.class).updateTemplate(id, desc, createTemplateVmCallback());
+        getRepository(TemplateApi.class).updateTemplate(id, desc, createTemplateVmCallback());
     }
 
     /**
@@ -109,7 +109,7 @@ public class TemplateViewModel extends BaseViewModel {
      */
     public LiveData<TemplateVm> loadTemplateVm() {
 
-        getApi(TemplateApi.class)
+        getRepository(TemplateApi.class)
                 .loadTemplates(new DtoCallback<BaseDto<TemplateVm>>() {
 
                     @Override
@@ -121,7 +121,7 @@ public class TemplateViewModel extends BaseViewModel {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        TemplateViewModel.this.dismissLoading();
+                        TemplateViewModel.this.showProgress();
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class TemplateViewModel extends BaseViewModel {
                         if (dto.getCode() == 0) {
                             TemplateViewModel.this.templateVmLiveData.setValue(dto.getData());
                         } else {
-                            ToastUtils.x(dto.getMessage());
+                            ToastUtils.showShort(dto.getMessage());
                         }
                     }
 

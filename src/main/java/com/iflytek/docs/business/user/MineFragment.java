@@ -22,14 +22,15 @@ import com.iflytek.docs.base.ui.BaseFragment;
 import com.iflytek.docs.business.edit.shorthand.viewmodel.ShorthandViewModel;
 import com.iflytek.docs.business.user.qrscan.QrScanActivity;
 
-import unnamed.ArouterPostcardHelper;
-import unnamed.DateFormatter;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.blankj.utilcode.constant.PermissionConstants;
+import com.blankj.utilcode.util.TimeUtils;
 import unnamed.DebugLog;
 import unnamed.DurationFormatter;
 import unnamed.EmptyExtras;
 import unnamed.PermissionRationales;
 import unnamed.RouteNavigator;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.UserManager;
 
 /**
@@ -74,25 +75,25 @@ public class MineFragment extends BaseFragment {
     public void onLogoutClick(View view) {
         switch (view.getId()) {
             case R.id.btn_mine_account:
-                Router.getInstance().build("/ui/userinfo/detail").navigation();
+                ARouter.getInstance().build("/ui/userinfo/detail").navigation();
                 break;
             case R.id.btn_alert_username:
-                Router.getInstance().build("/ui/userinfo/detail").navigation(getActivity());
+                ARouter.getInstance().build("/ui/userinfo/detail").navigation(getActivity());
                 break;
             case R.id.btn_logout:
                 UserManager.getInstance().logout(getActivity());
                 break;
             case R.id.btn_mine_recycle:
-                Router.getInstance().build("/ui/recyclebin").navigation(getActivity(),new EmptyExtras());
+                ARouter.getInstance().build("/ui/recyclebin").navigation(getActivity(),new EmptyExtras());
                 break;
             case R.id.btn_mine_help:
-                Router.getInstance().build("/ui/user_guide").navigation();
+                ARouter.getInstance().build("/ui/user_guide").navigation();
                 break;
             case R.id.btn_mine_about:
-                Router.getInstance().build("/ui/about").navigation();
+                ARouter.getInstance().build("/ui/about").navigation();
                 break;
             case R.id.iv_userhead:
-                Router.getInstance().build("/ui/userinfo/headicon_preview").navigation(getActivity());
+                ARouter.getInstance().build("/ui/userinfo/headicon_preview").navigation(getActivity());
                 break;
             case R.id.tv_vip_entrance:
                 Postcard vipOpenPostcard = RouteNavigator.navToVipOpen();
@@ -103,9 +104,9 @@ public class MineFragment extends BaseFragment {
                 if (UserManager.getInstance().isTokenValid()) {
                     // Camera permission is requested first; QrScanActivity starts only when it is
                     // granted, and a denial does nothing.
-                    PermissionUtils permissionUtils = PermissionUtils.c("CAMERA");
-                    permissionUtils.a(PermissionRationales.createExplainRequester());
-                    permissionUtils.a(new PermissionUtils.e() {
+                    PermissionUtils permissionUtils = PermissionUtils.permission(PermissionConstants.CAMERA);
+                    permissionUtils.explain(PermissionRationales.createExplainRequester());
+                    permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
                             Intent intent = new Intent(getActivity(), QrScanActivity.class);
@@ -117,16 +118,16 @@ public class MineFragment extends BaseFragment {
 
                         }
                     });
-                    permissionUtils.a();
+                    permissionUtils.request();
                 } else {
-                    Router.getInstance().build("/ui/login").navigation(getActivity());
+                    ARouter.getInstance().build("/ui/login").navigation(getActivity());
                 }
                 break;
             case R.id.tv_get_duration:
                 Postcard postCard = RouteNavigator.navToAppInfo();
                 // The Intent is built by hand from the postcard's destination and extras so it can
                 // be started for result with request code 4097.
-                ArouterPostcardHelper.complete(postCard);
+                LogisticsCenter.completion(postCard);
                 Intent intent = new Intent(getActivity(), postCard.getDestination());
                 intent.putExtras(postCard.getExtras());
                 // 4097 is matched in onActivityResult to refresh the duration.
@@ -167,7 +168,7 @@ public class MineFragment extends BaseFragment {
                     mTvVipContent.setText(getString(R.string.title_enjoy_more_rights));
                     mTvVipEntrance.setText(getString(R.string.entrance_open_vip));
                 } else {
-                    String vipEndTime = DateFormatter.format("yyyy-MM-dd", userInfo.getVipEndTime());
+                    String vipEndTime = TimeUtils.millis2String(userInfo.getVipEndTime(), "yyyy-MM-dd");
                     String vipTitle = String.format(getString(R.string.title_vip_end_time), vipEndTime);
                     mTvVipContent.setText(vipTitle);
                     mTvVipEntrance.setText(getString(R.string.entrance_renew_vip));

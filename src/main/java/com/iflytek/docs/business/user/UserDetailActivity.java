@@ -28,7 +28,7 @@ import unnamed.AppPreferences;
 import unnamed.DebugLog;
 import unnamed.ExitConfirmHelper;
 import unnamed.ImageCrop;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.UriUtils;
 import unnamed.UserDetailPermissionCallback;
 import unnamed.UserManager;
@@ -120,12 +120,12 @@ public class UserDetailActivity extends BaseActivity {
     Postcard postcard = null;
     switch (view.getId()) {
       case R.id.btn_nikename:
-        postcard = Router.getInstance().build("/ui/userinfo/nickname_alert");
+        postcard = ARouter.getInstance().build("/ui/userinfo/nickname_alert");
         break;
       case R.id.btn_pwd:
         // Passes the signed-in user's mobile as "tel", so getUserInfo must be non-null whenever
         // this button is reachable.
-        postcard = Router.getInstance().build("/ui/password_setting")
+        postcard = ARouter.getInstance().build("/ui/password_setting")
             .withString("tel", UserManager.getInstance().getUserInfo().getMobile())
             .withInt("type", 3);
         break;
@@ -141,7 +141,7 @@ public class UserDetailActivity extends BaseActivity {
           } else if (TextUtils.equals(text, getString(R.string.select_photo))) {
             ActivityResultHelper.openAlbum(UserDetailActivity.this, 101);
           } else if (TextUtils.equals(text, getString(R.string.select_store))) {
-            Router.getInstance().build("/ui/head_store").navigation(UserDetailActivity.this);
+            ARouter.getInstance().build("/ui/head_store").navigation(UserDetailActivity.this);
           }
           dialog.cancel();
         }).setItems(
@@ -151,7 +151,7 @@ public class UserDetailActivity extends BaseActivity {
         break;
       case R.id.btn_cancellation:
 
-        postcard = Router.getInstance().build("/ui/account/cancellation");
+        postcard = ARouter.getInstance().build("/ui/account/cancellation");
         break;
     }
     if (postcard != null) {

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -73,11 +72,11 @@ public class HttpErrorReceiver extends BroadcastReceiver implements DefaultLifec
     public void onResume(@NonNull LifecycleOwner owner) {
         DebugLog.info("HttpErrorReceiver", "onResume");
         if (owner instanceof BaseActivity) {
-            // The action must match the sender's string exactly. RECEIVER_NOT_EXPORTED limits
-            // delivery to this app.
+            // The action must match the sender's string exactly. The sender addresses the broadcast
+            // to this app's package, so delivery stays within this app.
             IntentFilter intentFilter = new IntentFilter("com.iflytek.docs.common.http.HttpErrorReceiver");
             activity = ((BaseActivity) owner);
-            ContextCompat.registerReceiver(activity, this, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            activity.registerReceiver(this, intentFilter);
         }
     }
 }

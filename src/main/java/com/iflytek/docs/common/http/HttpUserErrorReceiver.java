@@ -6,10 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import io.realm.Realm;
+
 import unnamed.DebugLog;
 import unnamed.SpStore;
 import unnamed.UserManager;
-import unnamed.RealmDatabase;
 import unnamed.ToastUtils2;
 
 public class HttpUserErrorReceiver extends HttpErrorReceiver implements DefaultLifecycleObserver {
@@ -22,7 +23,7 @@ public class HttpUserErrorReceiver extends HttpErrorReceiver implements DefaultL
         boolean hasShowPrivacy = SpStore.getDefault().getBoolean("PRIVACY_ALREADY_AGREE", false);
         if (hasShowPrivacy && (owner instanceof Activity)) {
             // Logs out when the token is invalid or no stored user info loads.
-            if (!UserManager.getInstance().isTokenValid() || UserManager.getInstance().loadUserInfo((RealmDatabase) null) == null) {
+            if (!UserManager.getInstance().isTokenValid() || UserManager.getInstance().loadUserInfo((Realm) null) == null) {
                 DebugLog.info("HttpUserErrorReceiver", "onResume isLogin false");
                 ToastUtils2.showToast("登录信息失效，请重新登录");
                 UserManager.getInstance().logout((Activity) owner);

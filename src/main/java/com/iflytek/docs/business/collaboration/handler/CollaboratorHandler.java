@@ -18,8 +18,8 @@ import com.iflytek.docs.business.edit.ModifyDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ColorResolver;
-import unnamed.Router;
+import com.blankj.utilcode.util.ColorUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.UserManager;
 import unnamed.DialogBuilder;
 import unnamed.ResourceUtils;
@@ -72,9 +72,9 @@ public abstract class CollaboratorHandler
         if ("owner".equals(role))
         {
             MaterialDialog.Builder builder = new DialogBuilder(fragment.getActivity());
-            builder.a(ResourceUtils.getString(R.string.prompt_permission_owner));
-            builder.c(ResourceUtils.getString(R.string.iknow));
-            builder.d();
+            builder.content(ResourceUtils.getString(R.string.prompt_permission_owner));
+            builder.positiveText(ResourceUtils.getString(R.string.iknow));
+            builder.show();
             return;
         }
 
@@ -88,7 +88,7 @@ public abstract class CollaboratorHandler
             boolean isRemove = TextUtils.equals(controlDescribe, ResourceUtils.getString(R.string.remove_collaborator));
             boolean isExit = TextUtils.equals(controlDescribe, ResourceUtils.getString(R.string.exit_collaboration));
             view.setText(controlDescribe);
-            view.setTextColor(ColorResolver.getColor(isRemove || isExit ? R.color.font_color_red : R.color.grey8));
+            view.setTextColor(ColorUtils.getColor(isRemove || isExit ? R.color.font_color_red : R.color.grey8));
             view.setOnClickListener(v -> {
                 if (!isRemove && !isExit)
                 {
@@ -108,22 +108,22 @@ public abstract class CollaboratorHandler
                     if (collaborator.isMine())
                     {
                         builder = new DialogBuilder(fragment.getActivity());
-                        builder.a(ResourceUtils.getString(R.string.prompt_exit_collaboration));
-                        builder.c(ResourceUtils.getString(R.string.confirm_exit));
-                        builder.h(ColorResolver.getColor(R.color.font_color_red));
-                        callback = (confirmDialog, which) -> viewModel.applyFileRole(currentUid, vm).observe(fragment, dto -> Router.getInstance().build("/ui/main").navigation());
+                        builder.content(ResourceUtils.getString(R.string.prompt_exit_collaboration));
+                        builder.positiveText(ResourceUtils.getString(R.string.confirm_exit));
+                        builder.positiveColor(ColorUtils.getColor(R.color.font_color_red));
+                        callback = (confirmDialog, which) -> viewModel.applyFileRole(currentUid, vm).observe(fragment, dto -> ARouter.getInstance().build("/ui/main").navigation());
                     } else
                     {
                         builder = new DialogBuilder(fragment.getActivity());
-                        builder.a(String.format(ResourceUtils.getString(R.string.prompt_remove_collaborator), collaborator.getNickName()));
-                        builder.c(ResourceUtils.getString(R.string.confirm_remove));
-                        builder.h(ColorResolver.getColor(R.color.font_color_red));
+                        builder.content(String.format(ResourceUtils.getString(R.string.prompt_remove_collaborator), collaborator.getNickName()));
+                        builder.positiveText(ResourceUtils.getString(R.string.confirm_remove));
+                        builder.positiveColor(ColorUtils.getColor(R.color.font_color_red));
                         callback = (confirmDialog, which) -> viewModel.removeFileRole(currentUid, vm).observe(fragment, dto -> viewModel.getCollaborators(fileId, currentUid).observe(fragment, this::showCollaborators));
                     }
-                    builder.c(callback);
-                    builder.b(ResourceUtils.getString(R.string.cancel));
-                    builder.d(ColorResolver.getColor(R.color.grey7));
-                    builder.d();
+                    builder.onPositive(callback);
+                    builder.negativeText(ResourceUtils.getString(R.string.cancel));
+                    builder.negativeColor(ColorUtils.getColor(R.color.grey7));
+                    builder.show();
                 }
                 // The option dialog closes whether or not a confirmation dialog was opened.
                 dialog.dismiss();

@@ -96,7 +96,7 @@ public class PeerCollaboratorHandler extends CollaboratorHandler
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_collaboratorListFragment_to_inviteFragment);
                 } else
                 {
-                    ToastUtils.c(R.string.no_permission_to_excute_operation);
+                    ToastUtils.showShort(R.string.no_permission_to_excute_operation);
                     // On denial the list is reloaded so it shows the current roles.
                     loadCollaborators(true);
                 }

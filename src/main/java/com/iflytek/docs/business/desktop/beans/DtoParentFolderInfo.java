@@ -1,11 +1,11 @@
 package com.iflytek.docs.business.desktop.beans;
 
-import unnamed.KeepFields;
+import androidx.annotation.Keep;
 
 /**
  * Plain data holder for a parent folder's location, with public fields read and written directly.
  */
-@KeepFields
+@Keep
 public class DtoParentFolderInfo {
 
     public int tab;

@@ -1,7 +1,7 @@
 package com.iflytek.docs.business.edit.beans;
 
 import unnamed.JsonArray;
-import unnamed.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Plain field holder; every field is unset until assigned.

@@ -1,6 +1,6 @@
 package com.iflytek.docs.business.edit.beans;
 
-import unnamed.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class CopyObjectVm {

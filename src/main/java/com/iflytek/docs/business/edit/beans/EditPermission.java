@@ -3,7 +3,7 @@ package com.iflytek.docs.business.edit.beans;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.iflytek.docs.common.db.tables.FsPermissions;
 
-import unnamed.Keep;
+import androidx.annotation.Keep;
 
 /**
  * 编辑区域修改权限

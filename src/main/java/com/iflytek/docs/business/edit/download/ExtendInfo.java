@@ -2,7 +2,7 @@ package com.iflytek.docs.business.edit.download;
 
 import androidx.annotation.NonNull;
 
-import unnamed.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Its JSON form is the Aria extend field used for lookup, so field names and values must stay

@@ -2,8 +2,8 @@ package com.iflytek.docs.business.fs.beans;
 
 import com.iflytek.libcommon.http.data.BaseVo;
 
-import unnamed.JsonArray;
-import unnamed.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Local state of an item, with its operations held as JSON arrays and an object.

@@ -4,8 +4,8 @@ import com.iflytek.docs.business.fs.move.DtoFolderItem;
 
 import java.util.List;
 
-import unnamed.Keep;
-import unnamed.SerializedName;
+import androidx.annotation.Keep;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON keys "mySpace", "teamSpace", "col" and "parent" map onto these fields. Java fields may

@@ -3,12 +3,12 @@ package com.iflytek.docs.business.fs.move;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.NotObfuscated;
+import androidx.annotation.Keep;
 
 /**
  *  文件/文件夹移动页对象
  */
-@NotObfuscated
+@Keep
 public class DtoMoveItem implements Serializable {
     public String fid;
     public String name;

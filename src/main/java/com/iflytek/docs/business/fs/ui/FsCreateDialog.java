@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.iflytek.docs.R;
 import com.iflytek.docs.databinding.LayoutDialogFsFilecreateBinding;
@@ -20,7 +21,6 @@ import unnamed.CreateFileInfo;
 import unnamed.DensityUtils;
 import unnamed.MimeTypeUtils;
 import unnamed.RecordStateManager;
-import unnamed.Router;
 import unnamed.StoragePermissionHelper;
 import unnamed.ViewUtils;
 
@@ -97,7 +97,7 @@ public class FsCreateDialog extends BottomSheetDialogFragment {
             if (null != listener && !RecordStateManager.getInstance().isRecording()) {
                 listener.onCreate(new CreateFileInfo(2, "shorthand"));
             } else {
-                Router.getInstance().build("/ui/shorthand/record").navigation();
+                ARouter.getInstance().build("/ui/shorthand/record").navigation();
             }
         });
         view.findViewById(R.id.btn_import).setOnClickListener(new View.OnClickListener() {

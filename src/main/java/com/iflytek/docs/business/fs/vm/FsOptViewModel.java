@@ -19,17 +19,18 @@ import com.iflytek.libcommon.http.exception.ApiException;
 
 import java.io.File;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import unnamed.AccountManager;
 import unnamed.DebugLog;
-import unnamed.DtoFsItem;
 import unnamed.FileApi;
 import unnamed.FsListRepo;
 import unnamed.FsRepository;
-import unnamed.JsonObjectWrapper;
 import unnamed.ProgressCallback;
 import unnamed.ResourceUtils;
 import unnamed.ResponseCallback;
-import unnamed.Router;
 import unnamed.RouteNavigator;
 import unnamed.StoragePaths;
 import unnamed.ToastUtils2;
@@ -178,11 +179,11 @@ public class FsOptViewModel extends BaseViewModel {
      * On failure, a dto with code 9998 is emitted first, and then the default failure handling
      * still runs.
      */
-    public MutableLiveData<BaseDto<DtoFsItem>> fetchItemStatus(String fid) {
-        MutableLiveData<BaseDto<DtoFsItem>> result = new MutableLiveData<>();
-        getRepository(FsRepository.class).fetchFsPage(fid, new ResponseCallback<BaseDto<DtoFsItem>>() {
+    public MutableLiveData<BaseDto<JsonElement>> fetchItemStatus(String fid) {
+        MutableLiveData<BaseDto<JsonElement>> result = new MutableLiveData<>();
+        getRepository(FsRepository.class).fetchFsPage(fid, new ResponseCallback<BaseDto<JsonElement>>() {
             @Override
-            public void onSuccess(BaseDto<DtoFsItem> dtoFsItemBaseDto) {
+            public void onSuccess(BaseDto<JsonElement> dtoFsItemBaseDto) {
                 result.setValue(dtoFsItemBaseDto);
             }
 
@@ -202,11 +203,11 @@ public class FsOptViewModel extends BaseViewModel {
     public LiveData<String> fetchOpenPageLink(String fid) {
         FsRepository fsRepo = getRepository(FsRepository.class);
         MutableLiveData<String> mutableLiveData = new MutableLiveData<>();
-        fsRepo.fetchMeta(fid, new ResponseCallback<BaseDto<DtoFsItem>>() {
+        fsRepo.fetchMeta(fid, new ResponseCallback<BaseDto<JsonElement>>() {
             @Override
-            public void onSuccess(BaseDto<DtoFsItem> dtoFsItemBaseDto) {
+            public void onSuccess(BaseDto<JsonElement> dtoFsItemBaseDto) {
                 if (dtoFsItemBaseDto.getCode() == 0) {
-                    JsonObjectWrapper objectWrapper = dtoFsItemBaseDto.getData().toJsonObject();
+                    JsonObject objectWrapper = dtoFsItemBaseDto.getData().getAsJsonObject();
                     // Assumes the data's JSON has an "openPageLink" entry readable as a string.
                     mutableLiveData.setValue(objectWrapper.get("openPageLink").getAsString());
                 } else {
@@ -223,13 +224,13 @@ public class FsOptViewModel extends BaseViewModel {
     }
 
 
-    public MutableLiveData<BaseDto<DtoFsItem>> fetchItemDetail(String fid) {
-        MutableLiveData<BaseDto<DtoFsItem>> result = new MutableLiveData<>();
+    public MutableLiveData<BaseDto<JsonElement>> fetchItemDetail(String fid) {
+        MutableLiveData<BaseDto<JsonElement>> result = new MutableLiveData<>();
         FsRepository repository = getRepository(FsRepository.class);
         // Double quotes are stripped from fid before the request, e.g. "\"abc\"" becomes "abc".
-        repository.fetchDetail(fid.replace("\"", ""), new ResponseCallback<BaseDto<DtoFsItem>>() {
+        repository.requestPublicKey(fid.replace("\"", ""), new ResponseCallback<BaseDto<JsonElement>>() {
             @Override
-            public void onSuccess(BaseDto<DtoFsItem> fsMetaData) {
+            public void onSuccess(BaseDto<JsonElement> fsMetaData) {
                 result.setValue(fsMetaData);
             }
 
@@ -242,10 +243,10 @@ public class FsOptViewModel extends BaseViewModel {
         return result;
     }
 
-    public LiveData<BaseDto<JsonObjectWrapper>> fetchItemInfo(String fid) {
-        MutableLiveData<BaseDto<JsonObjectWrapper>> result = new MutableLiveData<>();
+    public LiveData<BaseDto<JsonObject>> fetchItemInfo(String fid) {
+        MutableLiveData<BaseDto<JsonObject>> result = new MutableLiveData<>();
         FsRepository fsRepo = getRepository(FsRepository.class);
-        fsRepo.fetchFsCache(fid, new ResponseCallback<BaseDto<JsonObjectWrapper>>() {
+        fsRepo.fetchFsCache(fid, new ResponseCallback<BaseDto<JsonObject>>() {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -253,7 +254,7 @@ public class FsOptViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(BaseDto<JsonObjectWrapper> fsMetaData) {
+            public void onSuccess(BaseDto<JsonObject> fsMetaData) {
                 result.setValue(fsMetaData);
             }
 
@@ -281,10 +282,10 @@ public class FsOptViewModel extends BaseViewModel {
 
         DebugLog.info("FsOptViewModel", "request FsItem Silence ==> start");
         FsRepository fsRepo = getRepository(FsRepository.class);
-        fsRepo.fetchFsCache(fid, new ResponseCallback<BaseDto<JsonObjectWrapper>>() {
+        fsRepo.fetchFsCache(fid, new ResponseCallback<BaseDto<JsonObject>>() {
 
             @Override
-            public void onSuccess(BaseDto<JsonObjectWrapper> content) {}
+            public void onSuccess(BaseDto<JsonObject> content) {}
 
             @Override
             public void onComplete() {
@@ -306,13 +307,13 @@ public class FsOptViewModel extends BaseViewModel {
     public LiveData<Boolean> unstarItem(String fid, boolean collection) {
         FsRepository repository = getRepository(FsRepository.class);
         MutableLiveData<Boolean> result = new MutableLiveData<>();
-        repository.setTop(fid, collection, new ResponseCallback<BaseDto<DtoFsItem>>() {
+        repository.setTop(fid, collection, new ResponseCallback<BaseDto<JsonElement>>() {
             // Per-request state: each call gets its own callback, so concurrent requests don't
             // share it.
             public boolean success = false;
 
             @Override
-            public void onSuccess(BaseDto<DtoFsItem> baseDto) {
+            public void onSuccess(BaseDto<JsonElement> baseDto) {
                 if (baseDto.getCode() == 0) {
                     success = true;
                 }
@@ -338,10 +339,10 @@ public class FsOptViewModel extends BaseViewModel {
         FsRepository repository = getRepository(FsRepository.class);
         MutableLiveData<Boolean> result = new MutableLiveData<>();
         // Same success-then-complete pattern as unstarItem, but calls setCollection.
-        repository.setCollection(fid, starred, new ResponseCallback<BaseDto<DtoFsItem>>() {
+        repository.setCollection(fid, starred, new ResponseCallback<BaseDto<JsonElement>>() {
             public boolean success = false;
             @Override
-            public void onSuccess(BaseDto<DtoFsItem> objB) {
+            public void onSuccess(BaseDto<JsonElement> objB) {
                 if (objB.getCode() == 0) {
                     success = true;
                 }
@@ -406,10 +407,10 @@ public class FsOptViewModel extends BaseViewModel {
         return result;
     }
 
-    public LiveData<BaseDto<JsonObjectWrapper>> submitOpsInfo(OpsInfo opsInfo) {
-        MutableLiveData<BaseDto<JsonObjectWrapper>> liveData = new MutableLiveData<>();
+    public LiveData<BaseDto<JsonObject>> submitOpsInfo(OpsInfo opsInfo) {
+        MutableLiveData<BaseDto<JsonObject>> liveData = new MutableLiveData<>();
         FsListRepo repository = getRepository(FsListRepo.class);
-        repository.uploadOfflineFsItem(opsInfo, new ResponseCallback<BaseDto<JsonObjectWrapper>>() {
+        repository.uploadOfflineFsItem(opsInfo, new ResponseCallback<BaseDto<JsonObject>>() {
 
             @Override
             public void onComplete() {
@@ -418,7 +419,7 @@ public class FsOptViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(BaseDto<JsonObjectWrapper> baseDto) {
+            public void onSuccess(BaseDto<JsonObject> baseDto) {
                 // On a non-zero code, showLoading is called here as well as in onComplete.
                 if (baseDto.getCode() != 0) {
                     showError(baseDto.toMessage());
@@ -524,12 +525,12 @@ public class FsOptViewModel extends BaseViewModel {
                     // Items of docType "shorthand" open the record route by fid. All others go
                     // through RouteNavigator.buildRoute. Both routes are flagged with create=true.
                     if ("shorthand".equals(item.getDocType())) {
-                        Router.getInstance().build("/ui/shorthand/record")
+                        ARouter.getInstance().build("/ui/shorthand/record")
                                 .withBoolean("create", true)
                                 .withString("fid", item.getFid())
                                 .navigation();
                     } else {
-                        RouteNavigator.buildRoute(item)
+                        RouteNavigator.navToFsItem(item)
                                 .withBoolean("create", true)
                                 .navigation();
                     }
@@ -544,15 +545,15 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public boolean onFail(ApiException e) {
                 FsRepository fsRepo = repo;
-                FsItem fi = fsRepo.createOfflineDoc(AccountManager.getInstance().getUserId(), doc);
+                FsItem fi = fsRepo.createOfflineDoc(AccountManager.getInstance().getRealm(), doc);
 
                 if ("shorthand".equals(fi.getDocType())) {
-                    Router.getInstance().build("/ui/shorthand/record")
+                    ARouter.getInstance().build("/ui/shorthand/record")
                             .withBoolean("create", true)
                             .withString("fid", fi.getFid())
                             .navigation();
                 } else {
-                    RouteNavigator.buildRoute(fi)
+                    RouteNavigator.navToFsItem(fi)
                             .withBoolean("create", true)
                             .navigation();
                 }

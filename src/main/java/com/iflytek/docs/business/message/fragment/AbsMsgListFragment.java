@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.iflytek.docs.base.ui.BaseFragment;
 import com.iflytek.docs.business.fs.vm.FsOptViewModel;
@@ -28,7 +29,6 @@ import java.util.List;
 import unnamed.OnItemClickListener;
 import unnamed.Releasable;
 import unnamed.RouteNavigator;
-import unnamed.Router;
 import unnamed.ToastUtils2;
 
 public abstract class AbsMsgListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, OnItemClickListener, Releasable {
@@ -59,7 +59,7 @@ public abstract class AbsMsgListFragment extends BaseFragment implements SwipeRe
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // The clicked position indexes the adapter passed in, which is this fragment's adapter.
-        BusinessMessage message = (BusinessMessage) adapter.e().get(position);
+        BusinessMessage message = (BusinessMessage) adapter.getData().get(position);
         // The local read flag changes only after the server confirms. The event is then shared so
         // the other lists can update their copies.
         if (!message.read) {
@@ -87,7 +87,7 @@ public abstract class AbsMsgListFragment extends BaseFragment implements SwipeRe
                     break;
                 case 2:
                     // Type 2 opens the message link in the web page route.
-                    Router.getInstance().build("/ui/web")
+                    ARouter.getInstance().build("/ui/web")
                             .withString("key_url", message.link)
                             .navigation();
 
@@ -114,7 +114,7 @@ public abstract class AbsMsgListFragment extends BaseFragment implements SwipeRe
         adapter = new MessageAdapter(messages);
         // Items match by id. Only the read flag counts as changed content, so edits to other
         // fields do not rebind a row.
-        adapter.a(new DiffUtil.ItemCallback<BusinessMessage>() {
+        adapter.setDiffCallback(new DiffUtil.ItemCallback<BusinessMessage>() {
             @Override
             public boolean areItemsTheSame(@NonNull BusinessMessage oldItem, @NonNull BusinessMessage newItem) {
                 return TextUtils.equals(oldItem.id, newItem.id);
@@ -127,9 +127,9 @@ public abstract class AbsMsgListFragment extends BaseFragment implements SwipeRe
         });
 
         binding.messageList.setAdapter(adapter);
-        adapter.k().c(false);
-        adapter.k().a(this);
-        adapter.a(this);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::release);
+        adapter.setOnItemClickListener(this::onItemClick);
         binding.refreshLayout.setOnRefreshListener(this);
         // The spinner is shown before the first load and cleared in the loadPage callback, whether
         // it succeeds or fails.
@@ -138,7 +138,7 @@ public abstract class AbsMsgListFragment extends BaseFragment implements SwipeRe
         // 接收刷新事件，重新加载第一页
         parentViewModel.getRefreshEvent().observe(getViewLifecycleOwner(), type -> {
             // The incoming type is ignored; this list always reloads with its own msgType.
-            adapter.k().b(false);
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
             loadFirstPage(null, msgType);
         });
     }
@@ -152,7 +152,7 @@ public abstract class AbsMsgListFragment extends BaseFragment implements SwipeRe
         // destroyed is dropped.
         messageViewModel.fetchMessages(offset, 20, lastCreateTime, type).observe(getViewLifecycleOwner(), paging -> {
             binding.refreshLayout.setRefreshing(false);
-            adapter.k().b(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
 
             if (paging != null) {
                 List<BusinessMessage> messages = Arrays.asList(paging.results);
@@ -161,23 +161,23 @@ public abstract class AbsMsgListFragment extends BaseFragment implements SwipeRe
                 pageCount = paging.pageCount;
                 if (messages != null) {
                     if (lastCreateTime == null) {
-                        adapter.b(new ArrayList<>(messages));
+                        adapter.setDiffNewData(new ArrayList<>(messages));
                     } else {
                         // Existing items come first, then the new page, in a fresh list, e.g. 20
                         // loaded plus 20 fetched gives 40.
                         List<BusinessMessage> old = new ArrayList<>();
                         old.addAll(getMessages());
                         old.addAll(messages);
-                        adapter.b(old);
-                        adapter.k().h();
+                        adapter.setDiffNewData(old);
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
 
                 if (pageCount <= 1) {
-                    adapter.k().i();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             } else if (lastCreateTime != null) {
-                adapter.k().j();
+                adapter.getLoadMoreModule().loadMoreFail();
             }
 
             // The binding is refreshed on every response, including a failed one, using the
@@ -194,7 +194,7 @@ public abstract class AbsMsgListFragment extends BaseFragment implements SwipeRe
     @Override
     public void release() {
         binding.refreshLayout.setRefreshing(false);
-        adapter.k().b(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         // With an empty list there is no time to continue from, so nothing is requested.
         List<BusinessMessage> old = getMessages();
         if (!old.isEmpty()) {
@@ -208,7 +208,7 @@ public abstract class AbsMsgListFragment extends BaseFragment implements SwipeRe
      * Never returns null; falls back to an empty list.
      */
     public List<BusinessMessage> getMessages() {
-        List<BusinessMessage> old = adapter.e();
+        List<BusinessMessage> old = adapter.getData();
         if (old == null) {
             old = new ArrayList<>();
         }

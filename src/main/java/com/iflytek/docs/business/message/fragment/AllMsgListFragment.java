@@ -43,7 +43,7 @@ public class AllMsgListFragment extends AbsMsgListFragment {
                             BusinessMessage message = messages.get(i);
                             if (!message.read) {
                                 message.read = true;
-                                adapter.a(i, message);
+                                adapter.setData(i, message);
                             }
                         }
                     }
@@ -61,7 +61,7 @@ public class AllMsgListFragment extends AbsMsgListFragment {
                 BusinessMessage msg = messages.get(index);
                 // Flags this list's own instance, which may differ from the event's object.
                 msg.read = true;
-                adapter.a(index, message);
+                adapter.setData(index, message);
             }
         });
     }

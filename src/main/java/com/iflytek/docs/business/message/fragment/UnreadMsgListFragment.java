@@ -38,7 +38,7 @@ public class UnreadMsgListFragment extends AbsMsgListFragment {
             // Only code 0 clears the list, and only when there is something to clear.
             if (code == 0 && !messages.isEmpty()) {
                 List<BusinessMessage> empty = new ArrayList<>();
-                adapter.a((Collection<BusinessMessage>) empty);
+                adapter.setList((Collection<BusinessMessage>) empty);
                 binding.setMessages(empty);
             }
         });
@@ -55,9 +55,9 @@ public class UnreadMsgListFragment extends AbsMsgListFragment {
 
                 // An empty result takes a different adapter call than a non-empty one.
                 if (old.isEmpty()) {
-                    adapter.a((Collection<BusinessMessage>) old);
+                    adapter.setList((Collection<BusinessMessage>) old);
                 } else {
-                    adapter.b(old);
+                    adapter.setDiffNewData(old);
                 }
 
                 binding.setMessages(old);

@@ -3,6 +3,7 @@ package com.iflytek.docs.business.message.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.gson.JsonElement;
 import com.iflytek.docs.base.viewmodel.BaseViewModel;
 import com.iflytek.docs.model.BusinessMessage;
 import com.iflytek.docs.model.PagingResponse;
@@ -12,9 +13,7 @@ import com.iflytek.libcommon.http.exception.ApiException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonUtils;
 import unnamed.MessageRepository;
-import unnamed.JsonElement;
 import unnamed.ResponseCallback;
 
 /**
@@ -137,7 +136,7 @@ public class MessageViewModel extends BaseViewModel {
                 // A non-zero code sets no value; only a request error reports 0.
                 if (data.getCode() == 0) {
                     // Reads the "unreadNum" field from the response data.
-                    int num = JsonUtils.getJsonObject(data.getData()).field("unreadNum").asInt();
+                    int num = data.getData().getAsJsonObject().get("unreadNum").getAsInt();
                     result.setValue(num);
                 }
             }

@@ -1,5 +1,6 @@
 package com.iflytek.docs.business.space.adapter;
 
+import unnamed.DensityUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import com.iflytek.docs.business.fs.FsItemAdapter;
 import com.iflytek.docs.business.space.OrderCondition;
 import com.iflytek.docs.common.db.tables.FsItem;
 
-import unnamed.ContextDensityUtil;
 import unnamed.DurationFormatter;
 import unnamed.FsUtils;
 
@@ -167,7 +167,7 @@ public class SpaceAdapter2 extends FsItemAdapter<FsItem, RecyclerView.ViewHolder
       // icon the cap is 110 dp, for example 330 px at density 3.
       int maxWidth = Integer.MAX_VALUE;
       if (isTagEnable) {
-        maxWidth = ContextDensityUtil.dpToPx(App.getAppContext(), 110);
+        maxWidth = DensityUtils.dpToPx(110);
       }
 
       holder.tvDesc.setMaxWidth(maxWidth);

@@ -3,7 +3,7 @@ package com.iflytek.docs.business.space.team;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.f0;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the launching intent's "fid" extra into the activity. A missing extra leaves fid null,
@@ -14,7 +14,7 @@ public class TeamSpaceInfoActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = f0.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     TeamSpaceInfoActivity substitute = (TeamSpaceInfoActivity)target;
     substitute.fid = substitute.getIntent().getStringExtra("fid");
   }

@@ -1,5 +1,6 @@
 package com.iflytek.docs.business.space.team;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -36,16 +37,15 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import unnamed.DebugLog;
 import unnamed.DensityUtils;
 import unnamed.DialogUtils;
-import unnamed.KeyboardUtils;
 import unnamed.RouteNavigator;
 import unnamed.UserManager;
-import unnamed.cf1;
-import unnamed.f0;
-import unnamed.h2;
-import unnamed.m2;
-import unnamed.r90;
-import unnamed.se1;
-import unnamed.t90;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.JsonElement;
+import io.reactivex.Observable;
+import com.google.gson.JsonObject;
 
 /**
  * 分享空间信息设置
@@ -72,7 +72,7 @@ public class TeamSpaceInfoActivity extends BaseActivity implements View.OnClickL
     super.onCreate(savedInstanceState);
 
 
-    f0.b().a(this);
+    ARouter.getInstance().inject(this);
 
     binding = DataBindingUtil.setContentView(this, R.layout.layout_space_info_setting);
     viewModel = createViewModel(TeamSpaceViewModel.class);
@@ -107,16 +107,16 @@ public class TeamSpaceInfoActivity extends BaseActivity implements View.OnClickL
         holder.binding.setPhoto(photo);
         ImageView badgeIcon = holder.binding.badgeIcon;
         if (photo.isChecked()) {
-          m2<Drawable> requestBuilder = h2.a(badgeIcon).a(Integer.valueOf(R.drawable.ic_share_space_icon_checked));
-          requestBuilder.a(new RoundedCornersTransformation(DensityUtils.dpToPx(4), 0));
+          RequestBuilder<Drawable> requestBuilder = Glide.with(badgeIcon).load(Integer.valueOf(R.drawable.ic_share_space_icon_checked));
+          requestBuilder = requestBuilder.transform(new RoundedCornersTransformation(DensityUtils.dpToPx(4), 0));
 
           ViewGroup.LayoutParams lp = holder.binding.badgeIcon.getLayoutParams();
           // An explicit size is requested only for positive layout sizes, so MATCH_PARENT and
           // WRAP_CONTENT are skipped.
           if (lp != null && lp.width > 0 && lp.height > 0) {
-            requestBuilder.a(lp.width, lp.height);
+            requestBuilder = requestBuilder.override(lp.width, lp.height);
           }
-          requestBuilder.a(badgeIcon);
+          requestBuilder.into(badgeIcon);
         }
 
         holder.binding.avatar.setOnClickListener(v -> {
@@ -151,11 +151,11 @@ public class TeamSpaceInfoActivity extends BaseActivity implements View.OnClickL
     // is raised.
     if (fid == null) {
       binding.titleView.setText(getString(R.string.create_share_space));
-      se1.b(100L, TimeUnit.MILLISECONDS)
-        .a(cf1.a())
-        .c(aLong -> {
+      Observable.timer(100L, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(aLong -> {
           binding.nameInput.requestFocus();
-          KeyboardUtils.showKeyboard(this);
+          KeyboardUtils.showSoftInput(this);
         });
     } else {
       // Edit mode reads the item from the local store. The result is dereferenced right away, so
@@ -218,14 +218,14 @@ public class TeamSpaceInfoActivity extends BaseActivity implements View.OnClickL
   public void onClick(View v) {
     int id = v.getId();
     if (id == R.id.tv_cancel) {
-      if (KeyboardUtils.isKeyboardShowing(this)) {
-        KeyboardUtils.hideKeyboard(this);
+      if (KeyboardUtils.isSoftInputVisible(this)) {
+        KeyboardUtils.hideSoftInput(this);
       }
 
       finish();
     } else if (id == R.id.tv_confirm) {
-      if (KeyboardUtils.isKeyboardShowing(this)) {
-        KeyboardUtils.hideKeyboard(this);
+      if (KeyboardUtils.isSoftInputVisible(this)) {
+        KeyboardUtils.hideSoftInput(this);
       }
 
       String name = binding.getName();
@@ -242,16 +242,16 @@ public class TeamSpaceInfoActivity extends BaseActivity implements View.OnClickL
               if (UserManager.getInstance().getUserInfo().getAccountLevel() <= 1) {
                 DialogUtils.showMessage(this, avatarIconUrlBaseDto.getMessage());
               } else {
-                ToastUtils.d(avatarIconUrlBaseDto.getMessage());
+                ToastUtils.showShort(avatarIconUrlBaseDto.getMessage());
               }
             } else if (code == 400024) {
               if (UserManager.getInstance().getUserInfo().getAccountLevel() <= 1) {
                 RouteNavigator.navToVipOpen().navigation();
               } else {
-                ToastUtils.d(avatarIconUrlBaseDto.getMessage());
+                ToastUtils.showShort(avatarIconUrlBaseDto.getMessage());
               }
             } else {
-              ToastUtils.d(avatarIconUrlBaseDto.getMessage());
+              ToastUtils.showShort(avatarIconUrlBaseDto.getMessage());
             }
           });
       } else {
@@ -261,21 +261,21 @@ public class TeamSpaceInfoActivity extends BaseActivity implements View.OnClickL
             if (code == 0) {
               finish();
             } else if (code == 400024) {
-              r90 data = (r90) baseDto.getData();
-              if (!data.j()) {
+              JsonElement data = (JsonElement) baseDto.getData();
+              if (!data.isJsonObject()) {
                 return;
               }
 
-              t90 jsonObject = data.d();
+              JsonObject jsonObject = data.getAsJsonObject();
               // Both values default to 0 when the key is absent. A missing owner therefore matches
               // only a uid of 0.
               int accountLevel = 0;
               long owner = 0;
-              if (jsonObject.c("accountLevel")) {
-                accountLevel = jsonObject.a("accountLevel").b();
+              if (jsonObject.has("accountLevel")) {
+                accountLevel = jsonObject.get("accountLevel").getAsInt();
               }
-              if (jsonObject.c("owner")) {
-                owner = jsonObject.a("owner").f();
+              if (jsonObject.has("owner")) {
+                owner = jsonObject.get("owner").getAsLong();
               }
 
               long uid = UserManager.getInstance().getUserInfo().getUid();
@@ -287,11 +287,11 @@ public class TeamSpaceInfoActivity extends BaseActivity implements View.OnClickL
                 if (uid == owner) {
                   RouteNavigator.navToVipOpen().navigation();
                 } else {
-                  ToastUtils.d(baseDto.getMessage());
+                  ToastUtils.showShort(baseDto.getMessage());
                 }
               }
             } else {
-              ToastUtils.d(baseDto.getMessage());
+              ToastUtils.showShort(baseDto.getMessage());
             }
           });
       }

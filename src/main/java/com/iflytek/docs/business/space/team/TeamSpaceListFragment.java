@@ -31,12 +31,12 @@ import java.util.List;
 
 import unnamed.DebugLog;
 import unnamed.DensityUtils;
-import unnamed.MainScheduler;
-import unnamed.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import unnamed.PageTracker;
 import unnamed.RouteNavigator;
-import unnamed.Router;
-import unnamed.RxSchedulers;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists team spaces with swipe to refresh, and routes the create, message and search buttons.
@@ -126,8 +126,8 @@ public class TeamSpaceListFragment extends BaseFragment implements View.OnClickL
                         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new FsItemDiffCallback(teamSpaceAdapter.getItems(), newList), true);
                         return Observable.just(Pair.create(newList, diffResult));
                     })
-                    .subscribeOn(RxSchedulers.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(pair -> {
                         // The adapter list has to be swapped before dispatching, because rebinds
                         // triggered by the dispatch read their rows from getItems() by position.
@@ -149,11 +149,11 @@ public class TeamSpaceListFragment extends BaseFragment implements View.OnClickL
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_create) {
-            Router.getInstance().build("/ui/share/space/info").navigation();
+            ARouter.getInstance().build("/ui/share/space/info").navigation();
         } else if (id == R.id.iv_message) {
-            Router.getInstance().build("/ui/message/center").navigation();
+            ARouter.getInstance().build("/ui/message/center").navigation();
         } else if (id == R.id.iv_search) {
-            Router.getInstance().build("/ui/search").navigation();
+            ARouter.getInstance().build("/ui/search").navigation();
         }
     }
 

@@ -19,8 +19,8 @@ import java.util.List;
 import unnamed.DebugLog;
 import unnamed.FileUploader;
 import unnamed.FsRepository;
-import unnamed.JsonElement;
-import unnamed.Realm;
+import com.google.gson.JsonElement;
+import io.realm.Realm;
 import unnamed.RealmResultsFsItemSnapshot;
 import unnamed.ResponseCallback;
 

@@ -3,14 +3,14 @@ package com.iflytek.docs.business.user.accountsetting;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class PasswordSettingActivity$$ARouter$$Autowired implements ISyringe {
     public SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().getService(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         PasswordSettingActivity substitute = (PasswordSettingActivity)target;
         // A missing extra leaves phone null.
         substitute.phone = substitute.getIntent().getStringExtra("tel");

@@ -23,7 +23,7 @@ import com.iflytek.docs.databinding.ActivityPasswordSettingBinding;
 
 import unnamed.ActivityUtils;
 import unnamed.DialogBuilder;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.UserManager;
 
 /**
@@ -109,7 +109,7 @@ public class PasswordSettingActivity extends BaseDataBindingActivity<ActivityPas
                         // cannot return here.
                         UserManager.getInstance().clearLogin();
                         // The text of confirmPasswordInput is passed on as "tel".
-                        Router.getInstance().build("/ui/login")
+                        ARouter.getInstance().build("/ui/login")
                                 .withString("tel", binding.confirmPasswordInput.getText().toString().trim())
                                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 .navigation(this);
@@ -241,7 +241,7 @@ public class PasswordSettingActivity extends BaseDataBindingActivity<ActivityPas
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must run before phone or mode is read. Until then they hold field defaults.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         viewModel.prepareNextStep();
         initToolbar();
         if (!TextUtils.isEmpty(phone)) {

@@ -22,10 +22,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.ActivityHelper;
 import unnamed.AccountManager;
-import unnamed.DialogBuilder;
 import unnamed.ExitConfirmHelper;
 import unnamed.KeyboardUtils;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SpStore;
 import unnamed.TaskManager;
 
@@ -37,7 +36,7 @@ import unnamed.TaskManager;
 public class LoginActivity extends BaseDataBindingActivity<ActivityLoginBinding, LoginViewModel> {
 
     /**
-     * Filled by Router.getInstance().inject(this) in onCreate, and null when the intent has no
+     * Filled by ARouter.getInstance().inject(this) in onCreate, and null when the intent has no
      * "from" extra.
      */
     @Autowired(name = "from")
@@ -82,13 +81,13 @@ public class LoginActivity extends BaseDataBindingActivity<ActivityLoginBinding,
         // stay.
         viewModel.verifyButtonText.observe(this, s -> {
             if (!TextUtils.isEmpty(s)) {
-                binding.b.setText(s);
+                binding.agreementText.setText(s);
                 if ("获取验证码".equals(s) || "重新获取".equals(s)) {
-                    binding.b.setEnabled(true);
-                    binding.b.setTextColor(getResources().getColor(R.color.font_color_semi));
+                    binding.agreementText.setEnabled(true);
+                    binding.agreementText.setTextColor(getResources().getColor(R.color.font_color_semi));
                 } else {
-                    binding.b.setEnabled(false);
-                    binding.b.setTextColor(getResources().getColor(R.color.font_color_grey));
+                    binding.agreementText.setEnabled(false);
+                    binding.agreementText.setTextColor(getResources().getColor(R.color.font_color_grey));
                 }
             }
         });
@@ -98,34 +97,34 @@ public class LoginActivity extends BaseDataBindingActivity<ActivityLoginBinding,
             MaterialDialog.Builder builder;
             switch (integer) {
                 case 400101:
-                    builder = new DialogBuilder(this);
-                    builder.b(R.string.login_tips_no_register);
-                    builder.f(R.string.cancel);
-                    builder.j(R.string.login_tips_to_register);
-                    builder.c((dialog, which) -> Router.getInstance().build("/ui/password_setting")
-                            .withString("tel", binding.l.getText().toString().trim())
+                    builder = new MaterialDialog.Builder(this);
+                    builder.content(R.string.login_tips_no_register);
+                    builder.negativeText(R.string.cancel);
+                    builder.positiveText(R.string.login_tips_to_register);
+                    builder.onPositive((dialog, which) -> ARouter.getInstance().build("/ui/password_setting")
+                            .withString("tel", binding.accountInput.getText().toString().trim())
                             .withInt("type", 0).navigation(LoginActivity.this));
-                    builder.d();
+                    builder.show();
                     break;
                 case 400102:
-                    builder = new DialogBuilder(this);
-                    builder.b(R.string.login_tips_no_pwd);
-                    builder.f(R.string.cancel);
-                    builder.j(R.string.login_tips_set_pwd);
-                    builder.c((dialog, which) -> Router.getInstance().build("/ui/password_setting")
-                            .withString("tel", binding.l.getText().toString().trim())
+                    builder = new MaterialDialog.Builder(this);
+                    builder.content(R.string.login_tips_no_pwd);
+                    builder.negativeText(R.string.cancel);
+                    builder.positiveText(R.string.login_tips_set_pwd);
+                    builder.onPositive((dialog, which) -> ARouter.getInstance().build("/ui/password_setting")
+                            .withString("tel", binding.accountInput.getText().toString().trim())
                             .withInt("type", 4).navigation(LoginActivity.this, 1001));
-                    builder.d();
+                    builder.show();
                     break;
                 case 400103:
-                    builder = new DialogBuilder(this);
-                    builder.b(R.string.login_tips_pwd_un_match);
-                    builder.f(R.string.cancel);
-                    builder.j(R.string.login_tips_pwd_get_back);
-                    builder.c((dialog, which) -> Router.getInstance().build("/ui/password_setting")
-                            .withString("tel", binding.l.getText().toString().trim())
+                    builder = new MaterialDialog.Builder(this);
+                    builder.content(R.string.login_tips_pwd_un_match);
+                    builder.negativeText(R.string.cancel);
+                    builder.positiveText(R.string.login_tips_pwd_get_back);
+                    builder.onPositive((dialog, which) -> ARouter.getInstance().build("/ui/password_setting")
+                            .withString("tel", binding.accountInput.getText().toString().trim())
                             .withInt("type", 2).navigation(LoginActivity.this));
-                    builder.d();
+                    builder.show();
                     break;
             }
         });
@@ -136,118 +135,118 @@ public class LoginActivity extends BaseDataBindingActivity<ActivityLoginBinding,
                 // mirrored.
                 case 6006:
                     if (loginUIEvent.getValue()) {
-                        binding.p.setText(R.string.login_by_verify);
-                        binding.g.setVisibility(View.GONE);
-                        binding.k.setVisibility(View.GONE);
-                        binding.d.setVisibility(View.VISIBLE);
-                        binding.c.setVisibility(View.INVISIBLE);
-                        binding.e.setText(R.string.login_register_text);
-                        binding.f.setText(R.string.login_by_pwd);
+                        binding.tvWelcome.setText(R.string.login_by_verify);
+                        binding.noAccount.setVisibility(View.GONE);
+                        binding.backView.setVisibility(View.GONE);
+                        binding.layoutVerify.setVisibility(View.VISIBLE);
+                        binding.layoutPwd.setVisibility(View.INVISIBLE);
+                        binding.loginButton.setText(R.string.login_register_text);
+                        binding.forgetButton.setText(R.string.login_by_pwd);
                         // viewModel.phone must hold a non-null string here. A length of exactly 11
                         // is the only one treated as complete.
                         if (viewModel.phone.get().length() == 11 && !TextUtils.isEmpty(viewModel.verifyCode.get())) {
-                            binding.e.setEnabled(true);
+                            binding.loginButton.setEnabled(true);
                         } else {
-                            binding.e.setEnabled(false);
+                            binding.loginButton.setEnabled(false);
                         }
                         if (viewModel.phone.get().length() == 11) {
-                            binding.q.requestFocus();
-                            showKeyboard(binding.q);
+                            binding.verifyInput.requestFocus();
+                            showKeyboard(binding.verifyInput);
                         } else {
-                            binding.l.requestFocus();
+                            binding.accountInput.requestFocus();
                         }
                         // The button is re-enabled here only when countdown equals -1; otherwise
                         // its state is left to the verifyButtonText observer.
                         if (viewModel.phone.get().length() == 11 && viewModel.countdown == -1) {
-                            binding.b.setEnabled(true);
-                            binding.b.setTextColor(getResources().getColor(R.color.font_color_semi));
+                            binding.agreementText.setEnabled(true);
+                            binding.agreementText.setTextColor(getResources().getColor(R.color.font_color_semi));
                         }
                     } else {
                         if (viewModel.phone.get().length() == 11 && !TextUtils.isEmpty(viewModel.password.get())) {
-                            binding.e.setEnabled(true);
+                            binding.loginButton.setEnabled(true);
                         } else {
-                            binding.e.setEnabled(false);
+                            binding.loginButton.setEnabled(false);
                         }
                         if (viewModel.phone.get().length() == 11) {
-                            binding.h.requestFocus();
-                            showKeyboard(binding.h);
+                            binding.passwordInput.requestFocus();
+                            showKeyboard(binding.passwordInput);
                         } else {
-                            binding.l.requestFocus();
-                            binding.q.clearFocus();
+                            binding.accountInput.requestFocus();
+                            binding.verifyInput.clearFocus();
                         }
-                        binding.p.setText(R.string.login_by_pwd);
-                        binding.g.setVisibility(View.VISIBLE);
-                        binding.k.setVisibility(View.VISIBLE);
-                        binding.d.setVisibility(View.INVISIBLE);
-                        binding.c.setVisibility(View.VISIBLE);
-                        binding.e.setText(R.string.login_text);
-                        binding.f.setText(R.string.login_by_verify);
+                        binding.tvWelcome.setText(R.string.login_by_pwd);
+                        binding.noAccount.setVisibility(View.VISIBLE);
+                        binding.backView.setVisibility(View.VISIBLE);
+                        binding.layoutVerify.setVisibility(View.INVISIBLE);
+                        binding.layoutPwd.setVisibility(View.VISIBLE);
+                        binding.loginButton.setText(R.string.login_text);
+                        binding.forgetButton.setText(R.string.login_by_verify);
                     }
                     break;
                 case 6011:
                     requestStoragePermission(null);
                     break;
                 case 6002:
-                    binding.r.setVisibility(loginUIEvent.getValue() ? View.VISIBLE : View.INVISIBLE);
-                    binding.s.setBackgroundColor(getResources().getColor(
+                    binding.verifyError.setVisibility(loginUIEvent.getValue() ? View.VISIBLE : View.INVISIBLE);
+                    binding.verifyLine.setBackgroundColor(getResources().getColor(
                             loginUIEvent.getValue() ? R.color.font_color_pink : R.color.color_edit_divider));
                     break;
                 case 6003:
-                    binding.r.setVisibility(View.INVISIBLE);
+                    binding.verifyError.setVisibility(View.INVISIBLE);
 
                     // The text of l can be edited only while the value is true. Both dividers are
                     // reset only in that case.
-                    binding.l.setEditable(loginUIEvent.getValue());
+                    binding.accountInput.setEditable(loginUIEvent.getValue());
                     if (loginUIEvent.getValue()) {
-                        binding.j.setBackgroundColor(getResources().getColor(R.color.color_edit_divider));
-                        binding.s.setBackgroundColor(getResources().getColor(R.color.color_edit_divider));
+                        binding.pwdLine.setBackgroundColor(getResources().getColor(R.color.color_edit_divider));
+                        binding.verifyLine.setBackgroundColor(getResources().getColor(R.color.color_edit_divider));
                     }
                     break;
                 case 6004:
-                    binding.r.setVisibility(View.INVISIBLE);
-                    binding.j.setBackgroundColor(getResources().getColor(
+                    binding.verifyError.setVisibility(View.INVISIBLE);
+                    binding.pwdLine.setBackgroundColor(getResources().getColor(
                             loginUIEvent.getValue() ? R.color.font_color_primary_green : R.color.color_edit_divider));
-                    binding.h.setEditable(loginUIEvent.getValue());
+                    binding.passwordInput.setEditable(loginUIEvent.getValue());
                     if (loginUIEvent.getValue()) {
                         // Making h editable locks l, so the two are never editable at once from
                         // this event; 6005 does the same for q.
-                        binding.l.setEditable(false);
+                        binding.accountInput.setEditable(false);
                     }
                     break;
                 case 6005:
-                    binding.r.setVisibility(View.INVISIBLE);
-                    binding.s.setBackgroundColor(getResources().getColor(
+                    binding.verifyError.setVisibility(View.INVISIBLE);
+                    binding.verifyLine.setBackgroundColor(getResources().getColor(
                             loginUIEvent.getValue() ? R.color.font_color_primary_green : R.color.color_edit_divider));
-                    binding.q.setEditable(loginUIEvent.getValue());
+                    binding.verifyInput.setEditable(loginUIEvent.getValue());
                     if (loginUIEvent.getValue()) {
-                        binding.l.setEditable(false);
+                        binding.accountInput.setEditable(false);
                     }
                     break;
                 case 6009:
-                    binding.b.setEnabled(loginUIEvent.getValue());
-                    binding.b.setTextColor(getResources().getColor(
+                    binding.agreementText.setEnabled(loginUIEvent.getValue());
+                    binding.agreementText.setTextColor(getResources().getColor(
                             loginUIEvent.getValue() ? R.color.font_color_semi : R.color.font_color_grey));
                     break;
                 case 6008:
                     // Uses request code 1001 like the 400102 dialog, so a returned "tel" is
                     // handled in onActivityResult.
-                    Router.getInstance().build("/ui/password_setting")
-                            .withString("tel", binding.l.getText().toString().trim())
+                    ARouter.getInstance().build("/ui/password_setting")
+                            .withString("tel", binding.accountInput.getText().toString().trim())
                             .withInt("type", 0).navigation(LoginActivity.this, 1001);
                     break;
                 case 6007:
-                    Router.getInstance().build("/ui/password_setting")
-                            .withString("tel", binding.l.getText().toString().trim())
+                    ARouter.getInstance().build("/ui/password_setting")
+                            .withString("tel", binding.accountInput.getText().toString().trim())
                             .withInt("type", 2).navigation(LoginActivity.this);
                     break;
                 case 6010:
                     if (loginUIEvent.getValue())
-                        binding.h.requestFocus();
+                        binding.passwordInput.requestFocus();
                     else
-                        binding.q.requestFocus();
+                        binding.verifyInput.requestFocus();
                     break;
                 case 6001:
-                    binding.e.setEnabled(loginUIEvent.getValue());
+                    binding.loginButton.setEnabled(loginUIEvent.getValue());
                     break;
                 case 6012:
                     if (KeyboardUtils.isShown(this)) {
@@ -267,8 +266,8 @@ public class LoginActivity extends BaseDataBindingActivity<ActivityLoginBinding,
         if (requestCode == 1001 && resultCode == 1001) {
             String tel = data.getStringExtra("tel");
             if (!TextUtils.isEmpty(tel)) {
-                binding.l.setText(tel);
-                binding.l.setSelection(tel.length());
+                binding.accountInput.setText(tel);
+                binding.accountInput.setSelection(tel.length());
                 viewModel.password.set("");
             }
         }
@@ -288,7 +287,7 @@ public class LoginActivity extends BaseDataBindingActivity<ActivityLoginBinding,
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before the telephone check below, which reads the injected extra.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         viewModel.loadPrivacyState();
 
 
@@ -315,13 +314,13 @@ public class LoginActivity extends BaseDataBindingActivity<ActivityLoginBinding,
         }
         // The cursor stays hidden until the first click, which shows it and switches the line to
         // the green colour.
-        binding.l.setCursorVisible(false);
-        binding.l.setLine_edit_color(getResources().getColor(R.color.color_edit_text_line));
-        binding.l.setOnClickListener(new View.OnClickListener() {
+        binding.accountInput.setCursorVisible(false);
+        binding.accountInput.setLine_edit_color(getResources().getColor(R.color.color_edit_text_line));
+        binding.accountInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.l.setCursorVisible(true);
-                binding.l.setLine_edit_color(getResources().getColor(R.color.font_color_primary_green));
+                binding.accountInput.setCursorVisible(true);
+                binding.accountInput.setLine_edit_color(getResources().getColor(R.color.font_color_primary_green));
             }
         });
     }

@@ -31,7 +31,7 @@ import unnamed.PreferenceHelper;
 import unnamed.ViewEvent;
 import unnamed.LoginRepository;
 import unnamed.SimpleTextWatcher;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.UserRepository;
 import unnamed.OneKeyLoginHelper;
 import unnamed.SpStore;
@@ -94,7 +94,7 @@ public class LoginViewModel extends BaseViewModel
                 {
                     if (res.getCode() == 0)
                     {
-                        Router.getInstance().build("/ui/main").navigation();
+                        ARouter.getInstance().build("/ui/main").navigation();
                         ActionLogger.onLoginSuccess();
                         LoginViewModel.this.showEmptyState();
                     } else

@@ -13,15 +13,15 @@ import java.util.UUID;
 import unnamed.DebugLog;
 import unnamed.FsItemRealmProxyInterface;
 import unnamed.FsUtils;
-import unnamed.ManagedObjectProxy;
-import unnamed.RealmFsItem;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 import unnamed.UserManager;
 
 /**
  * One row per document or folder, keyed by id, which setId builds as uid + "_" + fid. Instances
  * loaded separately for the same item compare equal.
  */
-public class FsItem extends RealmFsItem implements Serializable, FsItemRealmProxyInterface {
+public class FsItem extends RealmObject implements Serializable, FsItemRealmProxyInterface {
     /**
      * Parent fid of items at the top level.
      */
@@ -127,8 +127,8 @@ public class FsItem extends RealmFsItem implements Serializable, FsItemRealmProx
      * three flags false and normal status. Context injection runs before any realmSet$ call below.
      */
     public FsItem() {
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // An item that never gets setId keeps this empty id. It then equals every other such item.
         realmSet$id("");
@@ -608,7 +608,7 @@ public class FsItem extends RealmFsItem implements Serializable, FsItemRealmProx
 
     /**
      * The public getters and setters go through these realmGet$/realmSet$ methods instead of the
-     * fields, so a ManagedObjectProxy subclass can override them. Reading a public field directly
+     * fields, so a RealmObjectProxy subclass can override them. Reading a public field directly
      * skips that override.
      */
     @Override

@@ -3,14 +3,14 @@ package com.iflytek.docs.common.db.tables;
 import java.io.Serializable;
 
 import unnamed.FsPermissionsRealmProxyInterface;
-import unnamed.ManagedObjectProxy;
-import unnamed.RealmFsItem;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * Action flags linked from an FsItem through its permissions field. FsItem.deletePermissions
  * removes the linked instance.
  */
-public class FsPermissions extends RealmFsItem implements Serializable, FsPermissionsRealmProxyInterface {
+public class FsPermissions extends RealmObject implements Serializable, FsPermissionsRealmProxyInterface {
 
     /**
      * 阅读 / 查看
@@ -68,8 +68,8 @@ public class FsPermissions extends RealmFsItem implements Serializable, FsPermis
      * through the realmSet$ methods.
      */
     public FsPermissions() {
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Uses setters rather than field writes, so these defaults take the same realmSet$ path as
         // later updates.

@@ -1,14 +1,14 @@
 package com.iflytek.docs.common.db.tables;
 
-import unnamed.a30;
+import io.realm.RealmObject;
 import unnamed.k30;
-import unnamed.z30;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * A stored record of a file path, object id, fid and task id. All access goes through the
  * realmGet$/realmSet$ pairs.
  */
-public class InsertFileInfo extends a30 implements k30 {
+public class InsertFileInfo extends RealmObject implements k30 {
 
     public String filePath;
     public String objectId;
@@ -17,8 +17,8 @@ public class InsertFileInfo extends a30 implements k30 {
 
     public InsertFileInfo() {
         // The injection runs before any field is assigned.
-        if (this instanceof z30) {
-            ((z30) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // taskId starts at -1, not 0, and is set through the setter rather than the field.
         realmSet$taskId(-1L);

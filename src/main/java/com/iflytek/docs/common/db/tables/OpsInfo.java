@@ -1,14 +1,14 @@
 package com.iflytek.docs.common.db.tables;
 
-import unnamed.ManagedObjectProxy;
-import unnamed.RealmFsItem;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 import unnamed.RealmOpsInfoInterface;
 
 /**
  * Operation record row. Accessors go through realmGet$/realmSet$ instead of the fields, so a proxy
  * subclass that overrides them is used.
  */
-public class OpsInfo extends RealmFsItem implements RealmOpsInfoInterface {
+public class OpsInfo extends RealmObject implements RealmOpsInfoInterface {
 
     public String id;
     public String ops;
@@ -21,8 +21,8 @@ public class OpsInfo extends RealmFsItem implements RealmOpsInfoInterface {
      * Only a proxy subclass passes this check. A plain `new OpsInfo()` skips the injection.
      */
     public OpsInfo() {
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -2,14 +2,14 @@ package com.iflytek.docs.common.db.tables;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ManagedObjectProxy;
-import unnamed.RealmFsItem;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 import unnamed.ShorthandAudioRealmInterface;
 
 /**
  * syncState is meant to hold one of the SYNC_STATE_* values. Nothing here checks the range.
  */
-public class ShorthandAudio extends RealmFsItem implements ShorthandAudioRealmInterface {
+public class ShorthandAudio extends RealmObject implements ShorthandAudioRealmInterface {
 
     // 最新状态
     public static final int SYNC_STATE_LATEST = 0;
@@ -32,8 +32,8 @@ public class ShorthandAudio extends RealmFsItem implements ShorthandAudioRealmIn
     public ShorthandAudio() {
         // Injection comes before the realmSet$ call below, so a proxy subclass already has its
         // context when that call runs.
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // The value equals the int default. Setting it through realmSet$ still routes it through a
         // proxy override.

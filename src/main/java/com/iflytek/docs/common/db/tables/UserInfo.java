@@ -1,11 +1,11 @@
 package com.iflytek.docs.common.db.tables;
 
-import unnamed.ManagedObjectProxy;
-import unnamed.RealmFsItem;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 import unnamed.UserInfoRealmInterface;
 
 // 用户信息
-public class UserInfo extends RealmFsItem implements UserInfoRealmInterface {
+public class UserInfo extends RealmObject implements UserInfoRealmInterface {
 
     // 普通用户
     public static final int ACCOUNT_LEVEL_NORMAL = 1;
@@ -35,8 +35,8 @@ public class UserInfo extends RealmFsItem implements UserInfoRealmInterface {
      * Only a proxy subclass passes the check. The uid set below runs after injection.
      */
     public UserInfo() {
-        if (this instanceof ManagedObjectProxy) {
-            ((ManagedObjectProxy) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // A freshly built object returns 0 from getUid, not null, so unboxing it right after
         // construction does not throw.

@@ -3,7 +3,7 @@ package com.iflytek.docs.common.http.convert;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 忽略json数据中的null匹配成为String的空字符串("")。。。

@@ -1,11 +1,11 @@
 package com.iflytek.docs.business.space.team.beans;
 
-import unnamed.KeepBean;
+import androidx.annotation.Keep;
 
 /**
  * Fields default to null until assigned.
  */
-@KeepBean
+@Keep
 public class VoTeamSpaceInfo {
 
     public String name;

@@ -1,5 +1,6 @@
 package com.iflytek.docs.business.space.team.detail;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -33,11 +34,10 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AccountLevelDialog;
-import unnamed.JsonData;
-import unnamed.JsonFields;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import unnamed.MobileNumberChecker;
 import unnamed.SimpleTextWatcher;
-import unnamed.SoftKeyboardHelper;
 import unnamed.UserManager;
 
 /**
@@ -136,20 +136,20 @@ public class AddTeammateFragment extends BaseFragment
                 // An empty role means the person is not yet a collaborator, so they are added or
                 // invited. Otherwise their role is updated.
                 if (TextUtils.isEmpty(role)) {
-                    dtoObserver = (Observer<BaseDto<JsonData>>) dto -> {
+                    dtoObserver = (Observer<BaseDto<JsonElement>>) dto -> {
                         int code = dto.getCode();
                         if (code == 0) {
                             NavHostFragment.findNavController(this).navigateUp();
                         } else if (code == 400020) {
-                            JsonData fsItemData = dto.getData();
+                            JsonElement fsItemData = dto.getData();
                             if (fsItemData.isJsonObject()) {
-                                JsonFields json = fsItemData.getAsJsonObject();
+                                JsonObject json = fsItemData.getAsJsonObject();
                                 int accountLevel = json.has("accountLevel") ? json.get("accountLevel").getAsInt() : 0;
                                 long owner1 = json.has("owner") ? json.get("owner").getAsLong() : 0;
                                 AccountLevelDialog.show(getActivity(), accountLevel, owner1, dto.getMessage());
                             }
                         } else {
-                            ToastUtils.d(dto.getMessage());
+                            ToastUtils.showShort(dto.getMessage());
                         }
                     };
 
@@ -196,7 +196,7 @@ public class AddTeammateFragment extends BaseFragment
                 binding.setLoading(true);
                 binding.remindSearchBinding.searchInput.requestFocus();
                 binding.remindSearchBinding.searchInput.post(() -> {
-                    SoftKeyboardHelper.showSoftInput(getActivity());
+                    KeyboardUtils.showSoftInput(getActivity());
                 });
                 break;
         }

@@ -15,7 +15,7 @@ import com.iflytek.docs.R;
 import com.iflytek.docs.databinding.DialogFsResCreateBinding;
 import com.iflytek.vflynote.opuslib.recorder.VoiceRecorder;
 
-import unnamed.CornerViewUtils;
+import unnamed.ViewUtils;
 import unnamed.DensityUtils;
 import unnamed.DocTypeOption;
 import unnamed.RecordStateManager;
@@ -42,7 +42,7 @@ public class FsResCreateDialog extends BottomSheetDialogFragment implements View
         // parent is the container the dialog wraps the content in. It gets 12dp corners and a
         // fixed 450dp height.
         ViewGroup parent = (ViewGroup) contentView.getParent();
-        CornerViewUtils.setCornerRadius(parent, DensityUtils.dpToPx(12.0F), 2);
+        ViewUtils.setCornerRadius(parent, DensityUtils.dpToPx(12.0F), 2);
         ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
         layoutParams.height = DensityUtils.dpToPx(450.0F);
         parent.setLayoutParams(layoutParams);

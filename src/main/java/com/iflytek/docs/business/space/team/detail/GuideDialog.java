@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.iflytek.docs.R;
 
-import unnamed.CornerViewUtils;
+import unnamed.ViewUtils;
 import unnamed.DensityUtils;
 
 /**
@@ -35,7 +35,7 @@ public class GuideDialog extends BottomSheetDialogFragment implements View.OnCli
 
         ViewGroup parent = (ViewGroup) contentView.getParent();
         // 12dp corners and a fixed height of 122dp.
-        CornerViewUtils.setCornerRadius(parent, DensityUtils.dpToPx(12.0F), 2);
+        ViewUtils.setCornerRadius(parent, DensityUtils.dpToPx(12.0F), 2);
         ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
         layoutParams.height = DensityUtils.dpToPx(122.0F);
         parent.setLayoutParams(layoutParams);

@@ -3,7 +3,7 @@ package com.iflytek.docs.business.space.team.detail;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills TeamSpaceDetailActivity's fid from the "fid" string extra. A missing extra leaves fid
@@ -14,7 +14,7 @@ public class TeamSpaceDetailActivity$$ARouter$$Autowired implements ISyringe{
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     TeamSpaceDetailActivity substitute = (TeamSpaceDetailActivity)target;
     substitute.fid = substitute.getIntent().getStringExtra("fid");
   }

@@ -8,7 +8,7 @@ import com.iflytek.docs.R;
 import com.iflytek.docs.base.ui.BaseNavigationActivity;
 import com.iflytek.docs.business.space.team.TeamSpaceViewModel;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/ui/space/detail")
 public class TeamSpaceDetailActivity extends BaseNavigationActivity {
@@ -25,7 +25,7 @@ public class TeamSpaceDetailActivity extends BaseNavigationActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before fid is used; it fills fid from the "fid" intent extra.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         teamSpaceViewModel = createViewModel(TeamSpaceViewModel.class);
         // Fragments read the fid from this activity-scoped model instead of from arguments.
         teamSpaceViewModel.previewUrlLiveData.setValue(fid);

@@ -1,5 +1,6 @@
 package com.iflytek.docs.business.space.team.detail;
 
+import unnamed.DebugLog;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,10 +45,9 @@ import unnamed.DocTypeOption;
 import unnamed.FilePermissionHelper;
 import unnamed.FsUtils;
 import unnamed.JobTask;
-import unnamed.JsonFields;
-import unnamed.Logger2;
+import com.google.gson.JsonObject;
 import unnamed.PermissionRationales;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.TaskManager;
 import unnamed.UploadSource;
 import unnamed.UriFileUtils;
@@ -135,10 +135,10 @@ public class TeamSpaceDetailFragment extends BaseFragment implements FsResCreate
         if (fsItem == null) {
             // Not found locally, so the item info is fetched. Only code 0 sets the name, and the
             // data must contain "name".
-            LiveData<BaseDto<JsonFields>> itemInfoLiveData = optViewModel.fetchItemInfo(fid);
+            LiveData<BaseDto<JsonObject>> itemInfoLiveData = optViewModel.fetchItemInfo(fid);
             itemInfoLiveData.observe(this, objectBaseDto -> {
                 if (objectBaseDto.getCode() == 0) {
-                    JsonFields jsonObject = objectBaseDto.getData();
+                    JsonObject jsonObject = objectBaseDto.getData();
                     String name = jsonObject.get("name").getAsString();
                     mTvName.setText(name);
                 }
@@ -160,7 +160,7 @@ public class TeamSpaceDetailFragment extends BaseFragment implements FsResCreate
                 break;
             }
             case R.id.iv_search: {
-                Router.getInstance().build("/ui/search").navigation();
+                ARouter.getInstance().build("/ui/search").navigation();
                 break;
             }
             case R.id.btn_create: {
@@ -180,7 +180,7 @@ public class TeamSpaceDetailFragment extends BaseFragment implements FsResCreate
         guideDialog.show(getChildFragmentManager(), "guide_dialog", v -> {
             guideDialog.dismiss();
             if (v.getId() == R.id.ll_setting) {
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/ui/space/setting")
                         .withString("fid", fid)
                         .navigation();
@@ -217,7 +217,7 @@ public class TeamSpaceDetailFragment extends BaseFragment implements FsResCreate
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.d(getString(R.string.tip_need_permission));
+                        ToastUtils.showShort(getString(R.string.tip_need_permission));
                     }
                 });
                 permissionUtils.request();
@@ -256,7 +256,7 @@ public class TeamSpaceDetailFragment extends BaseFragment implements FsResCreate
                 File file = UriFileUtils.getFileFromUri(fileUri);
                 // A null file means the URI could not be resolved; nothing is queued.
                 if (file != null) {
-                    Logger2.debug(TAG, "filePath: " + file.getAbsolutePath());
+                    DebugLog.debug(TAG, "filePath: " + file.getAbsolutePath());
                     // Each upload is queued under this space's fid. The TaskManager count drives
                     // mTransfer.
                     JobTask job = new JobTask(fid, file.getAbsolutePath());

@@ -32,10 +32,10 @@ import com.iflytek.docs.view.AppToolBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ColorResolver;
+import com.blankj.utilcode.util.ColorUtils;
 import unnamed.DialogBuilder;
 import unnamed.ResourceUtils;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.UserManager;
 
 /**
@@ -126,7 +126,7 @@ public class TeamSpaceTeammateFragment extends BaseFragment implements SwipeRefr
             if (checkPermission.hasPermission()) {
                 NavHostFragment.findNavController(this).navigate(R.id.action_sharingSpaceTeammateFragment_to_addTeammateFragment);
             } else {
-                ToastUtils.c(R.string.no_permission_to_excute_operation);
+                ToastUtils.showShort(R.string.no_permission_to_excute_operation);
                 loadTeammates(true);
             }
         });
@@ -138,10 +138,10 @@ public class TeamSpaceTeammateFragment extends BaseFragment implements SwipeRefr
         final String role = collaborator.getRole();
         // The owner only gets an information dialog and is offered no controls.
         if ("owner".equals(role)) {
-            final MaterialDialog.d builder = new DialogBuilder(getActivity());
-            builder.a(ResourceUtils.getString(R.string.prompt_permission_owner));
-            builder.c(ResourceUtils.getString(R.string.iknow));
-            builder.d();
+            final MaterialDialog.Builder builder = new DialogBuilder(getActivity());
+            builder.content(ResourceUtils.getString(R.string.prompt_permission_owner));
+            builder.positiveText(ResourceUtils.getString(R.string.iknow));
+            builder.show();
             return;
         }
 
@@ -156,35 +156,35 @@ public class TeamSpaceTeammateFragment extends BaseFragment implements SwipeRefr
             boolean isRemove = TextUtils.equals(describe, ResourceUtils.getString(R.string.remove));
             boolean isExit = TextUtils.equals(describe, ResourceUtils.getString(R.string.exit_share_space));
             itemView.setText(describe);
-            itemView.setTextColor(ColorResolver.getColor((!isRemove && !isExit) ? R.color.grey8 : R.color.font_color_red));
+            itemView.setTextColor(ColorUtils.getColor((!isRemove && !isExit) ? R.color.grey8 : R.color.font_color_red));
             itemView.setOnClickListener(findFadeOutEvent -> {
                 if (isRemove || isExit) {
                     // 移除成员或退出空间
                     final FsFileRoleVm body = new FsFileRoleVm(spaceId, collaborator.getUserId(), role);
-                    MaterialDialog.d builder;
+                    MaterialDialog.Builder builder;
                     MaterialDialog.k listener;
                     // Leaving as oneself ends by routing to /ui/main. Removing someone else
                     // reloads the list instead.
                     if (collaborator.isSelf()) {
                         builder = new DialogBuilder(getActivity());
-                        builder.a(ResourceUtils.getString(R.string.prompt_exit_share_space_collaboration));
-                        builder.c(ResourceUtils.getString(R.string.confirm_exit));
-                        builder.h(ColorResolver.getColor(R.color.font_color_red));
-                        listener = (dialog1, which) -> viewModel.exitCollaboration(userId, body).observe(this, baseDto -> Router.getInstance().build("/ui/main").navigation());
+                        builder.content(ResourceUtils.getString(R.string.prompt_exit_share_space_collaboration));
+                        builder.positiveText(ResourceUtils.getString(R.string.confirm_exit));
+                        builder.positiveColor(ColorUtils.getColor(R.color.font_color_red));
+                        listener = (dialog1, which) -> viewModel.exitCollaboration(userId, body).observe(this, baseDto -> ARouter.getInstance().build("/ui/main").navigation());
                     } else {
                         builder = new DialogBuilder(getActivity());
                         final String format = String.format(ResourceUtils.getString(R.string.prompt_remove_share_space_collaborator), collaborator.getName());
-                        builder.a(format);
-                        builder.c(ResourceUtils.getString(R.string.confirm_remove));
-                        builder.h(ColorResolver.getColor(R.color.font_color_red));
+                        builder.content(format);
+                        builder.positiveText(ResourceUtils.getString(R.string.confirm_remove));
+                        builder.positiveColor(ColorUtils.getColor(R.color.font_color_red));
                         listener = (dialog12, which) -> viewModel.removeCollaborator(userId, body).observe(this, baseDto -> {
                             viewModel.getCollaborators(spaceId, userId).observe(this, data -> updateCollaborators(data));
                         });
                     }
-                    builder.c(listener);
-                    builder.b(ResourceUtils.getString(R.string.cancel));
-                    builder.d(ColorResolver.getColor(R.color.grey7));
-                    builder.d();
+                    builder.onPositive(listener);
+                    builder.negativeText(ResourceUtils.getString(R.string.cancel));
+                    builder.negativeColor(ColorUtils.getColor(R.color.grey7));
+                    builder.show();
                 } else {
                     // 更新权限
                     final FsFileRoleVm body = new FsFileRoleVm(spaceId, collaborator.getUserId(), control.getRole());

@@ -3,7 +3,7 @@ package com.iflytek.docs.business.space.team.preview;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the "fid" and "name" string extras into the activity's public fields. An absent extra
@@ -14,7 +14,7 @@ public class ResourcesPreviewActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ResourcesPreviewActivity substitute = (ResourcesPreviewActivity)target;
     substitute.fileId = substitute.getIntent().getStringExtra("fid");
     substitute.fileName = substitute.getIntent().getStringExtra("name");

@@ -1,5 +1,6 @@
 package com.iflytek.docs.business.space.team.preview;
 
+import com.blankj.utilcode.util.ClipboardUtils;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.InputType;
@@ -29,13 +30,12 @@ import com.iflytek.docs.view.EmptyView;
 import com.just.agentweb.AgentWeb;
 
 import unnamed.ActionLogger;
-import unnamed.ClipboardUtil;
 import unnamed.DialogBuilder;
 import unnamed.DialogViewCallback;
 import unnamed.FsUtils;
 import unnamed.InputDialogBuilder;
 import unnamed.RouteNavigator;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.StoragePaths;
 import unnamed.TaskManager;
 import unnamed.UploadTask;
@@ -77,7 +77,7 @@ public class ResourcesPreviewActivity extends BaseActivity implements DialogView
         ButterKnife.bind(this);
         // Injection has to run before anything reads fileId or fileName. Until this line both are
         // null.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         // With no "name" extra, the title comes from the stored item. If that lookup finds
         // nothing, the title keeps its layout text.
@@ -169,7 +169,7 @@ public class ResourcesPreviewActivity extends BaseActivity implements DialogView
         dialog.cancel();
         if (TextUtils.equals(tag, getString(R.string.more_title_move))) {
             ActionLogger.log(R.string.log_list_operate_move);
-            Router.getInstance().build("/ui/fs_move").withString("fid", fileId).navigation(this);
+            ARouter.getInstance().build("/ui/fs_move").withString("fid", fileId).navigation(this);
 
         } else if (TextUtils.equals(tag, getString(R.string.more_title_copy))) {
            RouteNavigator.build(fileId, 4096).navigation();
@@ -192,9 +192,9 @@ public class ResourcesPreviewActivity extends BaseActivity implements DialogView
                     }
                 }
             });
-            dialogBuilder.d(getString(R.string.more_title_rename));
-            dialogBuilder.f(R.string.cancel);
-            dialogBuilder.d();
+            dialogBuilder.negativeColor(getString(R.string.more_title_rename));
+            dialogBuilder.negativeText(R.string.cancel);
+            dialogBuilder.show();
         } else if (TextUtils.equals(tag, getString(R.string.more_title_delete))) {
             FsItem fsItem = getFsManager().queryItem(getRealm(), fileId);
             int collStatus = fsItem.getCollaborativeStatus();
@@ -210,10 +210,10 @@ public class ResourcesPreviewActivity extends BaseActivity implements DialogView
             }
 
             DialogBuilder builder = new DialogBuilder(this);
-            builder.k(R.string.title_del_confirm);
-            builder.a(message);
-            builder.j(R.string.confirm_delete);
-            builder.c((confirmDialog, which) -> {
+            builder.title(R.string.title_del_confirm);
+            builder.content(message);
+            builder.positiveText(R.string.confirm_delete);
+            builder.onPositive((confirmDialog, which) -> {
                 // The activity closes as soon as the delete call reports back, whatever the
                 // response contains.
                 fsOptViewModel.batchDeleteItems(fileId).observe(this, rsp -> {
@@ -221,8 +221,8 @@ public class ResourcesPreviewActivity extends BaseActivity implements DialogView
                 });
             });
 
-            builder.f(R.string.cancel);
-            builder.d();
+            builder.negativeText(R.string.cancel);
+            builder.show();
         } else if (TextUtils.equals(tag, getString(R.string.more_title_collect))) {
 
             fsOptViewModel.collect(fileId, true);
@@ -241,8 +241,8 @@ public class ResourcesPreviewActivity extends BaseActivity implements DialogView
                 // The link is copied and the toast shown only for a non-empty link. Otherwise
                 // nothing visible happens.
                 if(!TextUtils.isEmpty(openPageLink)) {
-                    ClipboardUtil.copyText(openPageLink);
-                    ToastUtils.c(R.string.prompt_copy_success);
+                    ClipboardUtils.copyText(openPageLink);
+                    ToastUtils.showShort(R.string.prompt_copy_success);
                 }
             });
 

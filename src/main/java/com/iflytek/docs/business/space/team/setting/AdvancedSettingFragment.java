@@ -1,5 +1,7 @@
 package com.iflytek.docs.business.space.team.setting;
 
+import unnamed.SimpleTextWatcher;
+import com.blankj.utilcode.util.KeyboardUtils;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -27,12 +29,10 @@ import com.iflytek.docs.view.AppToolBar;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.DialogBuilder;
-import unnamed.KeyboardUtils;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResourceUtils;
-import unnamed.Router;
-import unnamed.TextWatcherAdapter;
-import unnamed.se1;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.Observable;
 
 /**
  * Team space advanced settings. Deleting the space requires typing its exact name.
@@ -73,26 +73,26 @@ public class AdvancedSettingFragment extends BaseFragment {
         TextView tvInputHint = inputView.findViewById(R.id.tv_team_space_name);
         tvInputHint.setText(String.format(getString(R.string.prompt_input_team_space_name), fsItem.getName()));
         MaterialDialog.Builder builder = new DialogBuilder(getActivity())
-                .k(R.string.title_delete_team_space)
-                .j(R.string.confirm)
-                .f(R.string.cancel)
-                .i(R.color.color_green_text_button)
+                .title(R.string.title_delete_team_space)
+                .positiveText(R.string.confirm)
+                .negativeText(R.string.cancel)
+                .positiveColorRes(R.color.color_green_text_button)
                 .customView(inputView, false)
-                .c((dialog, which) -> {
+                .onPositive((dialog, which) -> {
                     teamSpaceViewModel.deleteTeamSpace(spaceId).observe(this, rsp -> {
                         // Only response code 0 leads to "/ui/main". Any other code leaves the user
                         // here with no message.
                         if (rsp.getCode() == 0) {
-                            Router.getInstance().build("/ui/main").navigation();
+                            ARouter.getInstance().build("/ui/main").navigation();
                         }
                     });
                 });
-        MaterialDialog dialog = builder.a();
+        MaterialDialog dialog = builder.build();
         // Confirm starts disabled. It is enabled only while the typed text, trimmed of surrounding
         // spaces, equals the space name exactly, case included.
         final MDButton positiveAction = dialog.getActionButton(DialogAction.POSITIVE);
         positiveAction.setEnabled(false);
-        edtName.addTextChangedListener(new TextWatcherAdapter() {
+        edtName.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 boolean canDelete = s != null && TextUtils.equals(s.toString().trim(), fsItem.getName());
@@ -103,9 +103,9 @@ public class AdvancedSettingFragment extends BaseFragment {
         dialog.show();
 
         // Focus the input and open the keyboard once the dialog is shown
-        se1.b(300L, TimeUnit.MILLISECONDS)
-                .a(MainScheduler.mainThread())
-                .c(tick -> {
+        Observable.timer(300L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     edtName.requestFocus();
                     KeyboardUtils.showSoftInput(getActivity());
                 });

@@ -18,7 +18,7 @@ import com.iflytek.docs.databinding.FragmentSpaceSettingBinding;
 import com.iflytek.docs.view.BindingImageView;
 
 import unnamed.DensityUtils;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Settings screen of a team space. Each row opens a sub-screen through the navigation graph or the
@@ -65,7 +65,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.fl_info_setting:
                 // 空间信息设置
-                Router.getInstance().build("/ui/share/space/info").withString("fid",spaceId).navigation();
+                ARouter.getInstance().build("/ui/share/space/info").withString("fid",spaceId).navigation();
                 break;
             case R.id.fl_operating_record:
                 NavHostFragment.findNavController(this).navigate(R.id.action_settingFragment_to_opreatingRecordFragment);

@@ -11,7 +11,7 @@ import com.iflytek.docs.base.ui.BaseNavigationActivity;
 import com.iflytek.docs.business.space.team.TeamSpaceViewModel;
 import com.iflytek.docs.common.utils.StatusBarUtil;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  *  团队空间设置界面
@@ -38,7 +38,7 @@ public class TeamSpaceSettingActivity extends BaseNavigationActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.setStatusBarTransparent(this);
         super.onCreate(savedInstanceState);
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         viewModel = createViewModel(TeamSpaceViewModel.class);
         viewModel.previewUrlLiveData.setValue(fid);

@@ -25,11 +25,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DebugLog;
-import unnamed.MainScheduler;
-import unnamed.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.TaskManager;
 import unnamed.TransferItem;
-import unnamed.se1;
+import io.reactivex.Observable;
 
 /**
  * Base list of transfer tasks. Subclasses push lists into updateItems, and the adapter renders the
@@ -95,12 +95,12 @@ public class TransferListFragment extends BaseFragment {
         mEmptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
 
         // The diff compares the currently held items with the new list, with move detection on.
-        se1.b(items)
-                .b(transferItems ->
-                        se1.b(DiffUtil.calculateDiff(new DiffCallback(this.items,transferItems),true)))
-                .b(RxSchedulers.io())
-                .a(MainScheduler.get())
-                .a(diffResult -> {
+        Observable.just(items)
+                .flatMap(transferItems ->
+                        Observable.just(DiffUtil.calculateDiff(new DiffCallback(this.items,transferItems),true)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(diffResult -> {
                     // The held list is replaced before the updates are dispatched, so the adapter
                     // sees the new contents when it is notified. On error only a log is written
                     // and the list stays as it was.

@@ -1,0 +1,77 @@
+package com.iflytek.docs;
+
+/**
+ * Data-binding variable ids; the same numbers and names as DataBinderMapperImpl.BrIdLookup.
+ */
+public class BR {
+  public static final int _all = 0;
+  public static final int userInfo = 1;
+  public static final int controlStatus = 2;
+  public static final int isRoot = 3;
+  public static final int fsItem = 4;
+  public static final int num = 5;
+  public static final int clickable = 6;
+  public static final int listener = 7;
+  public static final int availableDuration = 8;
+  public static final int collaborator = 9;
+  public static final int astLang = 10;
+  public static final int spaceName = 11;
+  public static final int iatLang = 12;
+  public static final int selectFor = 13;
+  public static final int mentionUserInfo = 14;
+  public static final int keyword = 15;
+  public static final int recordState = 16;
+  public static final int entrace = 17;
+  public static final int searchStatus = 18;
+  public static final int isEmptyData = 19;
+  public static final int searchType = 20;
+  public static final int edit = 21;
+  public static final int dtoFolderItem = 22;
+  public static final int format = 23;
+  public static final int collaboratorSize = 24;
+  public static final int onClickListener = 25;
+  public static final int transferTask = 26;
+  public static final int expand = 27;
+  public static final int bottomType = 28;
+  public static final int messageList = 29;
+  public static final int domain = 30;
+  public static final int viewModel = 31;
+  public static final int unreadNum = 32;
+  public static final int shareSpaceRight = 33;
+  public static final int recognizeType = 34;
+  public static final int isNoEditPermission = 35;
+  public static final int curLinkPermission = 36;
+  public static final int playEnabled = 37;
+  public static final int messageNum = 38;
+  public static final int uploadProgress = 39;
+  public static final int mentionUserSize = 40;
+  public static final int mentionItem = 41;
+  public static final int inviteLinkInfo = 42;
+  public static final int duration = 43;
+  public static final int photoUrl = 44;
+  public static final int annotationGidList = 45;
+  public static final int eventlistener = 46;
+  public static final int shorthandAudio = 47;
+  public static final int hasFocus = 48;
+  public static final int spaceIntro = 49;
+  public static final int annotation = 50;
+  public static final int playbackSpeed = 51;
+  public static final int editor = 52;
+  public static final int controlStatusClickable = 53;
+  public static final int bottomContainerVisible = 54;
+  public static final int requestSuccess = 55;
+  public static final int isEmpty = 56;
+  public static final int textLength = 57;
+  public static final int photo = 58;
+  public static final int selCellValue = 59;
+  public static final int selPlaceholder = 60;
+  public static final int collaboratorType = 61;
+  public static final int annotationSize = 62;
+  public static final int findClickable = 63;
+  public static final int shareSpaceRecord = 64;
+  public static final int sharePlatformInfo = 65;
+  public static final int boradStyles = 66;
+  public static final int shareSpaceRecordSize = 67;
+  public static final int upperPermissionDescribe = 68;
+  public static final int businessMessage = 69;
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import com.iflytek.docs.common.db.tables.UserInfo;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+/**
+ * Gives the signed-in account's Realm (the default configuration, see RealmConfigHolder) and its
+ * identity. Each thread gets one open Realm, reopened when it was closed or the default
+ * configuration changed; rows of different accounts are told apart by uid.
+ */
+public class AccountManager {
+
+    public static AccountManager instance;
+    public static final ThreadLocal<Realm> realms = new ThreadLocal<>();
+
+    public static synchronized AccountManager getInstance() {
+        if (instance == null) {
+            instance = new AccountManager();
+        }
+        return instance;
+    }
+
+    public Realm getRealm() {
+        if (Realm.getDefaultConfiguration() == null) {
+            Realm.setDefaultConfiguration(RealmConfigHolder.getConfig());
+        }
+        RealmConfiguration config = Realm.getDefaultConfiguration();
+        Realm realm = realms.get();
+        if (realm == null || realm.isClosed() || !realm.getConfiguration().equals(config)) {
+            realm = Realm.getDefaultInstance();
+            realms.set(realm);
+        }
+        return realm;
+    }
+
+    public Realm openRealm() {
+        return getRealm();
+    }
+
+    public Realm getDb() {
+        return getRealm();
+    }
+
+    public Realm getDatabase() {
+        return getRealm();
+    }
+
+    public Realm getSession() {
+        return getRealm();
+    }
+
+    public Realm getCurrentAccount() {
+        return getRealm();
+    }
+
+    public Long getUserId() {
+        return UserManager.getInstance().getUid();
+    }
+
+    public Long getUid() {
+        return getUserId();
+    }
+
+    public Long getCurrentUid() {
+        return getUserId();
+    }
+
+    public Long getAccountId() {
+        return getUserId();
+    }
+
+    /**
+     * The signed-in user's access token.
+     */
+    public String getToken() {
+        return UserManager.getInstance().getAccessToken();
+    }
+
+    public UserInfo getUser() {
+        return UserManager.getInstance().getUserInfo();
+    }
+
+    /**
+     * Closes this thread's Realm, so the next call opens one with the current default
+     * configuration.
+     */
+    public void reset() {
+        Realm realm = realms.get();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        realms.remove();
+    }
+
+    /**
+     * Runs the transaction in this thread's Realm.
+     */
+    public static void executeTransaction(Realm.Transaction transaction) {
+        getInstance().getRealm().executeTransaction(transaction);
+    }
+
+    /**
+     * Same as executeTransaction: the block may write.
+     */
+    public static void withRealm(Realm.Transaction transaction) {
+        executeTransaction(transaction);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Second name of the app's debug log (see LogUtil).
+ */
+public class AppLog extends LogUtil {
+}

@@ -1,0 +1,51 @@
+package com.iflytek.docs;
+
+import android.os.Environment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import standin.DocsServer;
+import unnamed.AppConfig;
+import unnamed.ProxyHandler;
+import unnamed.RetrofitClient;
+import unnamed.SpStore;
+import unnamed.UserManager;
+
+/**
+ * Runs each test on a fresh app pointed at a fresh server stand-in through iflydocs.cfg, the app's
+ * own setting. Robolectric keeps static fields between tests, so the app's singletons are reset.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestBase {
+    protected DocsServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new DocsServer().start(0);
+        File cfg = new File(Environment.getExternalStorageDirectory(), "iflydocs.cfg");
+        cfg.getParentFile().mkdirs();
+        try (FileWriter w = new FileWriter(cfg)) {
+            w.write("host=" + server.url() + "\n");
+        }
+        AppConfig.configText = "";
+        AppConfig.loadConfigFile();
+        SpStore.cache.clear();
+        UserManager.instance = null;
+        RetrofitClient.retrofit = null;
+        RetrofitClient.httpClient = null;
+        ProxyHandler.refreshing = false;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+}

@@ -1,0 +1,253 @@
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the documents service's backend, which the app cannot reach: a small HTTP server on
+ * 127.0.0.1 that keeps accounts, tokens and the rest in memory and answers the app's endpoints in its
+ * {code, message, data} envelope. Start it with start(0) and point the app at url() through
+ * iflydocs.cfg (host=...).
+ */
+public class DocsServer {
+
+    /** A handler of one endpoint: gets the request, returns the data of a code 0 answer or throws Fail. */
+    public interface Route {
+        Object handle(Request req) throws Fail;
+    }
+
+    /** An answer with a nonzero code. */
+    public static class Fail extends Exception {
+        public final int code;
+
+        public Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params = new HashMap<>();
+        public JsonElement json;
+        public byte[] body;
+        public Account account;
+        public Map<String, String> headers = new HashMap<>();
+
+        Request(String method, String path) {
+            this.method = method;
+            this.path = path;
+        }
+
+        public String param(String name) {
+            if (params.containsKey(name)) {
+                return params.get(name);
+            }
+            if (json != null && json.isJsonObject() && json.getAsJsonObject().has(name)) {
+                JsonElement e = json.getAsJsonObject().get(name);
+                return e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            }
+            return null;
+        }
+    }
+
+    public static class Account {
+        public long uid;
+        public String mobile;
+        public String password;
+        public String nickname;
+        public String headPhotoUrl = "";
+    }
+
+    /** Access tokens live this long; refresh tokens until used. */
+    public static long tokenLifeMillis = 2 * 60 * 60 * 1000L;
+
+    public final Gson gson = new Gson();
+    public final Map<Long, Account> accounts = new ConcurrentHashMap<>();
+    public final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
+    public final Map<String, Long> accessExpiry = new ConcurrentHashMap<>();
+    public final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
+    /** Routes by "METHOD path"; a route that needs no login is listed in open too. */
+    private final Map<String, Route> routes = new LinkedHashMap<>();
+    private final Map<String, Boolean> open = new HashMap<>();
+    private long nextUid = 10001;
+    private HttpServer server;
+
+    public DocsServer() {
+        open("POST", "/iflydocs-user/v1/api/user/refreshToken", req -> refresh(req.param("refreshToken")));
+        route("GET", "/iflydocs-user/v1/api/user/info", req -> userInfo(req.account));
+    }
+
+    public void route(String method, String path, Route route) {
+        routes.put(method + " " + path, route);
+    }
+
+    public void open(String method, String path, Route route) {
+        route(method, path, route);
+        open.put(method + " " + path, true);
+    }
+
+    public synchronized Account addAccount(String mobile, String password, String nickname) {
+        Account a = new Account();
+        a.uid = nextUid++;
+        a.mobile = mobile;
+        a.password = password;
+        a.nickname = nickname;
+        accounts.put(a.uid, a);
+        return a;
+    }
+
+    public Account findByMobile(String mobile) {
+        for (Account a : accounts.values()) {
+            if (a.mobile.equals(mobile)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Issues a new token pair for the account, as a login does. */
+    public JsonObject issueToken(Account a) {
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        long expireTime = System.currentTimeMillis() + tokenLifeMillis;
+        accessTokens.put(access, a.uid);
+        accessExpiry.put(access, expireTime);
+        refreshTokens.put(refresh, a.uid);
+        JsonObject t = new JsonObject();
+        t.addProperty("login", a.mobile);
+        t.addProperty("uid", a.uid);
+        t.addProperty("accessToken", access);
+        t.addProperty("refreshToken", refresh);
+        t.addProperty("expireTime", expireTime);
+        t.addProperty("expiresIn", tokenLifeMillis / 1000);
+        return t;
+    }
+
+    /** Makes an access token expire now, as time would. */
+    public void expire(String accessToken) {
+        accessExpiry.put(accessToken, 0L);
+    }
+
+    private Object refresh(String refreshToken) throws Fail {
+        Long uid = refreshToken == null ? null : refreshTokens.remove(refreshToken);
+        if (uid == null) {
+            throw new Fail(40106, "refresh token invalid");
+        }
+        return issueToken(accounts.get(uid));
+    }
+
+    private Object userInfo(Account a) {
+        JsonObject u = new JsonObject();
+        u.addProperty("uid", a.uid);
+        u.addProperty("nickname", a.nickname);
+        u.addProperty("mobile", a.mobile);
+        u.addProperty("headPhotoUrl", a.headPhotoUrl);
+        u.addProperty("hasPassword", a.password != null && !a.password.isEmpty());
+        return u;
+    }
+
+    public DocsServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        return this;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+        Request req = new Request(ex.getRequestMethod(), path);
+        parseQuery(ex.getRequestURI().getRawQuery(), req.params);
+        req.body = readAll(ex.getRequestBody());
+        ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.get(0)));
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.contains("json") && req.body.length > 0) {
+            req.json = JsonParser.parseString(new String(req.body, StandardCharsets.UTF_8));
+        } else if (type != null && type.contains("form-urlencoded")) {
+            parseQuery(new String(req.body, StandardCharsets.UTF_8), req.params);
+        }
+        JsonObject answer = new JsonObject();
+        String key = req.method + " " + path;
+        Route route = routes.get(key);
+        try {
+            if (route == null) {
+                throw new Fail(404, "no such endpoint: " + key);
+            }
+            if (!open.containsKey(key)) {
+                req.account = authorize(req);
+            }
+            answer.addProperty("code", 0);
+            answer.addProperty("message", "success");
+            answer.add("data", gson.toJsonTree(route.handle(req)));
+        } catch (Fail f) {
+            answer.addProperty("code", f.code);
+            answer.addProperty("message", f.getMessage());
+        }
+        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Account authorize(Request req) throws Fail {
+        String token = req.headers.get("authorization");
+        token = token == null ? null : token.replaceFirst("^Bearer ", "");
+        Long uid = token == null ? null : accessTokens.get(token);
+        if (uid == null) {
+            throw new Fail(40101, "not logged in");
+        }
+        if (accessExpiry.get(token) < System.currentTimeMillis()) {
+            throw new Fail(40102, "token expired");
+        }
+        return accounts.get(uid);
+    }
+
+    private static void parseQuery(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i);
+            String v = i < 0 ? "" : pair.substring(i + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
