@@ -1,0 +1,65 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.iflytek.docs.AppTestBase;
+import com.iflytek.docs.common.db.tables.UserInfo;
+import com.iflytek.docs.model.DtoTokenInfo;
+import com.iflytek.libcommon.http.data.BaseDto;
+import com.iflytek.libcommon.http.exception.ApiException;
+
+import org.junit.Test;
+
+import standin.DocsServer;
+
+/** Job A10: an expired token is refreshed through the server and the request sent again. */
+public class TokenRefreshTest extends AppTestBase {
+
+    private DtoTokenInfo signIn(DocsServer.Account account) {
+        JsonObject issued = server.issueToken(account);
+        DtoTokenInfo token = new DtoTokenInfo();
+        token.setAccessToken(issued.get("accessToken").getAsString());
+        token.setRefreshToken(issued.get("refreshToken").getAsString());
+        token.uid = account.uid;
+        token.setExpireTime(0L);
+        UserManager.getInstance().setToken(token);
+        return token;
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheRequestRetried() {
+        DocsServer.Account account = server.addAccount("13800000000", "secret1", "Ann");
+        String oldAccess = signIn(account).getAccessToken();
+        server.expire(oldAccess);
+
+        BaseDto<UserInfo> info = ApiServiceFactory.create(AccountService.class).getUserInfo().blockingFirst();
+
+        assertEquals(0, info.getCode());
+        assertEquals("Ann", info.data.getNickname());
+        assertNotEquals(oldAccess, UserManager.getInstance().getToken().getAccessToken());
+    }
+
+    private int failureCode() {
+        try {
+            ApiServiceFactory.create(AccountService.class).getUserInfo().blockingFirst();
+            throw new AssertionError("request should fail");
+        } catch (ApiException e) {
+            return e.getCode();
+        }
+    }
+
+    @Test
+    public void aFailedRefreshFailsThisAndEveryLaterRequest() {
+        DocsServer.Account account = server.addAccount("13800000001", "secret1", "Bob");
+        DtoTokenInfo token = signIn(account);
+        server.expire(token.getAccessToken());
+        server.refreshTokens.clear();
+
+        assertEquals("the refresh's own failure first", 40106, failureCode());
+        assertEquals("then every later request", 9993, failureCode());
+        assertTrue(ProxyHandler.refreshing);
+    }
+}
