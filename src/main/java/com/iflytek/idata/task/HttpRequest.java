@@ -1,14 +1,9 @@
 package com.iflytek.idata.task;
 
 import com.iflytek.collector.common.util.CommonUtils;
-import com.iflytek.idata.util.Logger2;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -49,60 +44,21 @@ public class HttpRequest {
     }
 
     public void execute(Callback callback) {
-        Exception last = null;
-        for (int attempt = 0; attempt <= retryCount; attempt++) {
-            try {
-                byte[] response = post();
-                if (callback != null) {
-                    callback.onResponse(this, response);
-                }
-                return;
-            } catch (Exception e) {
-                last = e;
-                Logger2.debug("Collector", "request attempt " + attempt + " failed: " + e);
-            }
+        Map<String, String> all = new HashMap<>();
+        all.put("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+        if (headers != null) {
+            all.putAll(headers);
         }
-        if (callback != null) {
-            callback.onError(last);
-        }
-    }
-
-    private byte[] post() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        OutputStream out = null;
-        InputStream in = null;
         try {
-            connection.setConnectTimeout(timeout);
-            connection.setReadTimeout(timeout);
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
-            if (headers != null) {
-                for (Map.Entry<String, String> header : headers.entrySet()) {
-                    connection.setRequestProperty(header.getKey(), header.getValue());
-                }
+            byte[] response = CommonUtils.post(url, all, (body != null ? body : "").getBytes(StandardCharsets.UTF_8),
+                    timeout, retryCount);
+            if (callback != null) {
+                callback.onResponse(this, response);
             }
-            byte[] data = (body != null ? body : "").getBytes(StandardCharsets.UTF_8);
-            connection.setFixedLengthStreamingMode(data.length);
-            out = connection.getOutputStream();
-            out.write(data);
-            out.flush();
-            int code = connection.getResponseCode();
-            if (code < 200 || code >= 300) {
-                throw new Exception("http status " + code);
+        } catch (Exception e) {
+            if (callback != null) {
+                callback.onError(e);
             }
-            in = connection.getInputStream();
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[4096];
-            int n;
-            while ((n = in.read(chunk)) != -1) {
-                buffer.write(chunk, 0, n);
-            }
-            return buffer.toByteArray();
-        } finally {
-            CommonUtils.closeQuietly(out);
-            CommonUtils.closeQuietly(in);
-            connection.disconnect();
         }
     }
 }

@@ -1,13 +1,9 @@
 package com.iflytek.collector.common.upload;
 
 import com.iflytek.collector.common.util.CommonUtils;
-import com.iflytek.collector.common.util.Logger2;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -64,56 +60,18 @@ public class UploadRequest {
     }
 
     public void execute() {
-        Exception last = null;
-        for (int attempt = 0; attempt <= retryTimes; attempt++) {
-            try {
-                byte[] body = post();
-                if (callback != null) {
-                    callback.onResponse(this, body);
-                }
-                return;
-            } catch (Exception e) {
-                last = e;
-                Logger2.debug("Collector", "upload attempt " + attempt + " failed: " + e);
-            }
-        }
-        if (callback != null) {
-            callback.onError(last);
-        }
-    }
-
-    private byte[] post() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        InputStream in = null;
-        OutputStream out = null;
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/octet-stream");
+        headers.put("Content-Encoding", "gzip");
         try {
-            connection.setConnectTimeout(timeout);
-            connection.setReadTimeout(timeout);
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/octet-stream");
-            connection.setRequestProperty("Content-Encoding", "gzip");
-            byte[] body = data != null ? data : new byte[0];
-            connection.setFixedLengthStreamingMode(body.length);
-            out = connection.getOutputStream();
-            out.write(body);
-            out.flush();
-            int code = connection.getResponseCode();
-            if (code < 200 || code >= 300) {
-                throw new Exception("http status " + code);
+            byte[] body = CommonUtils.post(url, headers, data != null ? data : new byte[0], timeout, retryTimes);
+            if (callback != null) {
+                callback.onResponse(this, body);
             }
-            in = connection.getInputStream();
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[4096];
-            int n;
-            while ((n = in.read(chunk)) != -1) {
-                buffer.write(chunk, 0, n);
+        } catch (Exception e) {
+            if (callback != null) {
+                callback.onError(e);
             }
-            return buffer.toByteArray();
-        } finally {
-            CommonUtils.closeQuietly(out);
-            CommonUtils.closeQuietly(in);
-            connection.disconnect();
         }
     }
 }
