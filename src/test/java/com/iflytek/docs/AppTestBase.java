@@ -7,6 +7,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -29,6 +30,9 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // The collector's block monitor asks for every frame, as on a device: frames then come
+        // only as the test's clock advances, so idling the looper ends.
+        ShadowChoreographer.setPaused(true);
         server = new DocsServer().start(0);
         File cfg = new File(Environment.getExternalStorageDirectory(), "iflydocs.cfg");
         cfg.getParentFile().mkdirs();

@@ -2,7 +2,9 @@ package com.iflytek.docs.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +12,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.iflytek.docs.AppTestBase;
+import com.iflytek.docs.R;
 import com.iflytek.docs.business.privacy.PrivacyRemindActivity;
+import com.iflytek.docs.business.setting.WelcomeGuideActivity;
 import com.iflytek.docs.business.user.login.LoginActivity;
 import com.iflytek.docs.model.DtoTokenInfo;
 import com.iflytek.idata.IFlyCollector;
@@ -22,11 +26,12 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
+import io.realm.Realm;
 import unnamed.RetrofitClient;
 import unnamed.SpStore;
 import unnamed.UserManager;
 
-/** Jobs A2 and A4: the consent gate and launch routing. */
+/** Jobs A1–A4: consent gate, start-up, guide and launch routing. */
 public class StartTest extends AppTestBase {
 
     private Intent launchWelcomeAndWait() {
@@ -36,7 +41,7 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void withoutConsentThePrivacyScreenOpensAndNoSdkStarts() {
+    public void withoutConsentThePrivacyScreenOpensAndAgreeingStartsTheSdksAndTheGuide() {
         IFlyCollector.initialized = false;
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
         ShadowActivity.IntentForResult remind = shadowOf(welcome.get()).getNextStartedActivityForResult();
@@ -44,6 +49,19 @@ public class StartTest extends AppTestBase {
         assertEquals(9001, remind.requestCode);
         assertNull("no SDK starts before consent", RetrofitClient.retrofit);
         assertFalse(IFlyCollector.initialized);
+
+        PrivacyRemindActivity privacy = Robolectric.buildActivity(PrivacyRemindActivity.class, remind.intent).setup().get();
+        privacy.findViewById(R.id.tv_agree).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(privacy).getResultCode());
+        assertTrue(SpStore.getDefault().getBoolean("PRIVACY_ALREADY_AGREE", false));
+        assertNotNull("network built", RetrofitClient.retrofit);
+        assertNotNull("database ready", Realm.getDefaultConfiguration());
+        assertTrue("collector started", IFlyCollector.initialized);
+
+        shadowOf(welcome.get()).receiveResult(remind.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        Intent next = shadowOf(welcome.get()).getNextStartedActivity();
+        assertEquals("the guide opens on first launch", WelcomeGuideActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
