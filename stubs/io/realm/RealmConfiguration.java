@@ -28,6 +28,10 @@ public class RealmConfiguration {
         return directory == null ? name : new File(directory, name).getPath();
     }
 
+    public long getSchemaVersion() {
+        return schemaVersion;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
