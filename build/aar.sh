@@ -20,6 +20,21 @@ for a in $t/aar/*.aar; do
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
     fi
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+# Debian's aapt 1 knows no res/navigation: the graphs (src/main/navigation) go in as xml resources,
+# and R.navigation names them (below)
+nav=$gen-nav; rm -rf $nav; mkdir -p $nav/xml
+[ -d src/main/navigation ] && cp src/main/navigation/*.xml $nav/xml/ 2>/dev/null || true
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S $nav "${res[@]}" \
     -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
     -J "$gen" -F "${APK_OUT:-$t/resources.ap_}" --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
+r=$gen/com/iflytek/docs/R.java
+names=$(ls $nav/xml | sed 's/\.xml$//')
+if [ -n "$names" ]; then
+    fields=$(for n in $names; do echo "        public static final int $n = xml.$n;"; done)
+    python3 - "$r" "$fields" <<'PY'
+import sys
+path, fields = sys.argv[1], sys.argv[2]
+src = open(path).read().rstrip()
+open(path, 'w').write(src[:-1] + "    public static final class navigation {\n" + fields + "\n    }\n}\n")
+PY
+fi
