@@ -75,6 +75,8 @@ public class DocsServer {
         public String password;
         public String nickname;
         public String headPhotoUrl = "";
+        /** Set when the account applies for cancellation: the mobile to tell the outcome. */
+        public String cancelMobile;
     }
 
     /** Access tokens live this long; refresh tokens until used. */
@@ -85,6 +87,10 @@ public class DocsServer {
     public final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
     public final Map<String, Long> accessExpiry = new ConcurrentHashMap<>();
     public final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
+    /** The last SMS code "sent" to each mobile, and not yet used. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Web logins waiting for a scan, by uuid: 0 waiting, then the uid that confirmed it or -1 if turned away. */
+    public final Map<String, Long> qrLogins = new ConcurrentHashMap<>();
     /** Routes by "METHOD path"; a route that needs no login is listed in open too. */
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Map<String, Boolean> open = new HashMap<>();
@@ -94,6 +100,7 @@ public class DocsServer {
     public DocsServer() {
         open("POST", "/iflydocs-user/v1/api/user/refreshToken", req -> refresh(req.param("refreshToken")));
         route("GET", "/iflydocs-user/v1/api/user/info", req -> userInfo(req.account));
+        AccountRoutes.register(this);
     }
 
     public void route(String method, String path, Route route) {

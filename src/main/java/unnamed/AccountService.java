@@ -61,6 +61,10 @@ public interface AccountService {
     @POST("/iflydocs-user/v1/api/user/password")
     Observable<BaseDto<Object>> registerByMobile(@Body RequestBody body);
 
+    /** {from, smsCode, smsCodeOld, telNum, telNumOld}: binds the account to a new mobile. */
+    @POST("/iflydocs-user/v1/api/user/changeMobile")
+    Observable<BaseDto<Object>> changeMobile(@Body RequestBody body);
+
     @GET("/iflydocs-user/v1/api/user/cancelInfo")
     Observable<BaseDto<CancelInfo>> getCancelInfo();
 

@@ -9,6 +9,10 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.iflytek.docs.R;
 import com.iflytek.docs.model.Annotation;
 import com.just.agentweb.JsAccessEntrace;
@@ -62,14 +66,14 @@ public class AnnotationUtils {
             boolean isLast = i == annotation.ops.size() - 1;
             // Each op is serialized with fastjson and parsed back. Ops that fail to parse, are not
             // objects, or have no insert are skipped.
-            JsonItem op = JsonHelper.fromJson(JSON.toJSONString(annotation.ops.get(i)), JsonItem.class);
+            JsonElement op = GsonUtils.fromJson(JSON.toJSONString(annotation.ops.get(i)), JsonElement.class);
             LogUtil.debug(logTag, "jsonElement: " + op);
-            if (op != null && op.isObject()) {
-                JsonItem insert = op.asObject().get("insert");
+            if (op != null && op.isJsonObject()) {
+                JsonElement insert = op.getAsJsonObject().get("insert");
                 if (insert != null) {
                     String message;
-                    if (!insert.isObject()) {
-                        String text = insert.asString();
+                    if (!insert.isJsonObject()) {
+                        String text = insert.getAsString();
                         // Inserts before the last one are appended as they are, line breaks
                         // included.
                         if (!isLast) {
@@ -89,16 +93,16 @@ public class AnnotationUtils {
                         }
                         message = "last insert  ignore";
                     } else {
-                        JsonItemObject insertObject = insert.asObject();
+                        JsonObject insertObject = insert.getAsJsonObject();
                         if (insertObject != null) {
-                            JsonItem mention = insertObject.get("mention-block");
-                            if (mention != null && mention.isObject()) {
-                                JsonItemObject mentionObject = mention.asObject();
+                            JsonElement mention = insertObject.get("mention-block");
+                            if (mention != null && mention.isJsonObject()) {
+                                JsonObject mentionObject = mention.getAsJsonObject();
                                 if (mentionObject.has("denotationChar")) {
-                                    String denotation = mentionObject.get("denotationChar").asString();
-                                    JsonItem typeItem = mentionObject.get("type");
+                                    String denotation = mentionObject.get("denotationChar").getAsString();
+                                    JsonElement typeItem = mentionObject.get("type");
                                     if (!TextUtils.isEmpty(denotation)) {
-                                        String type = typeItem != null ? typeItem.asString() : "user";
+                                        String type = typeItem != null ? typeItem.getAsString() : "user";
                                         // the character before the name is replaced by the mention icon
                                         builder.append(" -");
                                         // start points just past the "-", so the icon span at
@@ -113,7 +117,7 @@ public class AnnotationUtils {
                                             builder.append(denotation);
                                         }
                                         int end = builder.length();
-                                        int color = ResColorUtils.getColor(R.color.font_color_primary_green);
+                                        int color = ColorUtils.getColor(R.color.font_color_primary_green);
                                         builder.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         // The space is appended after the color span is set, so it
                                         // stays uncolored.
@@ -154,7 +158,7 @@ public class AnnotationUtils {
             int start = builder.length();
             builder.append(annotation.replyUsername + ": ");
             int end = builder.length();
-            int color = ResColorUtils.getColor(R.color.font_color_primary_green);
+            int color = ColorUtils.getColor(R.color.font_color_primary_green);
             builder.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             appendOpsContent(builder, annotation);
             return builder;
@@ -179,7 +183,7 @@ public class AnnotationUtils {
         List<String> validGids = new ArrayList<>();
         // Gids come back in the JSON's order, and each duplicate is kept. Gids with no matching
         // annotation are dropped. A null parse result gives an empty list.
-        List<String> jsAnnotationGidList = JsonListHelper.parseList(json, String.class);
+        List<String> jsAnnotationGidList = JSON.parseArray(json, String.class);
         LogUtil.debug(logTag, "getValidAnnotationGidList--> jsAnnotationGidListJson: " + json + ", jsAnnotationGidList: " + jsAnnotationGidList);
         if (jsAnnotationGidList != null) {
             for (String gid : jsAnnotationGidList) {
@@ -225,7 +229,7 @@ public class AnnotationUtils {
                 map.put("annotationGid", gid);
                 counts.add(map);
             }
-            AnnotationJsHelper.setAnnotationCounts(entrace, counts);
+            EditorBridge.loadAnnotationMarks(entrace, counts);
         }
     }
 
@@ -239,7 +243,7 @@ public class AnnotationUtils {
     /**
      * Same output as getReplyContent, without the reply prefix or user name.
      */
-    public static CharSequence getContent(Annotation annotation) {
+    public static CharSequence getAnnotationText(Annotation annotation) {
         if (annotation == null) {
             return "";
         }

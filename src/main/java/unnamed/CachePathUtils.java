@@ -50,6 +50,18 @@ public class CachePathUtils {
   }
 
   /**
+   * The last path segment of url without query or fragment: "image/a.png?x=1" gives "a.png".
+   */
+  public static String fileNameOf(String url) {
+    String name = url;
+    int cut = name.indexOf('?');
+    if (cut != -1) name = name.substring(0, cut);
+    cut = name.indexOf('#');
+    if (cut != -1) name = name.substring(0, cut);
+    return name.substring(name.lastIndexOf('/') + 1);
+  }
+
+  /**
    * Returns null unless contentType starts with "image".
    */
   public static String getImagePath(String objectId, String contentType) {

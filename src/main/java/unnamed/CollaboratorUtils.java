@@ -46,4 +46,24 @@ public class CollaboratorUtils {
     public static boolean hasEmptyOwner(Collaborator collaborator) {
         return TextUtils.isEmpty(collaborator.getRole());
     }
+
+    public static boolean isRoleNameEmpty(String roleName) {
+        return TextUtils.isEmpty(roleName);
+    }
+
+    /**
+     * The permission label of a team-space row; a null collaborator has none.
+     */
+    public static String getCoCollaborationRole(Collaborator collaborator) {
+        return collaborator == null ? null : getDisplayName(collaborator);
+    }
+
+    /**
+     * True when the current user's role in the team space (owner or admin) lets them change
+     * this row, which is not their own entry.
+     */
+    public static boolean isAdmin(String roleName, Collaborator collaborator) {
+        boolean manager = TextUtils.equals(roleName, "owner") || TextUtils.equals(roleName, "admin");
+        return manager && collaborator != null && !collaborator.isMine();
+    }
 }

@@ -14,9 +14,9 @@ public final class DrawableUtils {
      * @return The drawable
      */
     public static Drawable getDrawable(@DrawableRes int resId) {
-        // Resolves against ContextProvider's app-wide context, so themed attributes come from that
+        // Resolves against AppContext's app-wide context, so themed attributes come from that
         // context, not an Activity.
-        return ContextCompat.getDrawable(ContextProvider.getContext(), resId);
+        return ContextCompat.getDrawable(AppContext.get(), resId);
     }
 
 }

@@ -35,7 +35,7 @@ public final class EditorBridge {
   public static void requestFormat(@NonNull JsAccessEntrace entrance) {
     entrance.quickCallJs("handler.getFormat", jsonString -> {
       Format currentFormat = JsonListUtils.parseObject(jsonString, Format.class);
-      LiveDataBus.getInstance().getOrCreate("event_format").post(currentFormat);
+      LiveDataBus.getInstance().getOrCreate("event_format").postValue(currentFormat);
     });
   }
 
@@ -61,7 +61,7 @@ public final class EditorBridge {
    */
   public static void updateHighlight(@NonNull JsAccessEntrace entrance, Format currentFormat) {
     if (TextUtils.isEmpty(currentFormat.background)) {
-      String color = AppContext.getContext().getString(R.string.color_highlight);
+      String color = AppContext.get().getString(R.string.color_highlight);
       addFormat(entrance, "background", color);
     } else {
       removeFormat(entrance, "background");
@@ -222,6 +222,36 @@ public final class EditorBridge {
     entrance.quickCallJs("handler.updateAttachmentStatus", status, attachId, originId);
   }
 
+  public static void updateAttachmentStatus(@NonNull JsAccessEntrace entrance, String objectId,
+      String status, String progress, String name, String size, String align) {
+    entrance.quickCallJs("handler.updateAttachmentStatus", objectId, status, progress, name, size,
+        align);
+  }
+
+  /**
+   * Reports an image upload or copy. Null sizes are sent as 0.
+   */
+  public static void updateImageStatus(@NonNull JsAccessEntrace entrance, String objectId,
+      String status, int progress, int[] expectedSize, int[] realSize, String fileSize,
+      String name) {
+    int[] expected = expectedSize != null ? expectedSize : new int[] {0, 0};
+    int[] real = realSize != null ? realSize : new int[] {0, 0};
+    entrance.callJs("javascript:handler.updateImageStatus(" + jsString(objectId) + " , "
+        + jsString(status) + " , " + progress + " , "
+        + expected[0] + " , " + expected[1] + " , " + real[0] + " , " + real[1]
+        + " , " + jsString(fileSize) + " , " + jsString(name) + ")");
+  }
+
+  public static void updateImagePath(@NonNull JsAccessEntrace entrance, String objectId,
+      String path) {
+    entrance.quickCallJs("handler.updateImagePath", objectId, path);
+  }
+
+  public static void updateCopyStatus(@NonNull JsAccessEntrace entrance, String objectId,
+      String status, String progress) {
+    entrance.quickCallJs("handler.updateCopyStatus", objectId, status, progress);
+  }
+
   public static void insertAttachment(@NonNull JsAccessEntrace entrance, String attachId,
       String url,
       String name, String format) {
@@ -278,7 +308,7 @@ public final class EditorBridge {
   public static void applyShorthandHighlight(@NonNull JsAccessEntrace entrance,
       Format currentFormat) {
     if (TextUtils.isEmpty(currentFormat.background)) {
-      String color = AppContext.getContext().getString(R.string.color_shorthand_highlight);
+      String color = AppContext.get().getString(R.string.color_shorthand_highlight);
       addFormat(entrance, "background", color);
     } else {
       removeFormat(entrance, "background");

@@ -8,6 +8,8 @@ import android.util.Base64;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.JsonObject;
+
 import com.iflytek.libcommon.http.exception.ApiException;
 import com.iflytek.libcommon.ws.ConnectStatus;
 
@@ -51,7 +53,7 @@ public class IatWebSocketClient implements SocketCallback {
 
   @Override
   public void onOpen() {
-    Logger2.info(TAG, "onOpen");
+    DebugLog.info(TAG, "onOpen");
   }
 
   /**
@@ -74,32 +76,32 @@ public class IatWebSocketClient implements SocketCallback {
   public boolean sendAudio(byte[] audio) {
     // Nothing is sent and frameStatus is left unchanged when the socket is missing or not Open.
     if (!isOpen()) {
-      Logger2.info(TAG, "ws is not open,send cancel");
+      DebugLog.info(TAG, "ws is not open,send cancel");
       return false;
     }
 
     // LAST stays set until the next connectInner, so any later frame is also sent as last.
     if (null == audio) {
       frameStatus = FRAME_LAST;
-      Logger2.error(TAG, "send null,mFrameStatus = " + frameStatus);
+      DebugLog.error(TAG, "send null,mFrameStatus = " + frameStatus);
     }
 
-    t90 frame = new t90();
-    t90 data = new t90();
-    data.a("status", frameStatus);
-    data.a("format", "audio/L16;rate=16000");
+    JsonObject frame = new JsonObject();
+    JsonObject data = new JsonObject();
+    data.addProperty("status", frameStatus);
+    data.addProperty("format", "audio/L16;rate=16000");
     // NO_WRAP keeps the Base64 text on one line inside the JSON string.
-    data.a("audio", audio == null ? "" : Base64.encodeToString(audio, Base64.NO_WRAP));
-    data.a("encoding", "raw");
+    data.addProperty("audio", audio == null ? "" : Base64.encodeToString(audio, Base64.NO_WRAP));
+    data.addProperty("encoding", "raw");
 
-    frame.a("data", data);
-    Logger2.info(TAG, "send frame: mFrameStatus:" + frameStatus);
+    frame.add("data", data);
+    DebugLog.info(TAG, "send frame: mFrameStatus:" + frameStatus);
     // 第一帧必须发送
     if (frameStatus == FRAME_FIRST) {
-      t90 common = new t90();
-      common.a("app_id", IatClient2.getAppId());
-      frame.a("common", common);
-      frame.a("business", IatClient2.getParams());
+      JsonObject common = new JsonObject();
+      common.addProperty("app_id", IatClient2.getAppId());
+      frame.add("common", common);
+      frame.add("business", IatClient2.getParams());
       frameStatus = FRAME_MID;
     }
     // 发送
@@ -111,19 +113,19 @@ public class IatWebSocketClient implements SocketCallback {
   }
 
   public void close() {
-    Logger2.info(TAG, "close");
+    DebugLog.info(TAG, "close");
     socket.close();
   }
 
   public void connectInner(String uri) {
-    Logger2.info(TAG, "connectInner");
+    DebugLog.info(TAG, "connectInner");
     // A new connection must start again with a FIRST frame.
     frameStatus = FRAME_FIRST;
     // With no secret key the given uri is used unchanged.
     String authUrl = TextUtils.isEmpty(IatClient2.secretKey) ? uri :
             IatClient2.buildCurrentUrl();
-    String language = IatClient2.getParams().a("language").g();
-    Logger2.info(TAG, "connect language: " + language);
+    String language = IatClient2.getParams().get("language").getAsString();
+    DebugLog.info(TAG, "connect language: " + language);
     // The fr_fr language is sent to a different host.
     if (TextUtils.equals(language, "fr_fr")) {
       authUrl = authUrl.replace("iat-api.xfyun.cn/v2/iat", "iat-niche-api.xfyun.cn/v2/iat");
@@ -134,13 +136,24 @@ public class IatWebSocketClient implements SocketCallback {
   }
 
   public void reconnect() {
-    Logger2.info(TAG, "reconnect");
+    DebugLog.info(TAG, "reconnect");
     reconnectInner();
   }
 
   @Override
+  public void onMessage(String text) {
+    sendMessage(SOCKET_OPEN_STATUS_CHANGE, parseResult(text));
+  }
+
+  @Override
+  public void onError(Throwable t, int code) {
+    DebugLog.error(TAG, "onError " + code + " " + t);
+    sendMessage(SOCKET_ERROR_STATUS_CHANGE, new ApiException("语音输入异常", code));
+  }
+
+  @Override
   public void onClose() {
-    Logger2.info(TAG, "onClose");
+    DebugLog.info(TAG, "onClose");
   }
 
   /**
@@ -148,7 +161,7 @@ public class IatWebSocketClient implements SocketCallback {
    * gives -1. Text and vad times are filled only when code is 0.
    */
   public IatResult parseResult(String responseBody) {
-    Logger2.info(TAG, "resultString|" + responseBody);
+    DebugLog.info(TAG, "resultString|" + responseBody);
     IatResult result = new IatResult();
     if (TextUtils.isEmpty(responseBody)) {
       result.code = 20001;
@@ -174,7 +187,7 @@ public class IatWebSocketClient implements SocketCallback {
           JSONArray vad_ws = vad.getJSONArray("ws");
           if (null != vad_ws && vad_ws.length() > 0) {
             JSONObject vad_ws_0 = vad_ws.getJSONObject(0);
-            Logger2.info(TAG, "vad ws 0 " + vad_ws_0.toString());
+            DebugLog.info(TAG, "vad ws 0 " + vad_ws_0.toString());
             long bg = vad_ws_0.getLong("bg");
             long ed = vad_ws_0.getLong("ed");
             result.data.begin = bg;
@@ -195,7 +208,7 @@ public class IatWebSocketClient implements SocketCallback {
         }
         result.data.text = results_1.toString();
 
-        Logger2.info(TAG, "parseMessage|" + status + "|结果：" + result);
+        DebugLog.info(TAG, "parseMessage|" + status + "|结果：" + result);
       }
     } catch (JSONException e) {
       e.printStackTrace();

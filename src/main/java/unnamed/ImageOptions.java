@@ -6,11 +6,16 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+
 /**
  * Static shortcuts that each start a new ImageOptions with one setting applied; further settings
  * chain on the result.
  */
-public class ImageOptions extends BaseOptions<ImageOptions> {
+public class ImageOptions extends BaseRequestOptions<ImageOptions> {
 
   @CheckResult
   @NonNull
@@ -22,7 +27,7 @@ public class ImageOptions extends BaseOptions<ImageOptions> {
 
   @CheckResult
   @NonNull
-  public static ImageOptions signatureOf(@NonNull CacheKey signature) {
+  public static ImageOptions signatureOf(@NonNull Key signature) {
     return new ImageOptions().signature(signature);
   }
 
@@ -34,13 +39,13 @@ public class ImageOptions extends BaseOptions<ImageOptions> {
 
   @CheckResult
   @NonNull
-  public static ImageOptions diskCacheStrategy(@NonNull DiskStrategy diskCacheStrategy) {
-    return new ImageOptions().diskStrategy(diskCacheStrategy);
+  public static ImageOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy diskCacheStrategy) {
+    return new ImageOptions().diskCacheStrategy(diskCacheStrategy);
   }
 
   @CheckResult
   @NonNull
-  public static ImageOptions placeholder(@DrawableRes int resourceId) {
-    return new ImageOptions().placeholderResource(resourceId);
+  public static ImageOptions placeholderOf(@DrawableRes int resourceId) {
+    return new ImageOptions().placeholder(resourceId);
   }
 }

@@ -186,6 +186,27 @@ public class UserRepository extends BaseRepository {
     }
 
     /**
+     * 更换绑定手机号: the code sent to the new number and the code confirmed on the old one.
+     */
+    public void changeMobile(final ResponseCallback<BaseDto<Object>> callback, String smsCode,
+                             String smsCodeOld, String telNum, String telNumOld) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("from", "android");
+            jsonObject.put("smsCode", smsCode);
+            jsonObject.put("smsCodeOld", smsCodeOld);
+            jsonObject.put("telNum", telNum);
+            jsonObject.put("telNumOld", telNumOld);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        wrapRequest(ApiServiceFactory
+                .create(AccountService.class).changeMobile(JsonBody.create(jsonObject.toString())))
+                .compose(applySchedulers())
+                .subscribe(createObserver(callback));
+    }
+
+    /**
      * 获取注销的信息
      */
     public void getCancelInfo(final ResponseCallback<BaseDto<CancelInfo>> callback) {

@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.content.res.TypedArray;
 import android.graphics.Outline;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
+
+import com.iflytek.docs.R;
 
 /**
  * Rounds a view's corners by clipping it to a rounded outline. corners is a bit set: 0b0010 rounds
@@ -39,5 +43,20 @@ public class ViewUtils {
 
     public static void clipRoundCorner(View view, int radius, int corners) {
         setRoundCorners(view, radius, corners);
+    }
+
+    public static void applyCorner(View view, int radius, int corners) {
+        if (radius > 0) {
+            setRoundCorners(view, radius, corners);
+        }
+    }
+
+    /** Rounds the view by its cornerRadius attribute (as RoundRectImageView declares it), if set. */
+    public static void applyAttributes(View view, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        TypedArray ta = view.getContext().obtainStyledAttributes(attrs, R.styleable.RoundRectImageView,
+                defStyleAttr, defStyleRes);
+        int radius = (int) ta.getDimension(0, 0);
+        ta.recycle();
+        applyCorner(view, radius, 0);
     }
 }

@@ -69,10 +69,12 @@ public class CollectorManager {
 				CollectorConfig.sendEvents = ConfigParser.parseSendEvents(sendEvents);
 			}
 			CollectorConfig.sendInterval = preferences.getLong("send_interval", CollectorConfig.sendInterval);
-			// Stored in bytes and defaults to 2 MB. Collector takes MB: 5242880 becomes 5. Sizes
-			// under 1 MB become 0.
+			// Stored in bytes; without a stored value the size set in init stays. Collector takes
+			// MB: 5242880 becomes 5. Sizes under 1 MB become 0.
 			long cacheSize = preferences.getLong("max_cache_size", 1024 * 1024 * 2);
-			Collector.setCacheSize((int) cacheSize / (1024 * 1024));
+			if (preferences.contains("max_cache_size")) {
+				Collector.setCacheSize((int) cacheSize / (1024 * 1024));
+			}
 			Logger2.i("Collector", "config init : " + "restart_interval = " + CollectorConfig.sessionContinueMillis + ","
 					+ "send_interval = " + CollectorConfig.sendInterval + "," +
 					"cache_size = " + cacheSize + "," +

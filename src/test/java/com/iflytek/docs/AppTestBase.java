@@ -2,18 +2,24 @@ package com.iflytek.docs;
 
 import android.os.Environment;
 
+import com.blankj.utilcode.util.Utils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 
 import standin.DocsServer;
 import unnamed.AppConfig;
+import unnamed.PreferenceHelper;
+import unnamed.PreferenceStore;
 import unnamed.ProxyHandler;
 import unnamed.RetrofitClient;
 import unnamed.SpStore;
@@ -41,7 +47,14 @@ public abstract class AppTestBase {
         }
         AppConfig.configText = "";
         AppConfig.loadConfigFile();
+        // Each test is a new process: process-wide holders would keep the last test's app
+        Utils.init(RuntimeEnvironment.getApplication());
         SpStore.cache.clear();
+        PreferenceStore.instance = null;
+        PreferenceHelper.instance = null;
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, RuntimeEnvironment.getApplication());
         UserManager.instance = null;
         RetrofitClient.retrofit = null;
         RetrofitClient.httpClient = null;

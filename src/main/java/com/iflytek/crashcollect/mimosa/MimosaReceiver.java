@@ -238,7 +238,7 @@ public class MimosaReceiver extends BroadcastReceiver {
         }
         // With the default 30 minutes, changes within 30 minutes of the last Wi-Fi upload pass are
         // ignored.
-        if (SystemClock.elapsedRealtime() - lastWifiCheckTime > wifiCheckInterval) {
+        if (lastWifiCheckTime == 0 || SystemClock.elapsedRealtime() - lastWifiCheckTime > wifiCheckInterval) {
             scheduleDelayedUpload(context, config);
         } else {
             if (LogUtil.isDebug()) {
@@ -389,7 +389,7 @@ public class MimosaReceiver extends BroadcastReceiver {
         } else {
             // 开关关闭时，每天最多清理一次mimosa目录
             long currTime = SystemClock.elapsedRealtime();
-            if ((currTime - lastCleanTime) > MILLIS_IN_DAY) {
+            if (lastCleanTime == 0 || (currTime - lastCleanTime) > MILLIS_IN_DAY) {
                 lastCleanTime = currTime;
                 cleanTempFiles(context);
             }

@@ -309,7 +309,7 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
                 androidx.databinding.ObservableField<java.lang.String> viewModelConfirmField = null;
                 if (viewModel != null) {
                     // read viewModel.confirm
-                    viewModelConfirmField = viewModel.confirm;
+                    viewModelConfirmField = viewModel.phoneNumber;
                 }
                 // Moves the observer for local id 1 onto the current field and drops it from any
                 // previous one. A null field only unregisters.
@@ -464,7 +464,7 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onTitleViewClick();
+                    viewModel.openUserAgreement();
                 }
                 break;
             }
@@ -474,7 +474,7 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.openHome();
+                    viewModel.submitAccountForm();
                 }
                 break;
             }
@@ -566,7 +566,7 @@ public class ActivityPasswordSettingBindingImpl extends ActivityPasswordSettingB
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelConfirm = viewModel.confirm;
+                viewModelConfirm = viewModel.phoneNumber;
 
                 boolean viewModelConfirmJavaLangObjectNull = false;
                 viewModelConfirmJavaLangObjectNull = (viewModelConfirm) != (null);

@@ -3,12 +3,10 @@ package com.iflytek.docs.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
@@ -18,76 +16,59 @@ import com.iflytek.docs.R;
 import com.iflytek.docs.business.edit.annotate.reply.AnnotationInputView;
 import com.iflytek.docs.business.edit.note.BottomType;
 import com.iflytek.docs.business.edit.shorthand.ControlStatus;
-import com.iflytek.docs.model.TextLength;
 
 public abstract class FragmentShorthandPlayBinding extends ViewDataBinding {
 
-  @NonNull public final AnnotationInputView inputView;
+  @NonNull public final AnnotationInputView annotationView;
 
-  @NonNull public final ConstraintLayout rootLayout;
+  @NonNull public final LinearLayout bottomBar;
 
-  @NonNull public final FrameLayout container;
+  @NonNull public final LinearLayout contentLayout;
 
-  @NonNull public final LayoutHeaderTitleBinding headerTitleBinding;
+  @NonNull public final ConstraintLayout layoutContainer;
 
-  @NonNull public final LinearLayout bottomLayout;
+  @NonNull public final LayoutShorthandPlayControlBinding layoutPlayer;
 
-  @NonNull public final LayoutShorthandPlayControlBinding controlBinding;
+  @NonNull public final LayoutTitleFindReplaceBinding layoutReplace;
 
-  @NonNull public final LayoutTitleFindReplaceBinding findReplaceBinding;
+  @NonNull public final LayoutHeaderTitleBinding layoutToolbar;
 
-  @NonNull public final LayoutRecordToolbarBinding recordToolbarBinding;
-
-  /**
-   * Boxed types: null is a distinct state from false or 0 for playing, expanded, enabled and
-   * count.
-   */
-  @Bindable public Boolean playing;
-
-  @Bindable public Boolean expanded;
-
-  @Bindable public Boolean enabled;
-
-  @Bindable public TextLength textLength;
-
-  @Bindable public View.OnClickListener clickListener;
-
-  @Bindable public BottomType bottomType;
-
-  @Bindable public String title;
+  @Bindable public String speed;
 
   @Bindable public ControlStatus controlStatus;
 
-  @Bindable public Integer count;
+  @Bindable public BottomType bottomType;
+
+  @Bindable public View.OnClickListener clickListener;
+
+  @Bindable public Integer uploadProgress;
+
+  @Bindable public Boolean hasKeyword;
+
+  @Bindable public Boolean readOnly;
+
+  @Bindable public Boolean audioEnabled;
 
   public FragmentShorthandPlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AnnotationInputView inputView, Barrier navBarrier, ConstraintLayout rootLayout,
-      FrameLayout container, LayoutHeaderTitleBinding headerTitleBinding,
-      LinearLayout bottomLayout, LayoutShorthandPlayControlBinding controlBinding,
-      LayoutTitleFindReplaceBinding findReplaceBinding,
-      LayoutRecordToolbarBinding recordToolbarBinding) {
-    // The local field count tells the base how many observables the subclass may track.
+      AnnotationInputView annotationView, LinearLayout bottomBar, LinearLayout contentLayout,
+      ConstraintLayout layoutContainer, LayoutShorthandPlayControlBinding layoutPlayer,
+      LayoutTitleFindReplaceBinding layoutReplace, LayoutHeaderTitleBinding layoutToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.inputView = inputView;
-    this.rootLayout = rootLayout;
-    this.container = container;
-    this.headerTitleBinding = headerTitleBinding;
-    // Each included layout binding is registered as contained, so its pending bindings run along
-    // with this one's.
-    setContainedBinding(this.headerTitleBinding);
-    this.bottomLayout = bottomLayout;
-    this.controlBinding = controlBinding;
-    setContainedBinding(this.controlBinding);
-    this.findReplaceBinding = findReplaceBinding;
-    setContainedBinding(this.findReplaceBinding);
-    this.recordToolbarBinding = recordToolbarBinding;
-    setContainedBinding(this.recordToolbarBinding);
+    this.annotationView = annotationView;
+    this.bottomBar = bottomBar;
+    this.contentLayout = contentLayout;
+    this.layoutContainer = layoutContainer;
+    this.layoutPlayer = layoutPlayer;
+    setContainedBinding(this.layoutPlayer);
+    this.layoutReplace = layoutReplace;
+    setContainedBinding(this.layoutReplace);
+    this.layoutToolbar = layoutToolbar;
+    setContainedBinding(this.layoutToolbar);
   }
 
   @NonNull
   public static FragmentShorthandPlayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component set through DataBindingUtil as the default. It may be null.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
@@ -95,11 +76,43 @@ public abstract class FragmentShorthandPlayBinding extends ViewDataBinding {
   @NonNull
   public static FragmentShorthandPlayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast holds only while fragment_shorthand_play produces this binding class.
-    return (FragmentShorthandPlayBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_shorthand_play, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentShorthandPlayBinding>inflateInternal(inflater, R.layout.fragment_shorthand_play, root, attachToRoot, component);
   }
 
-  public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
+  @NonNull
+  public static FragmentShorthandPlayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentShorthandPlayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentShorthandPlayBinding>inflateInternal(inflater, R.layout.fragment_shorthand_play, null, false, component);
+  }
+
+  public static FragmentShorthandPlayBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentShorthandPlayBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentShorthandPlayBinding)bind(component, view, R.layout.fragment_shorthand_play);
+  }
+
+  public abstract void setSpeed(@Nullable String speed);
+
+  @Nullable
+  public String getSpeed() {
+    return this.speed;
+  }
+
+  public abstract void setControlStatus(@Nullable ControlStatus controlStatus);
+
+  @Nullable
+  public ControlStatus getControlStatus() {
+    return this.controlStatus;
+  }
 
   public abstract void setBottomType(@Nullable BottomType bottomType);
 
@@ -108,25 +121,38 @@ public abstract class FragmentShorthandPlayBinding extends ViewDataBinding {
     return this.bottomType;
   }
 
-  public abstract void setControlStatus(@Nullable ControlStatus controlStatus);
-
-  public abstract void setPlaying(@Nullable Boolean playing);
+  public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
   @Nullable
-  public ControlStatus getControlStatus() {
-    return this.controlStatus;
+  public View.OnClickListener getClickListener() {
+    return this.clickListener;
   }
 
-  public abstract void setCount(@Nullable Integer count);
-
-  public abstract void setTitle(@Nullable String title);
+  public abstract void setUploadProgress(@Nullable Integer uploadProgress);
 
   @Nullable
-  public String getTitle() {
-    return this.title;
+  public Integer getUploadProgress() {
+    return this.uploadProgress;
   }
 
-  public abstract void setExpanded(@Nullable Boolean expanded);
+  public abstract void setHasKeyword(@Nullable Boolean hasKeyword);
 
-  public abstract void setEnabled(@Nullable Boolean enabled);
+  @Nullable
+  public Boolean getHasKeyword() {
+    return this.hasKeyword;
+  }
+
+  public abstract void setReadOnly(@Nullable Boolean readOnly);
+
+  @Nullable
+  public Boolean getReadOnly() {
+    return this.readOnly;
+  }
+
+  public abstract void setAudioEnabled(@Nullable Boolean audioEnabled);
+
+  @Nullable
+  public Boolean getAudioEnabled() {
+    return this.audioEnabled;
+  }
 }

@@ -300,7 +300,7 @@ public class FragmentShorthandRecordBindingImpl extends FragmentShorthandRecordB
         int docNumber = 0;
         // 0x404 means the textLength bit or the full-rebind bit. A null textLength shows 0.
         if ((dirtyFlags & 0x404L) != 0 && textLength != null) {
-            docNumber = textLength.getLength();
+            docNumber = textLength.getCountWords();
         }
 
         boolean isRecording = false;

@@ -173,13 +173,13 @@ public class FragmentSpaceSettingBindingImpl extends FragmentSpaceSettingBinding
 
 
                 if (shareSpaceRight != null) {
-                    sharespaceright1Text = shareSpaceRight.getLevelName();
-                    sharespaceright2AccountLevel = shareSpaceRight.getLevel();
+                    sharespaceright1Text = shareSpaceRight.getAccountLevelName();
+                    sharespaceright2AccountLevel = shareSpaceRight.getAccountLevel();
                     sharespaceright2Text1 = shareSpaceRight.getName();
                 }
 
 
-                // read shareSpaceRight.getLevel() > 1
+                // read shareSpaceRight.getAccountLevel() > 1
                 valueOfSharespaceright2AccountLevel1 = (sharespaceright2AccountLevel > 1);
                 if((dirtyFlags & 0x5L) != 0) {
                     if(valueOfSharespaceright2AccountLevel1) {

@@ -184,14 +184,14 @@ public class LayoutCollaboratorItemBindingImpl extends LayoutCollaboratorItemBin
                         dirtyFlags |= 0x100L;
                 }
             }
-                dropDownTextValue = CollaboratorUtils.getDropDownText(collaborator);
+                dropDownTextValue = CollaboratorUtils.getDisplayName(collaborator);
                 // INVISIBLE keeps the icon's space when it is hidden.
                 mineIconVisibility = collaboratorIsMine ? View.VISIBLE : View.INVISIBLE;
         }
         // the drop-down arrow is only resolved when the name is not an upper type
         if ((dirtyFlags & 0x10L) != 0) {
                 // A highlighted row gets the green drop-down selector.
-                boolean highlighted = CollaboratorUtils.isHighlighted(name, collaborator);
+                boolean highlighted = CollaboratorUtils.isUpperTypeOrNoOwner(name, collaborator);
             if ((dirtyFlags & 0x10L) != 0) {
                 if(highlighted) {
                         dirtyFlags |= 0x80L;

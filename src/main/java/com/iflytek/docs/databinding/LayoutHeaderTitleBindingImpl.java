@@ -138,7 +138,7 @@ public class LayoutHeaderTitleBindingImpl extends LayoutHeaderTitleBinding imple
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety
-                android.view.View.OnClickListener clickListener = clickListener;
+                android.view.View.OnClickListener clickListener = this.clickListener;
                 // clickListener != null
                 flag = (clickListener!=null);
 
@@ -153,7 +153,7 @@ public class LayoutHeaderTitleBindingImpl extends LayoutHeaderTitleBinding imple
             }
             case 4: {
                 // localize variables for thread safety
-                android.view.View.OnClickListener clickListener = clickListener;
+                android.view.View.OnClickListener clickListener = this.clickListener;
                 // clickListener != null
                 flag = (clickListener!=null);
 
@@ -168,7 +168,7 @@ public class LayoutHeaderTitleBindingImpl extends LayoutHeaderTitleBinding imple
             }
             case 3: {
                 // localize variables for thread safety
-                android.view.View.OnClickListener clickListener = clickListener;
+                android.view.View.OnClickListener clickListener = this.clickListener;
                 // clickListener != null
                 flag = (clickListener!=null);
 
@@ -183,7 +183,7 @@ public class LayoutHeaderTitleBindingImpl extends LayoutHeaderTitleBinding imple
             }
             case 1: {
                 // localize variables for thread safety
-                android.view.View.OnClickListener clickListener = clickListener;
+                android.view.View.OnClickListener clickListener = this.clickListener;
                 // clickListener != null
                 flag = (clickListener!=null);
 

@@ -16,6 +16,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.iflytek.docs.R;
 import com.iflytek.docs.common.db.tables.UserInfo;
 import com.iflytek.docs.model.Editor;
@@ -26,10 +29,6 @@ import java.util.List;
 import unnamed.DebugLog;
 import unnamed.DensityUtils;
 import unnamed.UserManager;
-import unnamed.ea;
-import unnamed.h2;
-import unnamed.j7;
-import unnamed.m2;
 
 /**
  * 多人协作下
@@ -92,19 +91,19 @@ public class AvatarGroupView extends LinearLayout {
       DebugLog.debug(TAG, "activity is destroyed! ");
       return;
     }
-    ea options = ((ea) new ea().b()).a(new j7());    // 圆形头像
-    m2<Drawable> glide = h2.e(context)
-            .a(editor.headPhotoUrl);
+    RequestOptions options = new RequestOptions().circleCrop();    // 圆形头像
+    RequestBuilder<Drawable> glide = Glide.with(context)
+            .load(editor.headPhotoUrl);
     ViewGroup.LayoutParams lp = imageView.getLayoutParams();
     // Only a fixed, positive size is passed on. MATCH_PARENT (-1) and WRAP_CONTENT (-2) fail the
     // check.
     if (lp != null && lp.width > 0 && lp.height > 0) {
-      glide.a(lp.width, lp.height);
+      glide.override(lp.width, lp.height);
     }
-    glide.c(R.drawable.ic_userhead_default);
-    glide.a(R.drawable.ic_userhead_default);
-    glide.a(options);
-    glide.a(imageView);
+    glide.placeholder(R.drawable.ic_userhead_default);
+    glide.error(R.drawable.ic_userhead_default);
+    glide.apply(options);
+    glide.into(imageView);
   }
 
   /**

@@ -10,13 +10,14 @@ import androidx.databinding.BindingAdapter;
 
 import com.iflytek.docs.R;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import unnamed.DensityUtils;
 import unnamed.ViewUtils;
-import unnamed.h2;
-import unnamed.j7;
-import unnamed.m2;
 
 /**
  * 图片控件-使用Glide加载图片, 支持DataBinding
@@ -41,19 +42,19 @@ public class BindingImageView extends AppCompatImageView {
    * 3. The second argument is a margin of 0.
    */
   public static void loadImage(BindingImageView imageView, String imageUrl, int placeholder, int raiuds) {
-    m2<Drawable> glide = h2.a(imageView)
-            .a(imageUrl);
+    RequestBuilder<Drawable> glide = Glide.with(imageView)
+            .load(imageUrl);
     if (raiuds > 0) {
       int radius = DensityUtils.dpToPx(raiuds);
-      glide.a(new RoundedCornersTransformation(radius, 0));
+      glide.transform(new RoundedCornersTransformation(radius, 0));
     }
-    glide.c(placeholder);
+    glide.placeholder(placeholder);
     ViewGroup.LayoutParams lp = imageView.getLayoutParams();
     // The size is overridden only when the layout params give a fixed, positive width and height.
     if (lp != null && lp.width > 0 && lp.height > 0) {
-      glide.a(lp.width, lp.height);
+      glide.override(lp.width, lp.height);
     }
-    glide.a(imageView);
+    glide.into(imageView);
   }
 
   /**
@@ -81,20 +82,20 @@ public class BindingImageView extends AppCompatImageView {
   @BindingAdapter(value = {"image_url", "isCircle", "radius"}, requireAll = false)
   public static void bindImageWithRadius(BindingImageView imageView, String imageUrl, boolean isCircular, int radius) {
 
-    m2<Drawable> glide = h2.a(imageView).a(imageUrl);
+    RequestBuilder<Drawable> glide = Glide.with(imageView).load(imageUrl);
     if (isCircular) {
-      glide.a(new j7());
+      glide.transform(new CircleCrop());
     } else if (radius > 0) {
       int radiusPx = DensityUtils.dpToPx(radius);
-      glide.a(new RoundedCornersTransformation(radiusPx, 0));
+      glide.transform(new RoundedCornersTransformation(radiusPx, 0));
     }
     // The placeholder is always the default user head, whatever image is loaded.
-    glide.c(R.drawable.ic_userhead_default);
+    glide.placeholder(R.drawable.ic_userhead_default);
     ViewGroup.LayoutParams lp = imageView.getLayoutParams();
     if (lp != null && lp.width > 0 && lp.height > 0) {
-      glide.a(lp.width, lp.height);
+      glide.override(lp.width, lp.height);
     }
-    glide.a(imageView);
+    glide.into(imageView);
   }
 
   /**

@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 import com.iflytek.docs.R;
 
 import unnamed.DensityUtils;
-import unnamed.Styleable;
 
 /**
  * 附带选择框的Item View
@@ -42,7 +41,7 @@ public class CheckItemView extends FrameLayout implements Checkable {
         super(context, attrs, defStyleAttr);
 
         // 属性下标 0 为图标，1 为标题
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.CheckItemView, defStyleAttr,0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CheckItemView, defStyleAttr,0);
         // ic_more_normal is used when no icon attribute is set. A missing title gives null, which
         // TextView shows as empty text.
         int iconRes = ta.getResourceId(0, R.drawable.ic_more_normal);

@@ -22,7 +22,6 @@ import com.iflytek.docs.R;
 import unnamed.DebugLog;
 import unnamed.DensityUtils;
 import unnamed.ResourceUtils;
-import unnamed.Styleable;
 
 /**
  * A text view that draws its own rounded button by state. 0 is plain background. 1 and 2 are
@@ -161,9 +160,9 @@ public class DownloadProgressButton extends AppCompatTextView {
     }
 
     public final void readStyledAttributes(Context context, AttributeSet attrs) {
-        // Indices are positions in Styleable.DownloadProgressButton. textColor defaults to
+        // Indices are positions in R.styleable.DownloadProgressButton. textColor defaults to
         // strokeColor, so it must be read after it.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.DownloadProgressButton);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DownloadProgressButton);
         try {
             strokeColor = typedArray.getColor(0, Color.parseColor("#3385FF")); // 边框颜色
             backgroundColor = typedArray.getColor(2, Color.parseColor("#E8E8E8")); // 背景颜色

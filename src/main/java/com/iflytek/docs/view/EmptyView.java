@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.iflytek.docs.R;
 
-import unnamed.Styleable;
 
 /**
  * Fills itself with an inflated layout showing an icon and a prompt taken from attributes.
@@ -46,7 +45,7 @@ public class EmptyView extends FrameLayout {
         );
 
         // 把资源文件的数据引进来进行解析，需要的属性:图标和提示语
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.EmptyView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EmptyView);
         // Index 1 is the prompt and index 0 the icon. A missing prompt leaves the text empty; a
         // missing icon falls back to ic_empty_view.
         String prompt = a.getString(1);

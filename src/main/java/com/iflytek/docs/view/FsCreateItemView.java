@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.iflytek.docs.R;
 
-import unnamed.Styleable;
 
 public class FsCreateItemView extends FrameLayout {
 
@@ -32,7 +31,7 @@ public class FsCreateItemView extends FrameLayout {
         TextView nameView = contentView.findViewById(R.id.tv_name);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
-        TypedArray accept = context.obtainStyledAttributes(attrs, Styleable.FsCreateItemView);
+        TypedArray accept = context.obtainStyledAttributes(attrs, R.styleable.FsCreateItemView);
         String name = accept.getString(1);
         // The icon is set as the frame's background, so a selector drawable shows its press
         // states.

@@ -62,6 +62,15 @@ public class IatStatusButton extends FrameLayout {
         progressBar.setVisibility(VISIBLE);
     }
 
+    /**
+     * Waiting for the connection or the last result: the spinner shows over the idle background.
+     */
+    public void showWaitingState(){
+        setBackgroundResource(R.mipmap.bg_btn_speech_input);
+
+        progressBar.setVisibility(VISIBLE);
+    }
+
     /***
      *说明：录音暂停
      */

@@ -7,11 +7,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.iflytek.docs.R;
+
 import com.iflytek.docs.view.loading.render.LoadingDrawable;
 import com.iflytek.docs.view.loading.render.LoadingRenderer;
 
 import unnamed.LoadingRendererFactory;
-import unnamed.Styleable;
 
 /**
  *
@@ -39,7 +40,7 @@ public class LoadingView extends AppCompatImageView {
         try {
             // Index 0 of the styleable is the loading style and defaults to 0. If parsing or
             // renderer creation throws, the error is printed and the view keeps no drawable.
-            TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.LoadingView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LoadingView);
             int loadStyle = ta.getInt(0, 0);
             LoadingRenderer loadingRenderer = LoadingRendererFactory.createRenderer(context, loadStyle);
             setLoadingRenderer(loadingRenderer);

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.iflytek.docs.R;
 
-import unnamed.Styleable;
 
 /**
  *
@@ -55,7 +54,7 @@ public class MineMenuItemView extends RelativeLayout {
     public void initView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         // Indices in this styleable: 0 is the icon, 1 the title, 2 the divider flag. The theme and
         // defStyleAttr supply values the XML leaves out.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleable.MineMenuItemView, defStyleAttr, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MineMenuItemView, defStyleAttr, 0);
         title = typedArray.getString(1);
         // Falls back to the launcher icon when no icon is given.
         int icon = typedArray.getResourceId(0, R.mipmap.ic_launcher);

@@ -17,7 +17,6 @@ import androidx.annotation.Nullable;
 import com.iflytek.docs.R;
 
 import unnamed.DensityUtils;
-import unnamed.Styleable;
 
 /**
  * 带图标和标题的Item View
@@ -38,13 +37,13 @@ public class MoreItemView extends FrameLayout {
 
     /**
      * Uses the same icon-and-title layout as CheckItemView without the check mark. It reads its
-     * attributes through Styleable.CheckItemView with the same indices.
+     * attributes through R.styleable.CheckItemView with the same indices.
      */
     public MoreItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         // 属性下标 0 为图标，1 为标题
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.CheckItemView, defStyleAttr,0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CheckItemView, defStyleAttr,0);
         // ic_more_normal is used when the icon attribute is absent. A missing title becomes empty
         // text.
         int iconRes = ta.getResourceId(0, R.drawable.ic_more_normal);

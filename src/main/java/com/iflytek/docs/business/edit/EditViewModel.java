@@ -7,6 +7,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.iflytek.docs.base.viewmodel.BaseViewModel;
 import com.iflytek.docs.business.edit.beans.CopyObjectVm;
 import com.iflytek.docs.business.member.LimitSizeException;
@@ -19,27 +21,24 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.Triple;
+import top.zibin.luban.Luban;
 
 import unnamed.AppContext;
-import unnamed.AsyncStream;
 import unnamed.CachePathUtils;
 import unnamed.DocApi;
 import unnamed.FileApi;
 import unnamed.FileUtils2;
 import unnamed.FsListRepo;
 import unnamed.FsRepository;
-import unnamed.ImageCompressor;
-import unnamed.JsonData;
-import unnamed.JsonHelper;
-import unnamed.JsonRecord;
-import unnamed.MainScheduler;
 import unnamed.ProgressCallback;
 import unnamed.ResponseCallback;
 import unnamed.RouteNavigator;
-import unnamed.RxSchedulers;
 import unnamed.StoragePaths;
-import unnamed.ValueConsumer;
 
 /**
  * 描述 笔记编辑共享viewModel
@@ -81,25 +80,25 @@ public class EditViewModel extends BaseViewModel {
         // Emits the new object's id on success and null on any failure.
         MutableLiveData<String> liveData = new MutableLiveData<>();
         CopyObjectVm copyObjectVm = new CopyObjectVm(isExist, theFirstId, theSecondId);
-        getRepository(FsRepository.class).copyObject(copyObjectVm, new ResponseCallback<BaseDto<JsonData>>(){
+        getRepository(FsRepository.class).copyObject(copyObjectVm, new ResponseCallback<BaseDto<JsonElement>>(){
 
             @Override
-            public void onSuccess(BaseDto<JsonData> data) {
+            public void onSuccess(BaseDto<JsonElement> data) {
                 int code = data.getCode();
                 if (code == 0) {
-                    JsonRecord jsonObject = JsonHelper.toRecord(data.getData());
-                    liveData.setValue(jsonObject.get("desObjectId").asString());
+                    JsonObject jsonObject = data.getData().getAsJsonObject();
+                    liveData.setValue(jsonObject.get("desObjectId").getAsString());
                 }else{
                     liveData.setValue(null);
                     // Codes 400021 and 400022 open the size-limit page with the account level and
                     // owner from the response, each 0 when absent; any other failure shows the
                     // server message as a toast.
                     if (code == 400022 || code == 400021) {
-                        JsonData orgMembers = data.getData();
-                        if (orgMembers.isRecord()) {
-                            JsonRecord asJsonObject = orgMembers.asRecord();
-                            int accountLevel = asJsonObject.has("accountLevel")?asJsonObject.get("accountLevel").asInt():0;
-                            long owner = asJsonObject.has("owner")?asJsonObject.get("owner").asLong():0;
+                        JsonElement orgMembers = data.getData();
+                        if (orgMembers.isJsonObject()) {
+                            JsonObject asJsonObject = orgMembers.getAsJsonObject();
+                            int accountLevel = asJsonObject.has("accountLevel")?asJsonObject.get("accountLevel").getAsInt():0;
+                            long owner = asJsonObject.has("owner")?asJsonObject.get("owner").getAsLong():0;
                             RouteNavigator.navToTranslucentSizeLimit(accountLevel, data.getMessage(), owner).navigation();
                         }
                     }else{
@@ -247,16 +246,16 @@ public class EditViewModel extends BaseViewModel {
                 public void onSuccess(BaseDto data) {
                     if(data.getCode() == 0) {
                         String thumbPath = StoragePaths.getUserSubDir(fid, "thumb").getAbsolutePath();
-                        AsyncStream.of(imagePath).subscribeOn(RxSchedulers.background())
+                        Observable.just(imagePath).subscribeOn(Schedulers.io())
                                 .map(s -> {
-                                    ImageCompressor.Builder builder = ImageCompressor.with(AppContext.get());
+                                    Luban.Builder builder = Luban.with(AppContext.get());
                                     builder.ignoreBy(200);
-                                    builder.targetDir(thumbPath);
+                                    builder.setTargetDir(thumbPath);
                                     builder.load(s);
                                     return builder.get().get(0).getAbsolutePath();
                                 })
-                                .observeOn(MainScheduler.instance())
-                                .subscribe((ValueConsumer<String>) s -> {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe((Consumer<String>) s -> {
                                     String thumbImage = thumbPath + File.separator + fileName;
 
                                     boolean result = false;
@@ -276,7 +275,7 @@ public class EditViewModel extends BaseViewModel {
                                     }
 
                                     pendingKeys.remove(url);
-                                }, (ValueConsumer<Throwable>) throwable -> {
+                                }, (Consumer<Throwable>) throwable -> {
                                     // A failed compression also releases the key so the URL can be
                                     // requested again.
                                     pendingKeys.remove(url);
@@ -302,6 +301,13 @@ public class EditViewModel extends BaseViewModel {
     }
 
     public LiveData<String> getText() {
+        return text;
+    }
+
+    /**
+     * The open document's id: the activity stores it through setText.
+     */
+    public LiveData<String> getDocIdLiveData() {
         return text;
     }
 

@@ -57,11 +57,11 @@ public class AlbumItem extends LinearLayout {
                 .placeholder(R.drawable.img_loading)
                 .error(R.drawable.img_load_failure)
                 .dontAnimate();
-        com.bumptech.glide.a.t(context)
-                .r(new File(image))
-                .a(options)
-                .E0(0.5F)
-                .u0(albumImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(new File(image))
+                .apply(options)
+                .thumbnail(0.5F)
+                .into(albumImage);
     }
 
     public void setCount(int count) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AlbumAdapter;
-import unnamed.AlbumItem;
+import unnamed.AlbumInfo;
 import unnamed.PhotoAlbumLoader;
 
 /**
@@ -35,7 +35,7 @@ public class AlbumSelectorActivity extends BaseActivity implements AdapterView.O
      */
     public AlbumsCallback albumCallback = new AlbumsCallback() {
         @Override
-        public void onAlbumsLoaded(List<AlbumItem> albums) {
+        public void onAlbumsLoaded(List<AlbumInfo> albums) {
             adapter.setAlbums(albums);
         }
     };
@@ -57,7 +57,7 @@ public class AlbumSelectorActivity extends BaseActivity implements AdapterView.O
         // The application context is passed so the loader does not hold this activity.
         albumLoader = new PhotoAlbumLoader(getApplicationContext());
         albumLoader.loadAlbums(albumCallback);
-        adapter = new AlbumAdapter(this, new ArrayList<AlbumItem>());
+        adapter = new AlbumAdapter(this, new ArrayList<AlbumInfo>());
         mLvAblum.setAdapter(adapter);
         mLvAblum.setOnItemClickListener(this);
     }
@@ -76,7 +76,7 @@ public class AlbumSelectorActivity extends BaseActivity implements AdapterView.O
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AlbumItem item = (AlbumItem) parent.getItemAtPosition(position);
+        AlbumInfo item = (AlbumInfo) parent.getItemAtPosition(position);
         String albumName = item.getName();
         Intent intent = new Intent();
         intent.putExtra("albumName", albumName);
@@ -85,6 +85,6 @@ public class AlbumSelectorActivity extends BaseActivity implements AdapterView.O
     }
 
     public interface AlbumsCallback {
-        void onAlbumsLoaded(List<AlbumItem> albums);
+        void onAlbumsLoaded(List<AlbumInfo> albums);
     }
 }

@@ -93,7 +93,7 @@ public class PhotoSelectorActivity extends BaseActivity implements PhotoGridAdap
         }
         final File finalFile = file;
         PermissionUtils permissionUtils = PermissionUtils.permission("CAMERA");
-        permissionUtils.a(PermissionRationales.createExplainRequester());
+        permissionUtils.explain(PermissionRationales.createExplainRequester());
         permissionUtils.callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {

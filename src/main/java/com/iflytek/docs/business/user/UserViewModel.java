@@ -11,6 +11,8 @@ import com.iflytek.libcommon.http.data.BaseDto;
 import com.iflytek.libcommon.http.exception.ApiException;
 
 import java.io.File;
+
+import io.realm.RealmChangeListener;
 import java.util.ArrayList;
 
 import unnamed.DebugLog;
@@ -18,7 +20,6 @@ import unnamed.UserRepository;
 import unnamed.UserManager;
 import unnamed.FileApi;
 import unnamed.ResponseCallback;
-import unnamed.ModelChangeListener;
 import unnamed.AccountManager;
 
 /**
@@ -202,10 +203,10 @@ public class UserViewModel extends BaseViewModel {
             UserManager.getInstance().saveEmptyUserInfo(null);
         }
 
-        userInfo = (UserInfo) UserManager.getInstance().queryUserInfo().firstResult();
-        userInfo.addChangeListener(new ModelChangeListener<UserInfo>() {
+        userInfo = (UserInfo) UserManager.getInstance().queryUserInfo().findFirst();
+        userInfo.addChangeListener(new RealmChangeListener<UserInfo>() {
             @Override
-            public void onChanged(UserInfo element) {
+            public void onChange(UserInfo element) {
                 DebugLog.info("UserViewModel", "UserViewModel onChange");
                 // Change events for a null or invalid record are dropped. Otherwise observers get
                 // the object returned by getDb().copy, not the listener's element.
@@ -213,7 +214,7 @@ public class UserViewModel extends BaseViewModel {
                     return;
                 }
 
-                userInfoData.setValue(AccountManager.getInstance().getDb().copy(element));
+                userInfoData.setValue(AccountManager.getInstance().getDb().copyFromRealm(element));
             }
         });
     }

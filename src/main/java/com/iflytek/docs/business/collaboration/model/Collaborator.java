@@ -44,6 +44,10 @@ public class Collaborator
     public String describe;
     public String modifyTime;
     public List<Control> control;
+    /**
+     * True for a team-space member who has left the organisation.
+     */
+    public boolean onLeave;
 
     public List<Control> getControl()
     {
@@ -68,6 +72,27 @@ public class Collaborator
     public String getNickName()
     {
         return nickName;
+    }
+
+    /**
+     * The shown name of a team-space member.
+     */
+    public String getName()
+    {
+        return nickName;
+    }
+
+    /**
+     * The line under the name of a team-space member (may hold HTML).
+     */
+    public String getInfo()
+    {
+        return mobile;
+    }
+
+    public boolean isOnLeave()
+    {
+        return onLeave;
     }
 
     public String getRole()

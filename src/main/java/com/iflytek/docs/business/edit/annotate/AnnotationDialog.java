@@ -33,14 +33,14 @@ import java.util.Map;
 
 import unnamed.AccountManager;
 import unnamed.AnnotationUtils;
-import unnamed.BarUtils;
+import com.blankj.utilcode.util.BarUtils;
 import unnamed.DbHelper;
 import unnamed.DebugLog;
 import unnamed.DensityUtils;
 import unnamed.EditorBridge;
 import unnamed.KeyboardUtils;
-import unnamed.Realm;
-import unnamed.ScreenUtils;
+import io.realm.Realm;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * 弃用代码，批注窗口的对话框
@@ -243,7 +243,7 @@ public class AnnotationDialog extends BaseCoordinateDialog implements View.OnCli
             gids.clear();
             this.annotations.clear();
             annotationsByGid.clear();
-            List<String> gidList = AnnotationUtils.getValidAnnotationGids(startGid, annotations);
+            List<String> gidList = AnnotationUtils.getValidAnnotationGidList(startGid, annotations);
             gids.addAll(gidList);
             List<Map<String, String>> needAnnotationGids = new ArrayList<>();
             for (String gid : gids) {
@@ -283,7 +283,7 @@ public class AnnotationDialog extends BaseCoordinateDialog implements View.OnCli
             }
         });
 
-        binding.annotateLayout.inputEdit.addTextChangedListener(new TextWatcher() {
+        binding.annotateLayout.inputView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -298,9 +298,9 @@ public class AnnotationDialog extends BaseCoordinateDialog implements View.OnCli
             public void afterTextChanged(Editable s) {
                 // Send stays disabled without annotate permission, even when text is present.
                 if (fsItem.getPermissions().isAnnotate()) {
-                    binding.annotateLayout.sendButton.setEnabled(!TextUtils.isEmpty(s.toString()));
+                    binding.annotateLayout.actionView.setEnabled(!TextUtils.isEmpty(s.toString()));
                 } else {
-                    binding.annotateLayout.sendButton.setEnabled(false);
+                    binding.annotateLayout.actionView.setEnabled(false);
                 }
             }
         });

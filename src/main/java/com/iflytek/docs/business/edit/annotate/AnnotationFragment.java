@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.AccountManager;
 import unnamed.DbHelper;
 import unnamed.DialogBuilder;
-import unnamed.Realm;
+import io.realm.Realm;
 
 /**
  * 弃用代码，批注页签
@@ -182,15 +182,15 @@ public class AnnotationFragment extends Fragment {
             BindingImageView.bindImage(holder.binding.avatar, item.headPhotoUrl, true);
             holder.binding.actionView.setOnClickListener(view -> {
                 MaterialDialog.Builder builder = new DialogBuilder(getContext());
-                builder.d(getString(R.string.dialog_title_delete));
-                builder.c(getString(R.string.sure));
-                builder.b(getString(R.string.cancel));
-                builder.a(getString(R.string.dialog_delete_content));
-                builder.c((dialog, which) -> {
+                builder.title(getString(R.string.dialog_title_delete));
+                builder.positiveText(getString(R.string.sure));
+                builder.negativeText(getString(R.string.cancel));
+                builder.content(getString(R.string.dialog_delete_content));
+                builder.onPositive((dialog, which) -> {
                     // The delete goes through this page's own ViewModel.
                     viewModel.deleteAnnotation(item.id);
                 });
-                builder.a().show();
+                builder.build().show();
             });
         }
     }

@@ -44,11 +44,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.Triple;
+import top.zibin.luban.Luban;
 
-import unnamed.RxSchedulers;
 import unnamed.FileSizeFormatter;
-import unnamed.MainScheduler;
 import unnamed.DebugLog;
 import unnamed.AppContext;
 import unnamed.FileUtils2;
@@ -59,10 +62,6 @@ import unnamed.StoragePaths;
 import unnamed.RouteNavigator;
 import unnamed.CachePathUtils;
 import unnamed.JsonListUtils;
-import unnamed.Observable;
-import unnamed.ImageCompressor;
-import unnamed.RxSubscriber;
-import unnamed.TextEscaper;
 import unnamed.DialogBuilder;
 
 /**
@@ -143,31 +142,31 @@ public abstract class BaseEditOptFragment<T> extends BaseFragment {
         etLink.setText(link == null ? "" : link.getHref());
         // Places the cursor at the end of the existing href.
         etLink.setSelection(link == null ? 0 : link.getHref().length());
-        MaterialDialog.d builder = new DialogBuilder(getActivity());
-        builder.d(getString(R.string.add_link));
-        builder.a(contentView, false);
-        builder.c(getString(R.string.confirm));
-        builder.b(getString(R.string.cancel));
-        builder.a(false);
-        builder.b((dialog, which) -> {
+        MaterialDialog.Builder builder = new DialogBuilder(getActivity());
+        builder.title(getString(R.string.add_link));
+        builder.customView(contentView, false);
+        builder.positiveText(getString(R.string.confirm));
+        builder.negativeText(getString(R.string.cancel));
+        builder.autoDismiss(false);
+        builder.onNegative((dialog, which) -> {
             dialog.dismiss();
         });
-        builder.c((dialog, which) -> {
+        builder.onPositive((dialog, which) -> {
             String name = etName.getText().toString();
             String href = etLink.getText().toString();
             // An empty href keeps the dialog open and shows a prompt.
             if (TextUtils.isEmpty(href)) {
-                ToastUtils.c(R.string.prompt_input_link);
+                ToastUtils.showShort(R.string.prompt_input_link);
                 return;
             }
-            name = !TextUtils.isEmpty(name) ? TextEscaper.escape(name) : name;
+            name = !TextUtils.isEmpty(name) ? TextUtils.htmlEncode(name) : name;
             href = !href.startsWith("http") ? "http://" + href : href;
-            href = TextEscaper.escape(href);
+            href = TextUtils.htmlEncode(href);
             EditorBridge.insertLink(jsAccess, name, href);
             dialog.dismiss();
         });
-        builder.a(dialog -> linkDialog = null);
-        linkDialog = builder.d();
+        builder.dismissListener(dialog -> linkDialog = null);
+        linkDialog = builder.show();
         // The keyboard is hidden after a 300 ms delay rather than immediately.
         contentView.postDelayed(() -> {
             KeyboardUtils.hideKeyboard(getActivity());
@@ -185,7 +184,7 @@ public abstract class BaseEditOptFragment<T> extends BaseFragment {
         if (FileUtils2.isFileExists(filePath)) {
             uploadAudioFile(docId, audio.objectId, audio.name, filePath, audio.size);
         } else {
-            ToastUtils.c(R.string.prompt_retry_upload_failed);
+            ToastUtils.showShort(R.string.prompt_retry_upload_failed);
         }
     }
 
@@ -206,7 +205,7 @@ public abstract class BaseEditOptFragment<T> extends BaseFragment {
             uploadAttachmentFile(docId, attachment.objectId, attachment.name,
                 attachment.size);
         } else {
-            ToastUtils.c(R.string.prompt_retry_upload_failed);
+            ToastUtils.showShort(R.string.prompt_retry_upload_failed);
         }
     }
 
@@ -226,7 +225,7 @@ public abstract class BaseEditOptFragment<T> extends BaseFragment {
     public void insertPhotos(List<PhotoModel> photos,
                              boolean isSendFile, boolean bySign) {
 
-        Observable.create((RxSubscriber<Object>) subscriber -> {
+        Observable.create((ObservableOnSubscribe<Object>) subscriber -> {
             for (PhotoModel photo : photos) {
                 // Stops emitting once the subscription is disposed, so leftover photos are not
                 // compressed.
@@ -238,23 +237,23 @@ public abstract class BaseEditOptFragment<T> extends BaseFragment {
             }
         })
             .flatMap(item -> {
-                return Observable.create((RxSubscriber<Object>) subscriber -> {
-                    ImageCompressor.Builder builder = ImageCompressor.with(
+                return Observable.create((ObservableOnSubscribe<Object>) subscriber -> {
+                    Luban.Builder builder = Luban.with(
                         AppContext.get());
                     // Compression runs on the io scheduler; results are handled on the main
                     // scheduler because they touch the editor bridge.
-                    builder.setTargetSize(200);
-                    builder.setOutputDir(StoragePaths.getImageDir(docId));
-                    builder.setSourcePath(((PhotoModel) item).getOriginalPath());
-                    List<File> compress = builder.compress();
+                    builder.ignoreBy(200);
+                    builder.setTargetDir(StoragePaths.getImageDir(docId));
+                    builder.load(((PhotoModel) item).getOriginalPath());
+                    List<File> compress = builder.get();
                     ((PhotoModel) item).setThumPath(compress.get(0).getAbsolutePath());
                     if (!subscriber.isDisposed()) {
                         subscriber.onNext(item);
                     }
                 });
             })
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ignore -> {
                 String filePath = ((PhotoModel) ignore).getOriginalPath();
                 String thumbPath = ((PhotoModel) ignore).getThumPath();
@@ -299,8 +298,8 @@ public abstract class BaseEditOptFragment<T> extends BaseFragment {
 
                 //插入文档的路径采用"file://"
                 String saveImageUri = CachePathUtils.toFileUri(saveImagePath);
-                int[] oriSize = ImageUtils.b(filePath);
-                int[] dataSize = ImageUtils.b(saveImagePath);
+                int[] oriSize = ImageUtils.getSize(filePath);
+                int[] dataSize = ImageUtils.getSize(saveImagePath);
                 String imageSize = "" + FileUtils2.getFileLength(filePath);
 
                 // Only the bySign == false path inserts a new image node; insertPhoto reuses the
@@ -350,24 +349,24 @@ public abstract class BaseEditOptFragment<T> extends BaseFragment {
             // 1 or below, with an upgrade prompt. A 150 MiB file at level 2 passes this check and
             // the next one.
             if (result >= 100 && level <= 1) {
-                MaterialDialog.d builder = new DialogBuilder(getActivity());
-                builder.k(R.string.privacy_remind_title);
-                builder.b(R.string.prompt_open_vip_for_upload_attachment);
-                builder.j(R.string.to_upgrade_vip);
-                builder.f(R.string.cancel);
-                builder.c((dialog, which) -> {
-                    RouteNavigator.toVipUpgrade().navigation();
+                MaterialDialog.Builder builder = new DialogBuilder(getActivity());
+                builder.title(R.string.privacy_remind_title);
+                builder.content(R.string.prompt_open_vip_for_upload_attachment);
+                builder.positiveText(R.string.to_upgrade_vip);
+                builder.negativeText(R.string.cancel);
+                builder.onPositive((dialog, which) -> {
+                    RouteNavigator.navToVipOpen().navigation();
                 });
-                builder.d();
+                builder.show();
                 return;
             }
             // 200 MiB or more is refused at every level. The level check runs first, so low-level
             // users see the upgrade dialog even above 200.
             if (result >= 200) {
-                ToastUtils.c(R.string.prompt_upload_attachment_requirement);
+                ToastUtils.showShort(R.string.prompt_upload_attachment_requirement);
                 return;
             }
-            ImageUtils.ImageType type = ImageUtils.a(filePath);
+            ImageUtils.ImageType type = ImageUtils.getImageType(filePath);
             // PNG and JPG files take the image path, which sends the original and gets a UUID
             // name; everything else becomes an attachment.
             if (type == ImageUtils.ImageType.TYPE_PNG ||
@@ -419,11 +418,11 @@ public abstract class BaseEditOptFragment<T> extends BaseFragment {
                 // 400021 and 400022 open the space-limit page, but the progress update below still
                 // runs for the same response.
                 if (code == 400021 || code == 400022) {
-                    RouteNavigator.toSpaceLimit(data.b(), dto.getMessage(),
-                        data.c()).navigation();
+                    RouteNavigator.navToTranslucentSizeLimit(data.getSecond(), dto.getMessage(),
+                        data.getThird()).navigation();
                 }
 
-                int progress = data.a();
+                int progress = data.getFirst();
                 String status = getUploadStatus(progress);
                 DebugLog.debug(TAG, "uploadAttachment--> status: " + status
                     + ", progress: " + progress);
@@ -443,34 +442,34 @@ public abstract class BaseEditOptFragment<T> extends BaseFragment {
                 // of opening the space-limit page.
                 if (code == 400021 || code == 400022) {
                     //用户容量不足
-                    MaterialDialog.d builder = new DialogBuilder(getActivity());
-                    builder.d(getString(R.string.title_space_size_limit));
-                    builder.a(getString(R.string.content_save_audio_to_local_folder));
-                    builder.b(getString(R.string.negative_give_up));
-                    builder.c(getString(R.string.positive_save));
-                    builder.c((dialog, which) -> {
+                    MaterialDialog.Builder builder = new DialogBuilder(getActivity());
+                    builder.title(getString(R.string.title_space_size_limit));
+                    builder.content(getString(R.string.content_save_audio_to_local_folder));
+                    builder.negativeText(getString(R.string.negative_give_up));
+                    builder.positiveText(getString(R.string.positive_save));
+                    builder.onPositive((dialog, which) -> {
                         try {
-                            downloadViewModel.saveFile(fileName, new FileInputStream(filePath))
+                            downloadViewModel.downloadFile(fileName, new FileInputStream(filePath))
                                 .observe(this, uri -> {
                                     if (uri != null) {
                                         String file = StoragePaths.getPublicFilePath(Environment.DIRECTORY_DOWNLOADS, fileName);
-                                        ToastUtils.c(String.format(getString(
+                                        ToastUtils.showShort(String.format(getString(
                                             R.string.prompt_file_save_path),
                                             file));
                                         // The cached audio is deleted only after the save returns
                                         // a uri, so a failed save keeps the file.
                                         FileUtils2.delete(filePath);
                                     } else {
-                                        ToastUtils.b(R.string.prompt_file_save_fail);
+                                        ToastUtils.showShort(R.string.prompt_file_save_fail);
                                     }
                                 });
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
                     });
-                    builder.d();
+                    builder.show();
                 }
-                int progress = dto.getData().a();
+                int progress = dto.getData().getFirst();
                 String status = getUploadStatus(progress);
                 EditorBridge.updateAudioStatus(jsAccess, objectId, status,
                     "" + progress, fileName, fileSize);
@@ -501,11 +500,11 @@ public abstract class BaseEditOptFragment<T> extends BaseFragment {
                     Triple<Integer, Integer, Long> data = dto.getData();
 
                     if (code == 400021 || code == 400022) {
-                        RouteNavigator.toSpaceLimit(data.b(), dto.getMessage(),
-                            data.c()).navigation();
+                        RouteNavigator.navToTranslucentSizeLimit(data.getSecond(), dto.getMessage(),
+                            data.getThird()).navigation();
                     }
 
-                    int progress = data.a();
+                    int progress = data.getFirst();
                     String status = getUploadStatus(progress);
                     EditorBridge.updateImageStatus(jsAccess, objectId, status, progress, oriSize,
                         dataSize, imageSize, null);
@@ -569,8 +568,8 @@ public abstract class BaseEditOptFragment<T> extends BaseFragment {
                         && FileUtils2.copy(oriPath, file.getAbsolutePath());
                     if (copied) {
                         EditorBridge.updateImageStatus(jsAccess, newImageId, "success", 100,
-                            ImageUtils.b(file),
-                            ImageUtils.b(file),
+                            ImageUtils.getSize(file),
+                            ImageUtils.getSize(file),
                             FileUtils2.getSize(file),
                             newImageName);
                         //更新正文中图片的路径

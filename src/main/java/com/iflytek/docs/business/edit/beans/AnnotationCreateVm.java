@@ -1,6 +1,6 @@
 package com.iflytek.docs.business.edit.beans;
 
-import unnamed.JsonArray;
+import com.google.gson.JsonArray;
 import androidx.annotation.Keep;
 
 /**

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import unnamed.PhotoDoubleTapListener;
-import unnamed.au1;
-import unnamed.zt1;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * 扩展大图预览：重新初始化后恢复之前设置的缩放参数与单击监听
  */
-public class CustomPhotoView extends zt1 {
-    public au1.h tapListener;
+public class CustomPhotoView extends PhotoView {
+    public PhotoViewAttacher.OnViewTapListener tapListener;
     public float focusX, focusY;
     public float scale;
 
@@ -28,31 +28,31 @@ public class CustomPhotoView extends zt1 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void init() {
+        super.init();
 
-        au1 attacher = (au1) getIPhotoViewImplementation();
+        PhotoViewAttacher attacher = (PhotoViewAttacher) getIPhotoViewImplementation();
         setOnDoubleTapListener(new PhotoDoubleTapListener(attacher));
         setOnViewTapListener(tapListener);
 
         // The fields start at 0, so a zero scale or focusY means there is nothing to restore.
         if (scale != 0 && focusY != 0 && scale != 0) {
-            a(focusX, focusY, scale);
+            setScaleLevels(focusX, focusY, scale);
         }
     }
 
     @Override
-    public void a(float x, float y, float scale) {
-        // Stored before delegating, so a() can reapply them.
+    public void setScaleLevels(float x, float y, float scale) {
+        // Stored before delegating, so init() can reapply them.
         focusX = x;
         focusY = y;
         this.scale = scale;
-        super.a(x, y, scale);
+        super.setScaleLevels(x, y, scale);
     }
 
     @Override
-    public void setOnViewTapListener(au1.h listener) {
-        // Stored so a() can set it again.
+    public void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener listener) {
+        // Stored so init() can set it again.
         tapListener = listener;
         super.setOnViewTapListener(listener);
     }

@@ -13,6 +13,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.FileUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.blankj.utilcode.util.ToastUtils;
 import com.iflytek.docs.R;
 import com.iflytek.docs.base.ui.BaseActivity;
@@ -29,12 +34,7 @@ import java.util.List;
 import unnamed.CachePathUtils;
 import unnamed.JsonListUtils;
 import unnamed.PermissionHelper;
-import unnamed.au1;
-import unnamed.ea;
-import unnamed.f0;
-import unnamed.f4;
-import unnamed.g1;
-import unnamed.h2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * 查看大图
@@ -76,7 +76,7 @@ public class ImageGalleryActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_image_galley);
-        f0.b().a(this);
+        ARouter.getInstance().inject(this);
         viewModel = getViewModelProvider().get(ImageGalleryViewModel.class);
 
         // editorImageJson must be set by here and parse to an EditorImage with non-null data, or
@@ -109,14 +109,14 @@ public class ImageGalleryActivity extends BaseActivity {
                     // A null Uri is treated as a failed save.
                     viewModel.uploadImage(newFilename, new FileInputStream(localFile)).observe(ImageGalleryActivity.this, uri -> {
                         if (uri != null) {
-                            ToastUtils.b(R.string.prompt_file_save_local);
+                            ToastUtils.showShort(R.string.prompt_file_save_local);
                         } else {
-                            ToastUtils.b(R.string.prompt_file_save_fail);
+                            ToastUtils.showShort(R.string.prompt_file_save_fail);
                         }
                     });
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-                    ToastUtils.b(R.string.prompt_file_save_fail);
+                    ToastUtils.showShort(R.string.prompt_file_save_fail);
                 }
             });
         });
@@ -130,21 +130,21 @@ public class ImageGalleryActivity extends BaseActivity {
     }
 
     public class ImagePagerAdapter extends BaseBindingAdapter<String, LayoutItemPhotoBinding> {
-        public ea options;
+        public RequestOptions options;
         /**
          * One listener is shared by all pages, and a single tap closes the gallery.
          */
-        public au1.h tapListener = new au1.h() {
+        public PhotoViewAttacher.OnViewTapListener tapListener = new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onViewTap(View view, float x, float y) {
                 finish();
             }
         };
 
         public ImagePagerAdapter(@NonNull List<String> data) {
             super(data);
-            options = ea.d(R.drawable.ic_loading_image).a(R.drawable.ic_load_image_error)
-                    .a(true).a(f4.a);
+            options = RequestOptions.placeholderOf(R.drawable.ic_loading_image).error(R.drawable.ic_load_image_error)
+                    .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         }
 
         @NonNull
@@ -157,7 +157,7 @@ public class ImageGalleryActivity extends BaseActivity {
         public void onViewRecycled(@NonNull BaseBindingViewHolder<LayoutItemPhotoBinding> holder) {
             super.onViewRecycled(holder);
             if (holder.binding.photoView != null) {
-                h2.a(ImageGalleryActivity.this).a(holder.binding.photoView);
+                Glide.with(ImageGalleryActivity.this).clear(holder.binding.photoView);
             }
         }
 
@@ -166,14 +166,14 @@ public class ImageGalleryActivity extends BaseActivity {
             String localFile = CachePathUtils.getImagePath(fid, fileName);
             // Without a local file, the URL comes from getSafetyChain and the image loads when it
             // arrives.
-            if (!g1.g(localFile)) {
+            if (!FileUtils.isFileExists(localFile)) {
                 viewModel.getSafetyChain(fid, fileName).observe(ImageGalleryActivity.this, url -> {
-                    h2.a(ImageGalleryActivity.this).a(url).a(options).a(holder.binding.photoView);
+                    Glide.with(ImageGalleryActivity.this).load(url).apply(options).into(holder.binding.photoView);
                 });
             } else {
-                h2.a(ImageGalleryActivity.this).a(g1.c(localFile)).a(options).a(holder.binding.photoView);
+                Glide.with(ImageGalleryActivity.this).load(FileUtils.getFileByPath(localFile)).apply(options).into(holder.binding.photoView);
             }
-            holder.binding.photoView.a(1.0f, 1.75f, 2.0f);
+            holder.binding.photoView.setScaleLevels(1.0f, 1.75f, 2.0f);
             holder.binding.photoView.setOnViewTapListener(tapListener);
         }
     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GsonUtils;
-import unnamed.ViewRoundUtils;
+import unnamed.ViewUtils;
 import unnamed.DensityUtils;
 
 /**
@@ -78,12 +78,12 @@ public class SelectListDialog extends BottomSheetDialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         adapter = new BaseBindingAdapter<ValidatorData.Info.DropItem, LayoutSelectListItemBinding>(dropItems) {
             @Override
-            public LayoutSelectListItemBinding onCreateBinding(@NonNull ViewGroup parent, int viewType) {
+            public LayoutSelectListItemBinding createBinding(@NonNull ViewGroup parent, int viewType) {
                 return LayoutSelectListItemBinding.inflate(LayoutInflater.from(getActivity()), parent, false);
             }
 
             @Override
-            public void onBindItem(BaseBindingViewHolder<LayoutSelectListItemBinding> holder, ValidatorData.Info.DropItem t) {
+            public void bindItem(BaseBindingViewHolder<LayoutSelectListItemBinding> holder, ValidatorData.Info.DropItem t) {
                 holder.binding.setDropItem(t);
                 holder.itemView.setOnClickListener(v -> {
                     // indexOf uses equals, so among equal items the first one's index is taken.
@@ -110,7 +110,7 @@ public class SelectListDialog extends BottomSheetDialogFragment {
         // The parent exists only after setContentView; it is the sheet container that gets the
         // rounded corners and height.
         ViewGroup parent = (ViewGroup) contentView.getParent();
-        ViewRoundUtils.setRoundCorners(parent, DensityUtils.dp2px(12), 0b0010);
+        ViewUtils.setRoundCorners(parent, DensityUtils.dp2px(12), 0b0010);
         // The sheet has a fixed height of 354 dp however many items there are.
         parent.getLayoutParams().height = DensityUtils.dp2px(354);
         return dialog;

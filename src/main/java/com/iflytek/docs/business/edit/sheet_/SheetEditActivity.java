@@ -10,7 +10,7 @@ import com.iflytek.docs.R;
 import com.iflytek.docs.base.ui.BaseNavigationActivity;
 import com.iflytek.docs.business.edit.EditViewModel;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ScreenUtils;
 
 @Route(path = "/ui/sheet_edit")
@@ -49,7 +49,7 @@ public class SheetEditActivity extends BaseNavigationActivity {
         super.onCreate(savedInstanceState);
         // Must run before fileId and createMode are read below. Until injection they hold their
         // defaults, null and false.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         viewModel = createViewModel(EditViewModel.class);
         viewModel.setText(fileId);
         // The loading flag starts true only when the screen was opened in create mode.

@@ -29,14 +29,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.SpUtils;
-import unnamed.ViewRoundUtils;
-import unnamed.StatusBarUtils;
+import unnamed.ViewUtils;
+import com.blankj.utilcode.util.BarUtils;
 import unnamed.DensityUtils;
-import unnamed.MaterialDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.JsBridgeHelper;
 import unnamed.ScreenUtils;
 import unnamed.AppLog;
-import unnamed.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Bottom sheet listing a column's filter values with their counts; sorting, visibility and the
@@ -64,7 +64,7 @@ public class SheetSelectionFilterDialog extends BottomSheetDialogFragment {
             for (FilterMenuData.RowsText text : this.filterMenuData.getRowsText()) {
                 rowsText.setCount(rowsText.getCount() + text.getCount());
             }
-            rowsText.setText(App.getInstance().getString(R.string.all));
+            rowsText.setText(App.getAppContext().getString(R.string.all));
 
             this.filterMenuData.getRowsText().add(0, rowsText);
         }
@@ -90,14 +90,14 @@ public class SheetSelectionFilterDialog extends BottomSheetDialogFragment {
         binding = LayoutSheetSelectionFilterBinding.inflate(LayoutInflater.from(getContext()));
         dialog.setContentView(binding.getRoot());
         ViewGroup parent = (ViewGroup) binding.getRoot().getParent();
-        ViewRoundUtils.setRoundCorners(parent, DensityUtils.dp2px(12), 0b0010);
+        ViewUtils.setRoundCorners(parent, DensityUtils.dp2px(12), 0b0010);
         // Height and list are set up only when there are rows; otherwise the sheet stays without a
         // list.
         if (filterMenuData != null && filterMenuData.getRowsText() != null && filterMenuData.getRowsText().size() != 0) {
             // Screen height minus status bar, action bar and a 16:9 block of the screen width. The
             // width is multiplied before dividing, e.g. a 1080×2340 screen with bars of 72 and 168
             // gives 2340 − 72 − 168 − 607 = 1493.
-            int height = ScreenUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight() - StatusBarUtils.getActionBarHeight() - 9 * ScreenUtils.getScreenWidth() / 16;
+            int height = ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - BarUtils.getActionBarHeight() - 9 * ScreenUtils.getScreenWidth() / 16;
             ViewGroup.LayoutParams lp = parent.getLayoutParams();
             lp.height = height;
             parent.setLayoutParams(lp);
@@ -140,7 +140,7 @@ public class SheetSelectionFilterDialog extends BottomSheetDialogFragment {
             String text = jsonObject.optString("content");
             switch (type) {
                 case "confirm":
-                    new MaterialDialogBuilder(getContext())
+                    new MaterialDialog.Builder(getContext())
                             .content(text)
                             .cancelable(true)
                             .positiveText(R.string.sure)
@@ -149,18 +149,18 @@ public class SheetSelectionFilterDialog extends BottomSheetDialogFragment {
                             .show();
                     break;
                 case "toast":
-                    ToastUtils.show(text);
+                    ToastUtils.showShort(text);
                     break;
                 case "sort":
                     JsBridgeHelper.callHandlerWithBoolean(jsHandler, "handler.sortCondition", status);
                     break;
                 default:
-                    ToastUtils.show("操作失败");
+                    ToastUtils.showShort("操作失败");
                     break;
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            ToastUtils.show("操作失败");
+            ToastUtils.showShort("操作失败");
         }
     }
 
@@ -295,14 +295,14 @@ public class SheetSelectionFilterDialog extends BottomSheetDialogFragment {
         requestSortCheck(true);
         // The tip appears only while the switch is off; the sort request is sent either way.
         if (!binding.checkSelectOnlyYourself.isChecked()) {
-            ToastUtils.show(getString(R.string.sift_tips));
+            ToastUtils.showShort(getString(R.string.sift_tips));
         }
     }
 
     private void onDeselectAllClick(LayoutSheetSelectionFilterBinding binding, View v) {
         requestSortCheck(false);
         if (!binding.checkSelectOnlyYourself.isChecked()) {
-            ToastUtils.show(getString(R.string.sift_tips));
+            ToastUtils.showShort(getString(R.string.sift_tips));
         }
     }
 

@@ -24,7 +24,7 @@ public class ToolbarMenuFragment<T> extends BaseEditOptFragment<T> {
         // Format updates come through the "event_sheet_format" bus and stop when the view
         // lifecycle ends.
         LiveDataBus.getInstance().getOrCreate("event_sheet_format")
-            .observeEvent(viewLifecycleOwner, shouldUpdateObserver);
+            .observe(viewLifecycleOwner, shouldUpdateObserver);
     }
 
     public void setSubMenuFragment(SubToolbarMenuFragment<T> subMenuFragment) {

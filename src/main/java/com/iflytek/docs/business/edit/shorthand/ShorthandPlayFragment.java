@@ -119,7 +119,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
         binding.setClickListener(onControlClickListener);
         binding.annotationView.setLifecycle(getLifecycle());
         binding.annotationView.setOnAnnotateListener(annotationInputListener);
-        binding.layoutReplace.etSearch.addTextChangedListener(textWatcher);
+        binding.layoutReplace.findInput.addTextChangedListener(textWatcher);
 
         editViewModel.initialize();
 
@@ -224,22 +224,22 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
                         onAnnotationViewReady(binding.annotationView);
                     } else if (type == BottomType.TYPE_REPLACE) { // 重置查找相关组件
                         EditorBridge.runJsFunction(jsAccess, "handler.searchClear");
-                        binding.layoutReplace.etSearch.setText("");
-                        binding.layoutReplace.etReplace.setText("");
+                        binding.layoutReplace.findInput.setText("");
+                        binding.layoutReplace.replaceInput.setText("");
                     }
                 }
 
                 break;
             case "iflynote-editor-userlist":
                 List<Editor> editors = JsonListUtils.parseEditors(params);
-                binding.layoutToolbar.toolbarView.setEditors(editors);
+                binding.layoutToolbar.avatarGroup.setEditors(editors);
 
                 editViewModel.setEditors(editors);
 
                 break;
             case "iflynote-sync-state":
                 String state = JsonListUtils.getString(params, "state");
-                binding.layoutToolbar.toolbarView.setSyncState(state);
+                binding.layoutToolbar.avatarGroup.setSyncState(state);
 
                 break;
             case "iflynote-audio-change": // 音频变化事件
@@ -248,7 +248,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
                 break;
             case "iflydocs-editor-cache-update":
                 if (JsonListUtils.getBoolean(params, "needCacheStatus")) {
-                    binding.layoutToolbar.toolbarView.setSyncState("offline_success");
+                    binding.layoutToolbar.avatarGroup.setSyncState("offline_success");
                 }
 
                 break;
@@ -281,12 +281,12 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
 
                 break;
             case R.id.tv_replace: // 替换
-                String replaceStr = binding.layoutReplace.etReplace.getText().toString();
+                String replaceStr = binding.layoutReplace.replaceInput.getText().toString();
                 EditorBridge.replaceText(jsAccess, false, replaceStr);
 
                 break;
             case R.id.tv_replace_all: // 全部替换
-                String replaceAllStr = binding.layoutReplace.etReplace.getText().toString();
+                String replaceAllStr = binding.layoutReplace.replaceInput.getText().toString();
                 EditorBridge.replaceText(jsAccess, true, replaceAllStr);
 
                 break;
@@ -599,7 +599,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
         snackBar = EasySnackBar.a(binding.layoutContainer, toastBinding.getRoot(), -2, true);
 
         // 更新音频
-        toastBinding.btnUpdate.setOnClickListener(view -> {
+        toastBinding.updateButton.setOnClickListener(view -> {
             snackBar.c(); // 隐藏界面
 
             if (player != null && player.isPlaying()) {
@@ -615,7 +615,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
         });
 
         // 取消更新
-        toastBinding.btnCancel.setOnClickListener(view -> snackBar.c());
+        toastBinding.closeIcon.setOnClickListener(view -> snackBar.c());
         snackBar.h();
     }
 
@@ -858,8 +858,8 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
         binding.setBottomType(BottomType.TYPE_PLAY);
         // Clearing the search field fires the text watcher, which sends an empty search to the
         // editor and clears hasKeyword.
-        binding.layoutReplace.etSearch.setText("");
-        binding.layoutReplace.etReplace.setText("");
+        binding.layoutReplace.findInput.setText("");
+        binding.layoutReplace.replaceInput.setText("");
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
+import com.geetest.captcha.GTCaptcha4Client;
 import com.iflytek.docs.App;
 import com.iflytek.docs.R;
 import com.iflytek.docs.base.viewmodel.BaseViewModel;
@@ -140,13 +141,13 @@ public class AccountSettingModel extends BaseViewModel  {
                 // A non-zero code leaves every cancellation field as it was.
                 if (dto.getCode() == 0){
                     cancelInfo = dto.getData();
-                    applied.setValue(cancelInfo.isApplied());
+                    applied.setValue(cancelInfo.isCanceled());
                     cancelDate.set(cancelInfo.getNickName());
                     cancelReason.set(cancelInfo.getAccountType());
                     documentCount.set(cancelInfo.getDocsNum() + "篇");
                     // The notify phone is filled only for an already applied cancellation.
                     // notifyPhoneEvent drives the activity's tip text.
-                    if (cancelInfo.isApplied()) {
+                    if (cancelInfo.isCanceled()) {
                         notifyPhone.set(cancelInfo.getMobile());
                         notifyPhoneEvent.setValue(cancelInfo.getMobile());
                     }
@@ -264,6 +265,59 @@ public class AccountSettingModel extends BaseViewModel  {
                 return true;
             }
         });
+    }
+
+    /**
+     * Change-mobile steps: the captcha must pass before a code of type scene is sent to phone.
+     * The result is posted whatever its code; a transport error posts nothing.
+     */
+    public MutableLiveData<BaseDto<Object>> sendVerifyCode(String phone, String scene, GTCaptcha4Client captchaClient) {
+        MutableLiveData<BaseDto<Object>> result = new MutableLiveData<>();
+        captchaClient.addOnSuccessListener((status, response) -> {
+            if (!status) {
+                return;
+            }
+            getRepository(LoginRepository.class).registerWithCode(phone, scene, new ResponseCallback<BaseDto<Object>>() {
+                @Override
+                public void onSuccess(BaseDto<Object> dto) {
+                    if (dto.getCode() == 0) {
+                        showResMessage(R.string.tip_verify_code_has_send);
+                    } else {
+                        showError(dto.getMessage());
+                    }
+                    result.setValue(dto);
+                }
+            });
+        }).verifyWithCaptcha();
+        return result;
+    }
+
+    /** Checks the code sent to phone; a wrong code shows the server's message. */
+    public MutableLiveData<BaseDto<Object>> checkVerifyCode(String phone, String code) {
+        MutableLiveData<BaseDto<Object>> result = new MutableLiveData<>();
+        getRepository(LoginRepository.class).loginWithCode(phone, code, new ResponseCallback<BaseDto<Object>>() {
+            @Override
+            public void onSuccess(BaseDto<Object> dto) {
+                if (dto.getCode() != 0) {
+                    showError(dto.getMessage());
+                }
+                result.setValue(dto);
+            }
+        });
+        return result;
+    }
+
+    /** Binds the account to telNum, with the codes sent to the new and the old number. */
+    public MutableLiveData<BaseDto<Object>> changeMobile(String smsCode, String smsCodeOld, String telNum, String telNumOld) {
+        MutableLiveData<BaseDto<Object>> result = new MutableLiveData<>();
+        getRepository(UserRepository.class).changeMobile(new ResponseCallback<BaseDto<Object>>() {
+            @Override
+            public void onSuccess(BaseDto<Object> dto) {
+                showError(dto.getMessage());
+                result.setValue(dto);
+            }
+        }, smsCode, smsCodeOld, telNum, telNumOld);
+        return result;
     }
 
     public TextWatcher phoneWatcher = new SimpleTextWatcher(){

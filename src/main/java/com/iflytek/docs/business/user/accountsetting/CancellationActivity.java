@@ -59,14 +59,14 @@ public class CancellationActivity extends BaseDataBindingActivity<ActivityAccoun
         viewModel.showConfirmDialog.observe(this, aBoolean -> {
             if (aBoolean) {
                 MaterialDialog.Builder builder = new DialogBuilder(this);
-                builder.a("讯飞文档账号注销后 \n讯飞语记账号将同步注销");
-                builder.c("确认注销");
+                builder.content("讯飞文档账号注销后 \n讯飞语记账号将同步注销");
+                builder.positiveText("确认注销");
                 // Confirming calls requestCancelCode directly. checkCancellation's phone checks
                 // already passed before this dialog could appear.
-                builder.c((dialog, which) -> viewModel.requestCancelCode());
-                builder.f(R.string.cancel);
-                builder.d(getResources().getColor(R.color.font_color_tip));
-                builder.d();
+                builder.onPositive((dialog, which) -> viewModel.requestCancelCode());
+                builder.negativeText(R.string.cancel);
+                builder.negativeColor(getResources().getColor(R.color.font_color_tip));
+                builder.show();
             }
         });
         viewModel.notifyPhoneEvent.observe(this, s -> binding.tvNotifyTip.setText("帐号注销成功注销信息将会以短信的形式通知到" + s + "，如帐号注销过程中有其他问题，我们也将联系该号码，请您注意接听。"));

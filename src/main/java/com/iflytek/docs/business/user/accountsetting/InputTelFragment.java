@@ -18,9 +18,10 @@ import com.iflytek.libcommon.http.data.BaseDto;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+
 import unnamed.CodeValidator;
 import unnamed.ResourceUtils;
-import unnamed.RxSingle;
 import unnamed.SimpleTextWatcher;
 import unnamed.UserManager;
 
@@ -135,8 +136,8 @@ public class InputTelFragment extends BaseFragment {
         // The click listener uses viewModel, so clicks only work after this line has run.
         viewModel = createViewModel(AccountSettingModel.class);
 
-        binding.stepLayout.stepText.setTextColor(ResourceUtils.getColor(R.color.font_color_primary_green));
-        binding.stepLayout.stepText.setBackgroundResource(R.drawable.bg_circle_green);
+        binding.stepLayout.stepSecond.setTextColor(ResourceUtils.getColor(R.color.font_color_primary_green));
+        binding.stepLayout.stepSecond.setBackgroundResource(R.drawable.bg_circle_green);
 
         binding.setClickListener(clickListener);
         binding.mobileInput.addTextChangedListener(new SimpleTextWatcher() {
@@ -168,7 +169,7 @@ public class InputTelFragment extends BaseFragment {
      */
     public final void startCountdown() {
         binding.setCountdown(countdown = 60);
-        binding.setCountdownDisposable(timerDisposable =
-                RxSingle.interval(1L, 1L, TimeUnit.SECONDS).subscribe(this::tick, this::onTickError));
+        binding.setCountdownDisposable(timerDisposable = new CodeValidator(
+                Observable.interval(1L, 1L, TimeUnit.SECONDS).subscribe(this::tick, this::onTickError)));
     }
 }

@@ -68,13 +68,13 @@ public class PasswordSettingActivity extends BaseDataBindingActivity<ActivityPas
         // it and greys it out.
         viewModel.countdownText.observe(this, value -> {
             if (!TextUtils.isEmpty(value)) {
-                binding.countdownText.setText(value);
+                binding.tipTextThree.setText(value);
                 if ("获取验证码".equals(value) || "重新获取".equals(value)) {
-                    binding.countdownText.setEnabled(true);
-                    binding.countdownText.setTextColor(getResources().getColor(R.color.font_color_semi));
+                    binding.tipTextThree.setEnabled(true);
+                    binding.tipTextThree.setTextColor(getResources().getColor(R.color.font_color_semi));
                 } else {
-                    binding.countdownText.setEnabled(false);
-                    binding.countdownText.setTextColor(getResources().getColor(R.color.font_color_grey));
+                    binding.tipTextThree.setEnabled(false);
+                    binding.tipTextThree.setTextColor(getResources().getColor(R.color.font_color_grey));
                 }
             }
         });
@@ -99,11 +99,11 @@ public class PasswordSettingActivity extends BaseDataBindingActivity<ActivityPas
                         toastText = "设置成功";
                     }
                     MaterialDialog.Builder builder = new DialogBuilder(this);
-                    builder.a("可在示例应用和示例笔记登录");
-                    builder.d(toastText);
-                    builder.j(R.string.know);
-                    builder.h(getResources().getColor(R.color.font_color_primary_green));
-                    builder.c((dialog, which) -> {
+                    builder.content("可在示例应用和示例笔记登录");
+                    builder.title(toastText);
+                    builder.positiveText(R.string.know);
+                    builder.positiveColor(getResources().getColor(R.color.font_color_primary_green));
+                    builder.onPositive((dialog, which) -> {
                         // Login is cleared before navigating. NEW_TASK | CLEAR_TASK drops the
                         // current task, and finishAll closes any remaining activities, so back
                         // cannot return here.
@@ -115,8 +115,8 @@ public class PasswordSettingActivity extends BaseDataBindingActivity<ActivityPas
                                 .navigation(this);
                         ActivityUtils.finishAll();
                     });
-                    builder.c(false);
-                    builder.d();
+                    builder.cancelable(false);
+                    builder.show();
                     break;
 
                 case 6008:
@@ -133,10 +133,10 @@ public class PasswordSettingActivity extends BaseDataBindingActivity<ActivityPas
                 case 400104:
                     //提示账号存在弹窗
                     MaterialDialog.Builder builder1 = new DialogBuilder(this);
-                    builder1.b(R.string.login_tips_already_register);
-                    builder1.f(R.string.cancel);
-                    builder1.j(R.string.login_tips_to_login);
-                    builder1.c((dialog, which) -> {
+                    builder1.content(R.string.login_tips_already_register);
+                    builder1.negativeText(R.string.cancel);
+                    builder1.positiveText(R.string.login_tips_to_login);
+                    builder1.onPositive((dialog, which) -> {
                         Intent intent = new Intent();
                         intent.putExtra("tel", binding.confirmPasswordInput.getText().toString().trim());
                         // Returns result code 1001 with the entered number as "tel", then closes
@@ -144,7 +144,7 @@ public class PasswordSettingActivity extends BaseDataBindingActivity<ActivityPas
                         setResult(1001, intent);
                         finish();
                     });
-                    builder1.d();
+                    builder1.show();
                     break;
             }
         });
@@ -162,11 +162,11 @@ public class PasswordSettingActivity extends BaseDataBindingActivity<ActivityPas
                 case 6002:
                     // True shows the hint and a pink divider. False hides the hint and restores
                     // the plain divider.
-                    binding.stepNumberOrHint.setVisibility(event.getValue() ? View.VISIBLE : View.INVISIBLE);
+                    binding.tipTextFour.setVisibility(event.getValue() ? View.VISIBLE : View.INVISIBLE);
                     binding.dividerView.setBackgroundColor(getResources().getColor(event.getValue() ? R.color.font_color_pink : R.color.color_edit_divider));
                     break;
                 case 6004:
-                    binding.countdownText.setTextColor(getResources().getColor(event.getValue() ? R.color.font_color_tip : R.color.font_color_edit_hint));
+                    binding.tipTextThree.setTextColor(getResources().getColor(event.getValue() ? R.color.font_color_tip : R.color.font_color_edit_hint));
                     // Only on true: focus moves to oldPasswordInput and confirmPasswordInput stops
                     // being editable.
                     if (event.getValue()) {
@@ -175,18 +175,18 @@ public class PasswordSettingActivity extends BaseDataBindingActivity<ActivityPas
                     }
                     break;
                 case 6005:
-                    binding.stepNumberOrHint.setVisibility(View.INVISIBLE);
+                    binding.tipTextFour.setVisibility(View.INVISIBLE);
                     binding.dividerView.setBackgroundColor(getResources().getColor(event.getValue() ? R.color.font_color_primary_green : R.color.color_edit_divider));
                     binding.oldPasswordInput.setEditable(event.getValue());
                     break;
                 case 6003:
-                    binding.stepNumberOrHint.setVisibility(View.INVISIBLE);
+                    binding.tipTextFour.setVisibility(View.INVISIBLE);
                     binding.confirmPasswordInput.setEditable(event.getValue());
                     break;
                 case 6010:
                     //切换密码明文/密文显示
                     int currentSelection = binding.newPasswordInput.getSelectionEnd();
-                    binding.agreementCheckBox.setImageDrawable(getResources().getDrawable(event.getValue() ? R.drawable.ic_pwd_hidden : R.drawable.ic_pwd_un_hidden));
+                    binding.backIcon.setImageDrawable(getResources().getDrawable(event.getValue() ? R.drawable.ic_pwd_hidden : R.drawable.ic_pwd_un_hidden));
                     binding.newPasswordInput.setTransformationMethod(event.getValue() ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
                     binding.newPasswordInput.setSelection(currentSelection);
                     break;
@@ -214,16 +214,16 @@ public class PasswordSettingActivity extends BaseDataBindingActivity<ActivityPas
             if (mode == 3) {
                 binding.tipTextOne.setVisibility(View.GONE);
             }
-            binding.stepLayout.stepNumber.setTextColor(getResources().getColor(R.color.font_color_primary_green));
-            binding.stepLayout.stepNumber.setBackground(getResources().getDrawable(R.drawable.bg_circle_green));
+            binding.stepLayout.stepSecond.setTextColor(getResources().getColor(R.color.font_color_primary_green));
+            binding.stepLayout.stepSecond.setBackground(getResources().getDrawable(R.drawable.bg_circle_green));
             binding.confirmPasswordInput.setVisibility(View.GONE);
             binding.stepThreeLayout.setVisibility(View.INVISIBLE);
             binding.stepTwoLayout.setVisibility(View.VISIBLE);
             binding.newPasswordHint.setVisibility(View.VISIBLE);
         } else {
             appBarView.setTitle(getResources().getString(R.string.verify_mobile_number));
-            binding.stepLayout.stepNumber.setTextColor(getResources().getColor(R.color.font_color_edit_hint));
-            binding.stepLayout.stepNumber.setBackground(getResources().getDrawable(R.drawable.bg_circle_grey));
+            binding.stepLayout.stepSecond.setTextColor(getResources().getColor(R.color.font_color_edit_hint));
+            binding.stepLayout.stepSecond.setBackground(getResources().getDrawable(R.drawable.bg_circle_grey));
             binding.confirmPasswordInput.setVisibility(View.VISIBLE);
             binding.stepThreeLayout.setVisibility(View.VISIBLE);
             binding.stepTwoLayout.setVisibility(View.GONE);

@@ -19,8 +19,9 @@ import com.iflytek.libcommon.http.data.BaseDto;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+
 import unnamed.CodeValidator;
-import unnamed.RxSingle;
 import unnamed.UserManager;
 
 /**
@@ -154,7 +155,7 @@ public class VerifyTelFragment extends BaseFragment {
      */
     public final void startCountdown() {
         binding.setCountdown(countdown = 60);
-        binding.setValidator(timerDisposable =
-                RxSingle.interval(1L, 1L, TimeUnit.SECONDS).subscribe(this::tick, this::onTickError));
+        binding.setValidator(timerDisposable = new CodeValidator(
+                Observable.interval(1L, 1L, TimeUnit.SECONDS).subscribe(this::tick, this::onTickError)));
     }
 }

@@ -32,7 +32,7 @@ import unnamed.DensityUtils;
 import unnamed.EditorBridge;
 import unnamed.JsBridge;
 import unnamed.JsonListUtils;
-import unnamed.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import unnamed.ResourceUtils;
 
 /**
@@ -118,7 +118,7 @@ public class AnnotationInputView extends FrameLayout implements JsBridge.JsBridg
             // The script's bottom is scaled by density before comparing with the view height. For
             // example, bottom 100 at density 3 with a height of 250 scrolls by 50; a cursor that
             // is already visible gives no scroll.
-            int translation = (int) (bottom * ScreenUtils.getDensity() - currentHeight);
+            int translation = (int) (bottom * ScreenUtils.getScreenDensity() - currentHeight);
             if (translation > 0) {
                 webView.scrollBy(0, translation);
             }
@@ -149,7 +149,7 @@ public class AnnotationInputView extends FrameLayout implements JsBridge.JsBridg
                 Integer height = JsonListUtils.getInteger(param, "height");
                 if (null != height) {
                     ViewGroup.LayoutParams layoutParams = binding.containerLayout.getLayoutParams();
-                    int editorHeight = (int) (ScreenUtils.getDensity() * height);
+                    int editorHeight = (int) (ScreenUtils.getScreenDensity() * height);
                     // The editor grows with its content up to MAX_HEIGHT. At density 3, height 50
                     // gives 150 px, while height 200 gives 600 px and is capped at 360 px.
                     layoutParams.height = editorHeight > MAX_HEIGHT ? MAX_HEIGHT : editorHeight;

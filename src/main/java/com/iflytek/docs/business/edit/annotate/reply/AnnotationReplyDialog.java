@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AnnotationComparator;
-import unnamed.ArouterPostcardHelper;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import unnamed.AnnotationUtils;
 import unnamed.DbHelper;
 import unnamed.DebugLog;
@@ -48,9 +48,9 @@ import unnamed.EditorBridge;
 import unnamed.JsonUtils;
 import unnamed.KeyboardUtils;
 import unnamed.RouteNavigator;
-import unnamed.Realm;
-import unnamed.ScreenUtils;
-import unnamed.SystemBarUtils;
+import io.realm.Realm;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.BarUtils;
 import unnamed.AccountManager;
 
 /**
@@ -148,8 +148,8 @@ public class AnnotationReplyDialog extends BaseCoordinateDialog implements View.
 
         // 弹窗高度 = 屏幕高度 - 状态栏高度 - 导航栏高度 - 屏幕宽度的13/16
         sheetHeight = ScreenUtils.getScreenHeight()
-                - SystemBarUtils.getStatusBarHeight()
-                - SystemBarUtils.getNavBarHeight()
+                - BarUtils.getStatusBarHeight()
+                - BarUtils.getNavBarHeight()
                 - ScreenUtils.getScreenWidth() * 13 / 16;
         applyContentHeight(dialog, binding.getRoot(), sheetHeight);
 
@@ -225,7 +225,7 @@ public class AnnotationReplyDialog extends BaseCoordinateDialog implements View.
             public void onInputingChanged(boolean isInputing) {
                 if (isInputing) {
                     Postcard postcard = RouteNavigator.navToMention(fid);
-                    ArouterPostcardHelper.prepare(postcard);
+                    LogisticsCenter.completion(postcard);
                     // An explicit Intent is started from this fragment so the mention result comes
                     // back to onActivityResult with request code 8194.
                     Intent intent = new Intent(getActivity(), postcard.getDestination());
@@ -265,7 +265,7 @@ public class AnnotationReplyDialog extends BaseCoordinateDialog implements View.
             annotations.clear();
             annotationsByGid.clear();
 
-            List<String> gidList = AnnotationUtils.getValidAnnotationGids(gid, allAnnotations);
+            List<String> gidList = AnnotationUtils.getValidAnnotationGidList(gid, allAnnotations);
             this.gids.addAll(gidList);
 
             // 将批注组内相同的批注放在一起
@@ -450,7 +450,7 @@ public class AnnotationReplyDialog extends BaseCoordinateDialog implements View.
                 // 新增了一个root批注
                 this.gids.add(change.data.annotationGid);
                 annotations.add(change.data.annotation);
-                List<String> gids = AnnotationUtils.getValidAnnotationGids(fid, annotations);
+                List<String> gids = AnnotationUtils.getValidAnnotationGidList(fid, annotations);
                 this.gids.clear();
                 this.gids.addAll(gids);
                 int position = this.gids.indexOf(change.data.annotationGid);
@@ -515,7 +515,7 @@ public class AnnotationReplyDialog extends BaseCoordinateDialog implements View.
      */
     public void notifyGroupChanged(String gid) {
         // Counts are sent for every group, not only the changed one.
-        AnnotationUtils.sendAnnotationCounts(jsAccess, gids, annotations);
+        AnnotationUtils.updateAnnotationCount(jsAccess, gids, annotations);
         List<Annotation> list = annotationsByGid.get(gid);
         // An unknown or removed gid publishes an empty list so observers can clear that group.
         if (list == null) {
@@ -553,7 +553,7 @@ public class AnnotationReplyDialog extends BaseCoordinateDialog implements View.
                 // Only user mentions record the selected group and the mentioned uid in
                 // gidTimestamp.
                 if ("user".equals(mention.type)) {
-                    Pair<String, String> value = Pair.create(selectedGid, mention.uid);
+                    Pair<String, Long> value = Pair.create(selectedGid, mention.uid);
                     viewModel.gidTimestamp.setValue(value);
                 }
             } else {

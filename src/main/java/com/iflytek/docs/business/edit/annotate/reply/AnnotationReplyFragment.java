@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.AccountManager;
 import unnamed.DbHelper;
-import unnamed.DbSession;
+import io.realm.Realm;
 import unnamed.DialogBuilder;
 import unnamed.UserManager;
 
@@ -187,7 +187,7 @@ public class AnnotationReplyFragment extends Fragment {
         if (!annotations.isEmpty()) {
             lastAnnotationId = annotations.get(annotations.size() - 1).id;
         }
-        DbSession realm = AccountManager.getInstance().getRealm();
+        Realm realm = AccountManager.getInstance().getRealm();
         fsItem = DbHelper.getInstance().getFsItem(realm, fid);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new AnnotationAdapter(annotations);

@@ -69,13 +69,13 @@ public class CellFormatFragment extends ToolbarMenuFragment<SheetFormat> {
                     // any other reply merges at once with no dialog.
                     if (Boolean.valueOf(result)){
                         MaterialDialog.Builder builder = new DialogBuilder(getContext());
-                        builder.a(getString(R.string.tip_merge_center));
-                        builder.j(R.string.sure);
+                        builder.content(getString(R.string.tip_merge_center));
+                        builder.positiveText(R.string.sure);
                         // In the confirm branch mergeCenter is sent only from the lambda given to
                         // the builder, never directly.
-                        builder.c((dialog, which) -> JsCallHelper.callJs(CellFormatFragment.this.jsAccess, "handler.mergeCenter"));
-                        builder.f(R.string.cancel);
-                        builder.d();
+                        builder.onPositive((dialog, which) -> JsCallHelper.callJs(CellFormatFragment.this.jsAccess, "handler.mergeCenter"));
+                        builder.negativeText(R.string.cancel);
+                        builder.show();
                     }
                     else {
                         JsCallHelper.callJs(CellFormatFragment.this.jsAccess, "handler.mergeCenter");

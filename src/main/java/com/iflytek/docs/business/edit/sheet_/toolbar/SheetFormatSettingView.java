@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 
 import com.iflytek.docs.R;
 
-import unnamed.Styleable;
 
 /**
  * 业务按钮
@@ -47,10 +46,10 @@ public class SheetFormatSettingView extends FrameLayout {
     }
 
     public final void parseAttributes(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        // The numeric indexes below are positions in Styleable.SheetFormatSettingView and must
+        // The numeric indexes below are positions in R.styleable.SheetFormatSettingView and must
         // follow that array's order.
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs,
-                Styleable.SheetFormatSettingView, defStyleAttr, 0);
+                R.styleable.SheetFormatSettingView, defStyleAttr, 0);
         title = ta.getString(1);
         // With no icon attribute the info icon falls back to ic_launcher.
         int resId = ta.getResourceId(0,

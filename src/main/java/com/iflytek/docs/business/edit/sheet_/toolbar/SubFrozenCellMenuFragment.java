@@ -51,10 +51,10 @@ public class SubFrozenCellMenuFragment extends SubToolbarMenuFragment<SheetForma
      */
     public final void showFreezeResult(String result) {
         if (!Boolean.valueOf(result)) {
-            MaterialDialog.d builder = new DialogBuilder(getContext());
-            builder.a(getString(R.string.content_frozen_tip));
-            builder.j(R.string.sure);
-            builder.d();
+            MaterialDialog.Builder builder = new DialogBuilder(getContext());
+            builder.content(getString(R.string.content_frozen_tip));
+            builder.positiveText(R.string.sure);
+            builder.show();
         }
         // The raw result is logged whether or not the freeze succeeded.
         DebugLog.info(TAG, "frozen result:" + result);

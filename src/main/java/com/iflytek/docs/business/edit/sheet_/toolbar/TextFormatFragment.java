@@ -43,11 +43,11 @@ public class TextFormatFragment extends BaseEditOptFragment<SheetFormat> {
         LifecycleOwner owner = this.getViewLifecycleOwner();
         LiveData<String> docIdLiveData = editViewModel.getDocIdLiveData();
         docId = docIdLiveData.getValue();
-        docIdLiveData.observe(owner, docIdChangeObserver);
+        docIdLiveData.observe(owner, this.docIdObserver);
 
         LiveDataBus.getInstance()
                 .<SheetFormat>getOrCreate("event_sheet_format")
-                .observeEvent(owner, formatObserver);
+                .observe(owner, formatObserver);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class TextFormatFragment extends BaseEditOptFragment<SheetFormat> {
         // has a picker to use.
         colorPicker = new ColorPicker();
         colorPicker.setOnColorClickListener(mOnClickListener);
-        colorPicker.attachTo(binding.rootLayout);
+        colorPicker.attachTo(binding.container);
         return binding.getRoot();
     }
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.edit.base.BaseEditOptFragment;
 import com.iflytek.docs.model.Format;
@@ -35,7 +36,6 @@ import unnamed.FilePermissionListener;
 import unnamed.PermissionRationales;
 import unnamed.PhotoPermissionListener;
 import unnamed.SimpleClickListener;
-import unnamed.UriToFile;
 
 /**
  * 更多功能：插入图片、拍照、插入附件、链接、分割线、引用等
@@ -90,7 +90,7 @@ public class MoreFucFragment extends BaseEditOptFragment<Format> {
             insertPhotoCopy(cameraFile.getAbsolutePath(), true);
         } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             // Assumes data and its Uri are present, because neither is null-checked here.
-            insertFile(UriToFile.toFile(data.getData()).getAbsolutePath());
+            insertFile(UriUtils.uri2File(data.getData()).getAbsolutePath());
         }
     }
 
@@ -131,42 +131,42 @@ public class MoreFucFragment extends BaseEditOptFragment<Format> {
                 case 0://图片
                     // Connectivity is checked before the storage permission. When offline, only a
                     // toast is shown.
-                    NetworkUtils.a(isAvailable -> {
+                    NetworkUtils.isAvailableAsync(isAvailable -> {
                         if (isAvailable) {
-                            PermissionUtils permissionUtils = PermissionUtils.c("STORAGE");
-                            permissionUtils.a(PermissionRationales.createAlbumRationale());
-                            permissionUtils.a(new PhotoPermissionListener(this));
-                            permissionUtils.a();
+                            PermissionUtils permissionUtils = PermissionUtils.permission("STORAGE");
+                            permissionUtils.explain(PermissionRationales.createAlbumRationale());
+                            permissionUtils.callback(new PhotoPermissionListener(MoreFucFragment.this));
+                            permissionUtils.request();
 
                         } else {
-                    ToastUtils.c(R.string.toast_offline_unclickable);
+                    ToastUtils.showShort(R.string.toast_offline_unclickable);
                 }
             });
             // Logged on click, whatever the network or permission outcome.
             logText = getString(R.string.log_editor_insert_photo);
             break;
             case 1://拍照
-                NetworkUtils.a(isAvailable -> {
+                NetworkUtils.isAvailableAsync(isAvailable -> {
                     if (isAvailable) {
-                        PermissionUtils permissionUtils = PermissionUtils.c("CAMERA");
-                        permissionUtils.a(PermissionRationales.createExplainRequester());
-                        permissionUtils.a(new CameraPermissionListener(this));
-                        permissionUtils.a();
+                        PermissionUtils permissionUtils = PermissionUtils.permission("CAMERA");
+                        permissionUtils.explain(PermissionRationales.createExplainRequester());
+                        permissionUtils.callback(new CameraPermissionListener(MoreFucFragment.this));
+                        permissionUtils.request();
                     } else {
-                        ToastUtils.c(R.string.toast_offline_unclickable);
+                        ToastUtils.showShort(R.string.toast_offline_unclickable);
                     }
                 });
                 logText = getString(R.string.log_editor_insert_camera);
                 break;
                 case 2://插入附件
-                    NetworkUtils.a(isAvailable -> {
+                    NetworkUtils.isAvailableAsync(isAvailable -> {
                         if (isAvailable) {
-                            PermissionUtils permissionUtils = PermissionUtils.c("STORAGE");
-                            permissionUtils.a(PermissionRationales.createExplainRequester());
-                            permissionUtils.a(new FilePermissionListener(this));
-                            permissionUtils.a();
+                            PermissionUtils permissionUtils = PermissionUtils.permission("STORAGE");
+                            permissionUtils.explain(PermissionRationales.createExplainRequester());
+                            permissionUtils.callback(new FilePermissionListener(MoreFucFragment.this));
+                            permissionUtils.request();
                         } else {
-                            ToastUtils.c(R.string.toast_offline_unclickable);
+                            ToastUtils.showShort(R.string.toast_offline_unclickable);
                         }
                     });
                     logText = getString(R.string.log_editor_insert_attachment);
@@ -186,14 +186,14 @@ public class MoreFucFragment extends BaseEditOptFragment<Format> {
                     logText = getString(R.string.log_editor_style_blockquote);
                     break;
                 case 6:
-                    NetworkUtils.a(isAvailable -> {
+                    NetworkUtils.isAvailableAsync(isAvailable -> {
                         if (isAvailable) {
                             // Mode 6 is set only when online, and only if the toolbar supplied
                             // modeLiveData.
                             if (modeLiveData != null)
                                 modeLiveData.setValue(6);
                         } else {
-                            ToastUtils.c(R.string.toast_offline_unclickable);
+                            ToastUtils.showShort(R.string.toast_offline_unclickable);
                         }
                     });
                     return;

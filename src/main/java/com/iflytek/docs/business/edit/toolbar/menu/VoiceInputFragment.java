@@ -65,7 +65,7 @@ import unnamed.IatListener;
 import unnamed.ActivityUtils;
 import unnamed.IatSession;
 import unnamed.RecordStateManager;
-import unnamed.RealmDatabase;
+import io.realm.Realm;
 import unnamed.DialogBuilder;
 import unnamed.ResourceUtils;
 import unnamed.ToastUtils2;
@@ -171,7 +171,7 @@ public class VoiceInputFragment extends BaseEditOptFragment<Format> implements V
             }
         });
         if (!TextUtils.isEmpty(docId)) {
-            RealmDatabase realm = getRealm();
+            Realm realm = getRealm();
             fsItem = getFsManager().findFsItem(realm, docId);
             fsItem.addChangeListener(realmFsItem -> {
                 if (!hasEditPermission() && state.get() == 2) {
@@ -201,14 +201,14 @@ public class VoiceInputFragment extends BaseEditOptFragment<Format> implements V
      */
     public final void observeFsItem() {
         if (!TextUtils.isEmpty(docId)) {
-            RealmDatabase realm = getRealm();
+            Realm realm = getRealm();
             if (fsItem != null) {
                 fsItem.removeAllChangeListeners();
             }
             fsItem = DbHelper.getInstance().findFsItem(realm, docId);
             fsItem.addChangeListener((realmFsItem, changeSet) -> {
                 // When this is true, the item is looked up again and a fresh listener is attached.
-                if (changeSet.test()) {
+                if (changeSet.isDeleted()) {
                     observeFsItem();
                 } else if (!hasEditPermission() && state.get() == 2) {
                     DebugLog.info(TAG, "fsItem no edit permission,stop recognizer ");
@@ -270,13 +270,13 @@ public class VoiceInputFragment extends BaseEditOptFragment<Format> implements V
      * the app settings page; a plain denial does nothing.
      */
     public final boolean checkRecordPermission() {
-        if (PermissionUtils.b(new String[]{Manifest.permission.RECORD_AUDIO})) {
+        if (PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO)) {
             return true;
         } else {
-            PermissionUtils.c(Manifest.permission.RECORD_AUDIO)
-                    .a(PermissionRationales.createExplainRequester())
+            PermissionUtils.permission(Manifest.permission.RECORD_AUDIO)
+                    .explain(PermissionRationales.createExplainRequester())
                     //收到onDenied或onGranted其中一个回调后，根据回调中的参数处理相关逻辑
-                    .a((isAllGranted, granted, deniedForever, denied) -> {
+                    .callback((isAllGranted, granted, deniedForever, denied) -> {
                         //是否有授权被永久拒绝，如果有，则需要跳转到系统设置页面
                         boolean isDeniedForever = deniedForever.size() != 0;
                         if (isAllGranted) {
@@ -284,15 +284,15 @@ public class VoiceInputFragment extends BaseEditOptFragment<Format> implements V
                         } else {
                             if (isDeniedForever) {
                                 DialogBuilder builder = new DialogBuilder(getContext());
-                                builder.b(R.string.tip_no_audio_permission);
-                                builder.f(R.string.cancel);
-                                builder.j(R.string.to_open);
-                                builder.c((dialog, which) -> startActivity(IntentUtils.getAppSettingsIntent(getContext().getPackageName(), true)));
-                                builder.d();
+                                builder.content(R.string.tip_no_audio_permission);
+                                builder.negativeText(R.string.cancel);
+                                builder.positiveText(R.string.to_open);
+                                builder.onPositive((dialog, which) -> startActivity(IntentUtils.getAppSettingsIntent(getContext().getPackageName(), true)));
+                                builder.show();
                             }
                         }
                     })
-                    .a();
+                    .request();
             return false;
         }
     }
@@ -303,14 +303,14 @@ public class VoiceInputFragment extends BaseEditOptFragment<Format> implements V
      */
     public final void beginRecording2() {
         session = new IatSession(tempAudioPath);
-        int errCode = recorder.startRecording2(recordListener);
+        int errCode = recorder.start(recordListener);
         if (errCode != 0) {
             ToastUtils2.show("启动录音失败");
         }
     }
 
     @Override
-    public void onFormatChanged(Format format) {
+    public void onContentChanged(Format format) {
 
     }
 
@@ -419,13 +419,13 @@ public class VoiceInputFragment extends BaseEditOptFragment<Format> implements V
         getActivity().runOnUiThread(() -> {
             if (IatSettings.shouldShowInsertAudioHint()) {
                 DialogBuilder builder = new DialogBuilder(getContext());
-                builder.b(R.string.hint_iat_inset_audio);
-                builder.j(R.string.go_to_set);
-                builder.c((dialog, which) -> {
+                builder.content(R.string.hint_iat_inset_audio);
+                builder.positiveText(R.string.go_to_set);
+                builder.onPositive((dialog, which) -> {
                     showSettingDialog(R.id.ic_iat_setting);
                 });
-                builder.f(R.string.cancel);
-                builder.d();
+                builder.negativeText(R.string.cancel);
+                builder.show();
             }
             String audioDirName = audioDir.getName();
             String audioFileName = audioDirName + ".mp3";
@@ -450,7 +450,7 @@ public class VoiceInputFragment extends BaseEditOptFragment<Format> implements V
             // document id.
             runPendingTasks();
 
-            insertAudio(docId, objectKey, audioInsertName, destAudio.getAbsolutePath(), fileSize);
+            uploadAudioFile(docId, objectKey, audioInsertName, destAudio.getAbsolutePath(), fileSize);
         });
     }
 
@@ -484,9 +484,9 @@ public class VoiceInputFragment extends BaseEditOptFragment<Format> implements V
 
             case R.id.tv_iat_language:
                 VoiceInputLanSelDialog selDialog = new VoiceInputLanSelDialog();
-                selDialog.setOnLanguageSelectedListener((type) -> {
-                    IatClient2.setLanguage(type.b());
-                    btnLangSelect.setText(type.c());
+                selDialog.setOnLanSelectedListener((type) -> {
+                    IatClient2.setLanguage(type.getSecond());
+                    btnLangSelect.setText(type.getThird());
                 });
                 dialogFragment = selDialog;
                 childFragmentManager = getChildFragmentManager();
@@ -582,8 +582,8 @@ public class VoiceInputFragment extends BaseEditOptFragment<Format> implements V
         String language = IatSettings.getLanguage();
         IatClient2.setLanguage(language);
         for (Triple<String, String, String> item : LanguageOptions.languages) {
-            if (TextUtils.equals(item.b(), language)) {
-                btnLangSelect.setText(item.c());
+            if (TextUtils.equals(item.getSecond(), language)) {
+                btnLangSelect.setText(item.getThird());
                 break;
             }
         }

@@ -89,11 +89,11 @@ public class VoiceInputLanSelDialog extends BottomSheetDialogFragment {
             Triple<String, String, String> lan = LanguageOptions.languages.get(pos);
             // INVISIBLE keeps the icon's space in unselected rows, unlike GONE.
             holder.ivLanSelect.setVisibility(selectedIndex == pos ? View.VISIBLE : View.INVISIBLE);
-            holder.tvLanName.setText(lan.a());
+            holder.tvLanName.setText(lan.getFirst());
             // lan.b() is the stored value and lan.a() the shown name. The listener gets the whole
             // Triple.
             holder.itemView.setOnClickListener(v -> {
-                IatSettings.setLanguage(lan.b());
+                IatSettings.setLanguage(lan.getSecond());
 
                 // 刷新选中状态
                 VoiceInputLanSelDialog.this.loadSelectedIndex();

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.webkit.JavascriptInterface;
+
+/**
+ * Object the editor pages reach as "JSHandler": each page event arrives with its name and its
+ * parameter string and goes to the listener.
+ */
+public class JsBridge {
+
+    public interface JsBridgeListener {
+        void onJsEvent(String event, String param);
+    }
+
+    public final JsBridgeListener listener;
+
+    public JsBridge(JsBridgeListener listener) {
+        this.listener = listener;
+    }
+
+    @JavascriptInterface
+    public void onJsEvent(String event, String param) {
+        listener.onJsEvent(event, param);
+    }
+}
