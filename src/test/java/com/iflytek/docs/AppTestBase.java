@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import standin.DocsServer;
 import unnamed.AppConfig;
 import unnamed.PreferenceHelper;
@@ -64,5 +66,6 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        RxJavaPlugins.reset();
     }
 }

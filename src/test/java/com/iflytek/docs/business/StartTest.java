@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.iflytek.docs.AppTestBase;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.privacy.PrivacyRemindActivity;
+import com.iflytek.docs.business.setting.UsageModeActivity;
 import com.iflytek.docs.business.setting.WelcomeGuideActivity;
 import com.iflytek.docs.business.user.login.LoginActivity;
 import com.iflytek.docs.model.DtoTokenInfo;
@@ -23,15 +26,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import io.realm.Realm;
 import unnamed.RetrofitClient;
 import unnamed.SpStore;
 import unnamed.UserManager;
 
-/** Jobs A1–A4: consent gate, start-up, guide and launch routing. */
+/** Jobs A1–A4 and A6: consent gate, start-up, guide, launch routing and usage mode. */
 public class StartTest extends AppTestBase {
 
     private Intent launchWelcomeAndWait() {
@@ -77,5 +83,34 @@ public class StartTest extends AppTestBase {
         token.setExpireTime(System.currentTimeMillis() + 3600_000L);
         UserManager.getInstance().setToken(token);
         assertEquals(MainActivity.class.getName(), launchWelcomeAndWait().getComponent().getClassName());
+    }
+
+    private static UsageModeActivity openUsageMode() {
+        UsageModeActivity mode = Robolectric.buildActivity(UsageModeActivity.class).setup().get();
+        // data binding binds the click listener on the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return mode;
+    }
+
+    @Test
+    public void usageModeWithdrawsAndGrantsConsent() {
+        SpStore.getDefault().putBoolean("PRIVACY_ALREADY_AGREE", true);
+        // the refusal relaunches the app (ending the process) 200 ms later: that time never comes here
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
+        UsageModeActivity mode = openUsageMode();
+        mode.findViewById(R.id.cl_disagree).performClick();
+        mode.findViewById(R.id.tv_confirm).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(SpStore.getDefault().getBoolean("PRIVACY_ALREADY_AGREE", true));
+        assertTrue(SpStore.getDefault().getBoolean("PRIVACY_USER_REFUSE", false));
+        assertNull("logged out", UserManager.getInstance().getToken().getAccessToken());
+
+        RetrofitClient.retrofit = null;
+        mode = openUsageMode();
+        mode.findViewById(R.id.cl_agree).performClick();
+        mode.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(SpStore.getDefault().getBoolean("PRIVACY_ALREADY_AGREE", false));
+        assertNotNull("the SDKs start again", RetrofitClient.retrofit);
+        assertTrue(mode.isFinishing());
     }
 }
