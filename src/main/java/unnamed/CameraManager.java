@@ -8,6 +8,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 
+import com.google.zxing.PlanarYUVLuminanceSource;
+
 import java.io.IOException;
 
 /**
@@ -65,7 +67,7 @@ public final class CameraManager {
         return instance;
     }
     
-    public PlanarYuvLuminanceSource buildLuminanceSource(byte[] data, int width, int height)
+    public PlanarYUVLuminanceSource buildLuminanceSource(byte[] data, int width, int height)
     {
         Rect rect = getFramingRectInPreview();
         int previewFormat = configManager.getPreviewFormat();
@@ -76,13 +78,13 @@ public final class CameraManager {
         {
         case 16: 
         case 17: 
-            return new PlanarYuvLuminanceSource(data, width, height, rect.left, rect.top, rect.width(), rect.height());
+            return new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top, rect.width(), rect.height(), false);
 
         case 18: 
         default:
             if("yuv420p".equals(previewFormatString))
             {
-                return new PlanarYuvLuminanceSource(data, width, height, rect.left, rect.top, rect.width(), rect.height());
+                return new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top, rect.width(), rect.height(), false);
             } else
             {
                 throw new IllegalArgumentException((new StringBuilder()).append("Unsupported picture format: ").append(previewFormat).append("/").append(previewFormatString).toString());

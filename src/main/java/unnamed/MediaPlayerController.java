@@ -7,6 +7,17 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import android.net.Uri;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultControlDispatcher;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+
 import java.io.File;
 import java.util.Arrays;
 
@@ -14,7 +25,7 @@ import java.util.Arrays;
  * Plays one file through a SimpleExoPlayer and reports progress to progressListener on a
  * main-looper Handler. Updates keep rescheduling while playback is neither idle nor ended.
  */
-public class MediaPlayerController implements PlayerView.ProgressUpdateListener, Player.EventListener {
+public class MediaPlayerController implements PlayerControlView.ProgressUpdateListener, Player.EventListener {
 
     public static final String TAG = "gb1";
 
@@ -22,11 +33,11 @@ public class MediaPlayerController implements PlayerView.ProgressUpdateListener,
      * These initialisers run before the constructor body, so the player already exists when the
      * constructor configures it.
      */
-    public Context context = AppContext.a();
-    public SimpleExoPlayer player = new SimpleExoPlayer.b(context).a();
-    public PlayerView playerView;
+    public Context context = AppContext.get();
+    public SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).build();
+    public PlayerControlView playerView;
     @Nullable
-    public PlayerView.ProgressUpdateListener progressListener;
+    public PlayerControlView.ProgressUpdateListener progressListener;
     // marker progress stuff
     public long[] cueTimesUs;
     public boolean[] cuePlayed;
@@ -44,36 +55,36 @@ public class MediaPlayerController implements PlayerView.ProgressUpdateListener,
     public Runnable progressUpdateRunnable = new Runnable() {
         @Override
         public void run() {
-            Timeline timeline = player.o();
+            Timeline timeline = player.getCurrentTimeline();
             long clipOffsetUs = 0;
-            if (!timeline.c()) {
-                int firstWindowIndex = player.i();
+            if (!timeline.isEmpty()) {
+                int firstWindowIndex = player.getCurrentWindowIndex();
                 long periodStartUs = 0;
                 int adCount = 0;
                 // Runs once, for the current window only. periodStartUs is still 0 on that pass,
                 // so clipOffsetUs is derived from 0.
                 for (int i = firstWindowIndex; i <= firstWindowIndex; i++) {
                     if (i == firstWindowIndex) {
-                        clipOffsetUs = C.b(periodStartUs);
+                        clipOffsetUs = C.usToMs(periodStartUs);
                     }
-                    timeline.a(i, window);
-                    if (window.m == C.TIME_UNSET) {
+                    timeline.getWindow(i, window);
+                    if (window.durationUs == C.TIME_UNSET) {
                         break;
                     }
-                    for (int j = window.n; j <= window.o; j++) {
-                        timeline.a(j, period);
-                        int adGroupCount = period.a();
+                    for (int j = window.firstPeriodIndex; j <= window.lastPeriodIndex; j++) {
+                        timeline.getPeriod(j, period);
+                        int adGroupCount = period.getAdGroupCount();
                         for (int adGroupIndex = 0; adGroupIndex < adGroupCount; adGroupIndex++) {
-                            long adGroupTimeUs = period.b(adGroupIndex);
+                            long adGroupTimeUs = period.getAdGroupTimeUs(adGroupIndex);
                             if (adGroupTimeUs == C.TIME_END_OF_SOURCE) {
-                                if (period.d == C.TIME_UNSET) {
+                                if (period.durationUs == C.TIME_UNSET) {
                                     // Don't show ad markers for postrolls in periods of unknown duration.
                                     continue;
                                 }
-                                adGroupTimeUs = period.d;
+                                adGroupTimeUs = period.durationUs;
                             }
-                            long adTimeInWindowUs = adGroupTimeUs + period.e();
-                            if (adTimeInWindowUs >= 0 && adTimeInWindowUs <= window.m) {
+                            long adTimeInWindowUs = adGroupTimeUs + period.getPositionInWindowUs();
+                            if (adTimeInWindowUs >= 0 && adTimeInWindowUs <= window.durationUs) {
                                 // When full, both arrays grow together: from 0 to 1, then doubling
                                 // to 2, 4 and so on.
                                 if (adCount == cueTimesUs.length) {
@@ -81,29 +92,29 @@ public class MediaPlayerController implements PlayerView.ProgressUpdateListener,
                                     cueTimesUs = Arrays.copyOf(cueTimesUs, adMarkerCount);
                                     cuePlayed = Arrays.copyOf(cuePlayed, adMarkerCount);
                                 }
-                                cueTimesUs[adCount] = C.b(periodStartUs + adTimeInWindowUs);
-                                cuePlayed[adCount] = period.d(adGroupIndex);
+                                cueTimesUs[adCount] = C.usToMs(periodStartUs + adTimeInWindowUs);
+                                cuePlayed[adCount] = period.hasPlayedAdGroup(adGroupIndex);
                                 adCount++;
                             }
                         }
                     }
-                    periodStartUs += window.m;
+                    periodStartUs += window.durationUs;
                 }
             }
-            long position = clipOffsetUs + player.j();
-            long bufferedPosition = clipOffsetUs + player.r();
-            Logger2.debug(TAG, "curTime: " + position);
+            long position = clipOffsetUs + player.getCurrentPosition();
+            long bufferedPosition = clipOffsetUs + player.getBufferedPosition();
+            DebugLog.debug(TAG, "curTime: " + position);
 
             if (progressListener != null)
-                progressListener.a(position, bufferedPosition);
+                progressListener.onProgressUpdate(position, bufferedPosition);
 
             // Removing first keeps at most one run pending, however often it is posted.
             handler.removeCallbacks(progressUpdateRunnable);
             int playbackState = player == null ? Player.STATE_IDLE : player.getPlaybackState();
             if (playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED) {
                 long delayMs;
-                if (player.e() && playbackState == Player.STATE_READY) {
-                    float playbackSpeed = player.a().a;
+                if (player.getPlayWhenReady() && playbackState == Player.STATE_READY) {
+                    float playbackSpeed = player.getPlaybackParameters().speed;
                     // Speeds up to 0.1 refresh once a second, and speeds above 5 refresh every 200
                     // ms.
                     if (playbackSpeed <= 0.1f) {
@@ -129,12 +140,12 @@ public class MediaPlayerController implements PlayerView.ProgressUpdateListener,
                 } else {
                     delayMs = 1000;
                 }
-                Logger2.debug(TAG, "updateProgressRunnable delayMs: " + delayMs);
+                DebugLog.debug(TAG, "updateProgressRunnable delayMs: " + delayMs);
                 handler.postDelayed(this, delayMs);
             }
         }
     };
-    public SeekHelper seekHelper;
+    public DefaultControlDispatcher seekHelper;
 
 
     /**
@@ -143,15 +154,15 @@ public class MediaPlayerController implements PlayerView.ProgressUpdateListener,
      */
     public MediaPlayerController(String mediaPath) {
         File file = new File(mediaPath);
-        MediaItem mediaItem = MediaItem.a(UriUtil.a(file));
+        MediaItem mediaItem = MediaItem.fromUri(Uri.fromFile(file));
 
-        player.a(mediaItem);
+        player.setMediaItem(mediaItem);
         player.prepare();
         player.setRepeatMode(Player.REPEAT_MODE_OFF);
-        player.a(this);
-        player.a(false);
+        player.addListener(this);
+        player.setPlayWhenReady(false);
 
-        seekHelper = new SeekHelper();
+        seekHelper = new DefaultControlDispatcher();
 
         cueTimesUs = new long[0];
         cuePlayed = new boolean[0];
@@ -165,12 +176,12 @@ public class MediaPlayerController implements PlayerView.ProgressUpdateListener,
             handler = new Handler(Looper.getMainLooper());
         }
 
-        Logger2.debug(TAG, "duration:" + player.getDuration() + ", contentDuration: " + player.s());
+        DebugLog.debug(TAG, "duration:" + player.getDuration() + ", contentDuration: " + player.getContentDuration());
     }
 
 
     public void seekTo(long position) {
-        player.a(position);
+        player.seekTo(position);
 
         // restart the progress updates so they reflect the new position
         if (handler != null) {
@@ -180,18 +191,18 @@ public class MediaPlayerController implements PlayerView.ProgressUpdateListener,
     }
 
     @Override
-    public void a(long position, long bufferedPosition) {
+    public void onProgressUpdate(long position, long bufferedPosition) {
         if (progressListener != null) {
-            progressListener.a(position, bufferedPosition);
+            progressListener.onProgressUpdate(position, bufferedPosition);
         }
     }
 
     public void setPlaybackParameters(@Nullable PlaybackParameters playbackParameters) {
-        player.a(playbackParameters);
+        player.setPlaybackParameters(playbackParameters);
     }
 
     public boolean isPlaying() {
-        boolean shouldPlay = player.e();
+        boolean shouldPlay = player.getPlayWhenReady();
         int playbackState = player.getPlaybackState();
         boolean isPlaying = shouldPlay && playbackState == Player.STATE_READY;
         return isPlaying;
@@ -199,12 +210,12 @@ public class MediaPlayerController implements PlayerView.ProgressUpdateListener,
 
 
     public void play() {
-        player.a(true);
+        player.setPlayWhenReady(true);
         handler.post(progressUpdateRunnable);
     }
 
     public void pause() {
-        player.a(false);
+        player.setPlayWhenReady(false);
         handler.removeCallbacks(progressUpdateRunnable);
     }
 
@@ -218,9 +229,9 @@ public class MediaPlayerController implements PlayerView.ProgressUpdateListener,
             handler = null;
         }
         if (player != null) {
-            player.a(false);
-            player.b(true);
-            player.y();
+            player.setPlayWhenReady(false);
+            player.stop(true);
+            player.release();
             player = null;
         }
         if (playerView != null) {
@@ -231,7 +242,7 @@ public class MediaPlayerController implements PlayerView.ProgressUpdateListener,
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
-        player.a(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
         if (playWhenReady) {
             handler.post(progressUpdateRunnable);
         } else {
@@ -243,7 +254,7 @@ public class MediaPlayerController implements PlayerView.ProgressUpdateListener,
         this.listener = listener;
     }
 
-    public void setProgressUpdateListener(@Nullable PlayerView.ProgressUpdateListener listener) {
+    public void setProgressUpdateListener(@Nullable PlayerControlView.ProgressUpdateListener listener) {
         progressListener = listener;
     }
 
@@ -254,17 +265,17 @@ public class MediaPlayerController implements PlayerView.ProgressUpdateListener,
      */
     public void seekToPosition(long positionMs) {
 
-        Timeline timeline = player.o();
+        Timeline timeline = player.getCurrentTimeline();
         int windowIndex;
-        if (timeline.c()) {
-            windowIndex = player.i();
+        if (timeline.isEmpty()) {
+            windowIndex = player.getCurrentWindowIndex();
         } else {
-            int windowCount = timeline.b();
+            int windowCount = timeline.getWindowCount();
 
             // Find the window that contains the position
             windowIndex = 0;
             for (;;) {
-                long windowDuration = timeline.a(windowIndex, window).d();
+                long windowDuration = timeline.getWindow(windowIndex, window).getDurationMs();
                 if (positionMs < windowDuration) {
                     break;
                 } else if (windowIndex == windowCount - 1) {
@@ -278,7 +289,7 @@ public class MediaPlayerController implements PlayerView.ProgressUpdateListener,
             }
         }
 
-        if (!seekHelper.a(player, windowIndex, positionMs)) {
+        if (!seekHelper.dispatchSeekTo(player, windowIndex, positionMs)) {
             handler.post(progressUpdateRunnable);
         }
     }

@@ -40,11 +40,11 @@ public class RecordController {
             }
             switch (msg.what) {
                 case 1:
-                    callback.onRecordStart();
+                    callback.onStart();
                     break;
                 case 2:
                     // arg1 is 1 for pause and 0 for resume.
-                    callback.onRecordPause(msg.arg1 == 1);
+                    callback.onPause(msg.arg1 == 1);
                     break;
                 case 3:
                     Bundle bundle = (Bundle) msg.obj;
@@ -52,23 +52,23 @@ public class RecordController {
                     int offset = bundle.getInt("offset");
                     int length = bundle.getInt("length");
                     int volume = bundle.getInt("volume");
-                    callback.onRecordData(data, offset, length, volume);
+                    callback.onData(data, offset, length, volume);
                     break;
                 case 4:
-                    callback.onRecordError((RecordError) msg.obj);
+                    callback.onError((RecordError) msg.obj);
                     break;
                 case 5:
-                    callback.onRecordStop();
+                    callback.onStop();
                     break;
             }
         }
     };
 
     public RecordController() {
-        audioTime.setTimeCallback(new AudioTime.TimeCallback() {
+        audioTime.setCallback(new AudioTime.TimeCallback() {
             @Override
             public void onTimeUpdate(String progress) {
-                Logger2.info(TAG, "onStep|progress=" + progress);
+                DebugLog.info(TAG, "onStep|progress=" + progress);
                 if (statusListener != null) {
                     statusListener.onStatus(2004, progress);
                 }
@@ -100,8 +100,8 @@ public class RecordController {
         public ByteBuffer head = null;
 
         @Override
-        public void onRecordStart() {
-            Logger2.debug(TAG, "onRecordStart");
+        public void onStart() {
+            DebugLog.debug(TAG, "onRecordStart");
             audioTime.start();
             if (statusListener != null) {
                 statusListener.onStatus(2002);
@@ -112,15 +112,15 @@ public class RecordController {
         }
 
         @Override
-        public void onRecordPause(boolean isPause) {
-            Logger2.debug(TAG, "onRecordPause:" + isPause);
+        public void onPause(boolean isPause) {
+            DebugLog.debug(TAG, "onRecordPause:" + isPause);
             audioTime.setPause(isPause);
             Message.obtain(handler, 2, isPause ? 1 : 0, 0).sendToTarget();
         }
 
         @Override
-        public void onRecordStop() {
-            Logger2.debug(TAG, "onRecordStop");
+        public void onStop() {
+            DebugLog.debug(TAG, "onRecordStop");
             // Flushes the held-back chunk as the final frame before the encoder is stopped.
             if (head != null) {
                 writeFrames(head, true);
@@ -128,12 +128,12 @@ public class RecordController {
             audioTime.stop();
             opusEngine.stopRecording();
             dispatchFileSaved();
-            Logger2.debug(TAG, "onRecordStop end");
+            DebugLog.debug(TAG, "onRecordStop end");
             handler.sendEmptyMessage(5);
         }
 
         @Override
-        public void onRecordData(byte[] buffer, int offset, int length, int volume) {
+        public void onData(byte[] buffer, int offset, int length, int volume) {
             // Copies the chunk so that later reuse of the recorder's buffer cannot change what is
             // encoded or posted.
             byte[] data = new byte[length];
@@ -155,13 +155,13 @@ public class RecordController {
         }
 
         @Override
-        public void onRecordError(RecordError error) {
-            Logger2.debug(TAG, error.toString());
+        public void onError(RecordError error) {
+            DebugLog.debug(TAG, error.toString());
             if (statusListener != null) {
                 statusListener.onStatus(2003);
             }
             // Stop runs first, so the main thread gets message 5 before message 4.
-            onRecordStop();
+            onStop();
             Message.obtain(handler, 4, error).sendToTarget();
         }
 
@@ -174,7 +174,7 @@ public class RecordController {
      * @param listener 录音状态监听
      * @return 成功返回0, 否则返回错误码
      */
-    public int startRecording(String filePath, VoiceRecorder.RecordListener listener) {
+    public int start(String filePath, VoiceRecorder.RecordListener listener) {
         // filePath must have a parent directory, since getParentFile returns null otherwise and
         // the exists call throws.
         File dest = new File(filePath);
@@ -188,11 +188,11 @@ public class RecordController {
             if (statusListener != null) {
                 statusListener.onStatus(2003);
             }
-            Logger2.error(TAG, "recorder initially error");
+            DebugLog.error(TAG, "recorder initially error");
             return recordResult;
         }
 
-        int recorderStartResult = recorder.startRecording2(recorderListener);
+        int recorderStartResult = recorder.start(recorderListener);
         if (recorderStartResult == 0) {
             // callback and outputPath change only after both starts succeed.
             this.callback = listener;
@@ -200,7 +200,7 @@ public class RecordController {
             return 0;
         } else {
             RecordError error = new RecordError(recorderStartResult);
-            Logger2.error(TAG, "startRecording|" + error.toString());
+            DebugLog.error(TAG, "startRecording|" + error.toString());
             return recorderStartResult;
         }
     }
@@ -262,7 +262,7 @@ public class RecordController {
         return recorder.getState() == VoiceRecorder.RecordState.PAUSE;
     }
 
-    public boolean isStopped() {
+    public boolean isRunning() {
         return recorder.isWorking();
     }
 
@@ -275,25 +275,25 @@ public class RecordController {
         return recorder.isWorking() || this.handler.hasMessages(5);
     }
 
-    public void resumeRecording() {
-        recorder.pauseRecording();
+    public void resume() {
+        recorder.resumeRecording();
     }
 
     /**
      * 释放
      */
-    public void stopAndRelease() {
+    public void release() {
         recorder.finishRecording();
         // Drops pending messages, so a listener may not receive the final stop or data events.
         handler.removeCallbacksAndMessages(null);
         audioTime.stop();
     }
 
-    public void pauseRecording() {
-        recorder.resumeRecording();
+    public void pause() {
+        recorder.pauseRecording();
     }
 
-    public void stopRecording2() {
+    public void stop() {
         recorder.stopRecord();
     }
 

@@ -163,5 +163,22 @@ public class RouteNavigator {
                 .withLong("owner", owner);
     }
 
+    public static Postcard buildItemRoute(FsItem item) {
+        return navToFsItem(item);
+    }
+
+    public static Postcard buildFolderRoute(FsPostData data) {
+        return navToFsFolder(data);
+    }
+
+    /** A parent of type 4 is a space: opens its detail page. */
+    public static Postcard buildFidRoute(String fid) {
+        return navToSpaceDetail(fid);
+    }
+
+    public static Postcard buildDestinationRoute(String fid, int selectFolderFor) {
+        return navToCopyFolderTree(fid, selectFolderFor);
+    }
+
     private static final String TAG = "ARouterHelper";
 }

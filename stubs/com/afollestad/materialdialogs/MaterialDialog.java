@@ -184,6 +184,8 @@ public class MaterialDialog extends AlertDialog {
     }
 
     public final Button getActionButton(DialogAction which) {
+        // The buttons exist once the dialog is created, as after build() in the library.
+        create();
         switch (which) {
             case NEGATIVE:
                 return getButton(BUTTON_NEGATIVE);

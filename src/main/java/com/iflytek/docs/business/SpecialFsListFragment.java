@@ -19,9 +19,16 @@ public class SpecialFsListFragment extends BaseFsFolderFragment {
         this.getSpaceViewModel().onTabChanged(filterType);
     }
 
-    @Override
     public void loadData() {
         this.getSpaceViewModel().loadMore();
+    }
+
+    /**
+     * The list was pulled past its end: the next page is loaded.
+     */
+    @Override
+    public void onLoadComplete() {
+        loadData();
     }
 
     @Override
@@ -52,12 +59,12 @@ public class SpecialFsListFragment extends BaseFsFolderFragment {
         // Observers follow the view lifecycle, so they are dropped and re-added when the view is
         // recreated.
         this.getSpaceViewModel().hasMore.observe(this.getViewLifecycleOwner(), hasMore -> {
-            this.noMoreAdapter.setNoMore(!hasMore);
+            this.mNoMoreAdapter.setNoMoreVisible(!hasMore);
         });
         this.getSpaceViewModel().tabType.observe(this.getViewLifecycleOwner(), type -> {
-            ((SpaceAdapter2) this.noMoreAdapter.getInnerAdapter()).setSpaceType(type);
+            ((SpaceAdapter2) this.mNoMoreAdapter.getWrappedAdapter()).setSpaceType(type);
         });
-        ((SpaceAdapter2) this.noMoreAdapter.getInnerAdapter()).setOwnerMode(true);
+        ((SpaceAdapter2) this.mNoMoreAdapter.getWrappedAdapter()).setOwnerMode(true);
     }
 
     @Override
@@ -78,7 +85,7 @@ public class SpecialFsListFragment extends BaseFsFolderFragment {
     public final SpaceMainViewModel getSpaceViewModel() {
         // Caches the cast once spaceViewModel is set. Before that, this returns null.
         if (this.spaceViewModel2 == null) {
-            this.spaceViewModel2 = (SpaceMainViewModel) this.spaceViewModel;
+            this.spaceViewModel2 = (SpaceMainViewModel) this.mSpaceViewModel;
         }
         return this.spaceViewModel2;
     }

@@ -12,6 +12,8 @@ public class Photo {
     private int level;
     private int count;
     private boolean checked;
+    /** Display order; pictures are listed by ascending sort. */
+    private int sort;
 
     public String getUrl() {
         return url;
@@ -23,6 +25,10 @@ public class Photo {
 
     public int getLevel() {
         return level;
+    }
+
+    public int getSort() {
+        return sort;
     }
 
     public int getCount() {

@@ -51,6 +51,16 @@ public class NoMoreViewAdapter extends HeaderFooterAdapterWrapper {
         notifyDataSetChanged();
     }
 
+    /**
+     * Drops the rows kept for reuse, so a list that changes its row layout builds fresh rows.
+     */
+    public void reset() {
+        if (recyclerView != null) {
+            recyclerView.getRecycledViewPool().clear();
+        }
+        notifyDataSetChanged();
+    }
+
     public boolean hasManyItems(){
         // 6 wrapped items show the footer, 5 do not.
         return getWrappedAdapter().getItemCount() > 5;    //5个以上才显示

@@ -44,7 +44,7 @@ import unnamed.AccountManager;
 import unnamed.ActionLogger;
 import unnamed.DbHelper;
 import unnamed.DialogBuilder;
-import unnamed.PermissionLimitDialog;
+import unnamed.AccountLevelDialog;
 import unnamed.ShareHelper;
 import unnamed.UserManager;
 import com.google.gson.JsonElement;
@@ -111,7 +111,7 @@ public class InviteFragment extends BaseFragment implements CollaboratorAdapter.
                                     if (jsonObj.has("owner")) {
                                         owner = jsonObj.get("owner").getAsLong();
                                     }
-                                    PermissionLimitDialog.show(getActivity(), accountLevel, owner, jsonElementBaseDto.getMessage());
+                                    AccountLevelDialog.show(getActivity(), accountLevel, owner, jsonElementBaseDto.getMessage());
                                 }
                             } else {
                                 ToastUtils.showShort(jsonElementBaseDto.getMessage());
@@ -193,7 +193,7 @@ public class InviteFragment extends BaseFragment implements CollaboratorAdapter.
                         } else if (code == 400020) {
                             int accountLevel = inviteLinkInfoBaseDto.getData().getAccountLevel();
                             long owner = inviteLinkInfoBaseDto.getData().getOwner();
-                            PermissionLimitDialog.show(getActivity(), accountLevel, owner, inviteLinkInfoBaseDto.getMessage());
+                            AccountLevelDialog.show(getActivity(), accountLevel, owner, inviteLinkInfoBaseDto.getMessage());
                         }
                     });
                     // Logged when the request is sent, whatever its outcome.
@@ -358,7 +358,7 @@ public class InviteFragment extends BaseFragment implements CollaboratorAdapter.
                                 } else if (code == 400020) {
                                     int accountLevel = dto.getData().getAccountLevel();
                                     long owner = dto.getData().getOwner();
-                                    PermissionLimitDialog.show(getActivity(), accountLevel, owner, dto.getMessage());
+                                    AccountLevelDialog.show(getActivity(), accountLevel, owner, dto.getMessage());
                                 }
                             }
                         });

@@ -64,8 +64,8 @@ public abstract class PermissionDialog extends CornerDialog {
     }
 
     @Override
-    public CornerDialog.Config createConfig() {
-        return new CornerDialog.Config(Gravity.BOTTOM, null,
+    public CornerDialog.DialogConfig getConfig() {
+        return new CornerDialog.DialogConfig(Gravity.BOTTOM, null,
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(12),
                 2);

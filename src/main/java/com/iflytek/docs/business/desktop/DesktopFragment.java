@@ -24,11 +24,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.DebugLog;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ContextChecker;
 import unnamed.ActionLogger;
 import unnamed.ExitConfirmHelper;
-import unnamed.NoticeHelper;
+import unnamed.NoticeBanner;
 import unnamed.FsItemManager;
 
 /**
@@ -114,11 +114,11 @@ public class DesktopFragment extends BaseFragment {
         }
         switch (view.getId()) {
             case R.id.btn_bar_message:
-                Router.getInstance().build("/ui/message/center").navigation();  //消息中心
+                ARouter.getInstance().build("/ui/message/center").navigation();  //消息中心
                 break;
             case R.id.btn_bar_search:
                 ActionLogger.log(R.string.log_main_search_click);
-                Router.getInstance().build("/ui/search").navigation();  //搜索界面
+                ARouter.getInstance().build("/ui/search").navigation();  //搜索界面
                 break;
         }
     }
@@ -191,7 +191,7 @@ public class DesktopFragment extends BaseFragment {
         viewPager.setOffscreenPageLimit(3);  //保留的fragment的数量
 
         // 顶部通知栏
-        NoticeHelper helper = new NoticeHelper(getView().findViewById(R.id.layout_notice), "DesktopFragment");
+        NoticeBanner helper = new NoticeBanner(getView().findViewById(R.id.layout_notice), "DesktopFragment");
         helper.attach(this);
     }
 }

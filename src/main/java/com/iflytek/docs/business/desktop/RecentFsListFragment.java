@@ -339,7 +339,7 @@ public class RecentFsListFragment extends BaseFragment implements SwipeRefreshLa
         }
         FsItem fsItem = data.fsItem;
 
-        if (FsUtils.isItemUnavailable(fsItem)) {
+        if (FsUtils.isEditable(fsItem)) {
             return;
         }
         FsMoreDialog fsMoreDialog = FsMoreDialog.newInstanceForDesktop(fsItem.getFid(), true);
@@ -366,7 +366,7 @@ public class RecentFsListFragment extends BaseFragment implements SwipeRefreshLa
                 ((InputDialogBuilder) dialogBuilder).setInputType(InputType.TYPE_CLASS_TEXT);
                 ((InputDialogBuilder) dialogBuilder).setInput(
                         "", fsItem.getName(), (dialog1, input) -> {
-                            optViewModel.rename(fsItem.getFid(), input.toString());
+                            optViewModel.renameItem(fsItem.getFid(), input.toString());
                         });
                 dialogBuilder.title(getString(R.string.more_title_rename));
                 dialogBuilder.negativeText(R.string.cancel);

@@ -37,7 +37,10 @@ import unnamed.FsListRepo;
 import unnamed.FsRepository;
 import unnamed.ProgressCallback;
 import unnamed.ResponseCallback;
+import com.blankj.utilcode.util.NetworkUtils;
+
 import unnamed.RouteNavigator;
+import unnamed.UiEvent;
 import unnamed.StoragePaths;
 
 /**
@@ -321,5 +324,25 @@ public class EditViewModel extends BaseViewModel {
 
     public LiveData<JsAccessEntrace> getJsAccessEntrace() {
         return jsAccessEntrace;
+    }
+
+    /**
+     * Whether the device was online when the editor opened; set true again once it reconnects.
+     */
+    public MutableLiveData<Boolean> networkAvailable = new MutableLiveData<>(NetworkUtils.isConnected());
+
+    public LiveData<Boolean> getNetworkAvailable() {
+        return networkAvailable;
+    }
+
+    public void refreshOnReconnect() {
+        networkAvailable.setValue(true);
+    }
+
+    /**
+     * Closes the activity's loading dialog (event type 2).
+     */
+    public void hideLoading() {
+        eventLiveData.setValue(new UiEvent(2));
     }
 }

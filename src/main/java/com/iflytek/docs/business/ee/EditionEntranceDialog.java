@@ -18,10 +18,11 @@ import com.iflytek.docs.R;
 import com.iflytek.docs.common.db.tables.UserInfo;
 import com.iflytek.docs.model.UserAccount;
 
+import io.realm.RealmList;
+
 import unnamed.DensityUtils;
-import unnamed.ManagedList;
 import unnamed.UserManager;
-import unnamed.ViewStyleUtils;
+import unnamed.ViewUtils;
 
 public class EditionEntranceDialog extends BottomSheetDialogFragment {
     public OnAccountSelectedListener listener;
@@ -55,7 +56,7 @@ public class EditionEntranceDialog extends BottomSheetDialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         LinearLayout content = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.dialog_edition_entrance, null, false);
         UserInfo me = UserManager.getInstance().getUserInfo();
-        ManagedList<UserAccount> userAccountList = me.getUserAccountDtoList();
+        RealmList<UserAccount> userAccountList = me.getUserAccountDtoList();
         // Builds one 48dp row per account. The first row gets a 24dp top margin and the last an
         // 8dp bottom margin, so a single account gets both.
         for (int i = 0; i < userAccountList.size(); i++) {
@@ -80,7 +81,7 @@ public class EditionEntranceDialog extends BottomSheetDialogFragment {
         dialog.setContentView(content);
         // The parent exists only after setContentView, so this must come after it.
         ViewGroup parent = (ViewGroup) content.getParent();
-        ViewStyleUtils.setRoundCorner(parent, DensityUtils.dp2px(12.0F), 2);
+        ViewUtils.setRoundCorner(parent, DensityUtils.dp2px(12.0F), 2);
         ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
         // WRAP_CONTENT lets the sheet height follow the number of rows.
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -7,12 +7,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.iflytek.docs.R;
 
 import unnamed.DialogBuilder;
 import unnamed.RouteNavigator;
-import unnamed.Router;
 import unnamed.UserManager;
 
 /**
@@ -40,7 +40,7 @@ public class TranslucentSizeLimitActivity extends AppCompatActivity {
         setContentView(R.layout.activity_translucent_size_limit);
         // Fields are read only after injection. Missing extras leave accountLevel and owner at 0
         // and message null.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         Long uid = UserManager.getInstance().getUserInfo().getUid();
         // Levels 0 and 1 offer a way to the VIP page, but only to the owner. Non-owners at any
@@ -48,30 +48,30 @@ public class TranslucentSizeLimitActivity extends AppCompatActivity {
         if (accountLevel <= 1) {
             if (uid.longValue() == owner) {
                 MaterialDialog.Builder builder = new DialogBuilder(this);
-                builder.k(R.string.privacy_remind_title);
-                builder.a(message);
-                builder.c(false);
-                builder.f(R.string.cancel);
-                builder.j(R.string.to_upgrade_vip);
-                builder.a(dialog1 -> finish());
-                builder.c((dialogd, which) -> RouteNavigator.navToVipOpen().navigation());
-                builder.d();
+                builder.title(R.string.privacy_remind_title);
+                builder.content(message);
+                builder.cancelable(false);
+                builder.negativeText(R.string.cancel);
+                builder.positiveText(R.string.to_upgrade_vip);
+                builder.dismissListener(dialog1 -> finish());
+                builder.onPositive((dialogd, which) -> RouteNavigator.navToVipOpen().navigation());
+                builder.show();
             } else {
-                ToastUtils.d(message);
+                ToastUtils.showShort(message);
                 finish();
             }
         } else {
             if (uid.longValue() == owner) {
                 MaterialDialog.Builder builder = new DialogBuilder(this);
-                builder.k(R.string.privacy_remind_title);
-                builder.a(message);
-                builder.c(false);
-                builder.f(R.string.cancel);
-                builder.j(R.string.know);
-                builder.a(dialog1 -> finish());
-                builder.d();
+                builder.title(R.string.privacy_remind_title);
+                builder.content(message);
+                builder.cancelable(false);
+                builder.negativeText(R.string.cancel);
+                builder.positiveText(R.string.know);
+                builder.dismissListener(dialog1 -> finish());
+                builder.show();
             } else {
-                ToastUtils.d(message);
+                ToastUtils.showShort(message);
                 finish();
             }
         }

@@ -69,7 +69,7 @@ public class MentionActivity extends BaseActivity implements View.OnClickListene
                 BindingImageView.bindImage(holder.binding.avatar, item.headPhotoUrl, true);
                 // Each bind reads the live search text, so every filter change rebinds rows with
                 // the current keyword.
-                String nickname = binding.searchLayout.editText.getText().toString().trim();
+                String nickname = binding.searchLayout.searchEditText.getText().toString().trim();
                 holder.binding.setNickname(nickname);
                 holder.binding.setMentionUser(item);
                 // Tapping a user returns that user's nickname and uid as the result and closes the
@@ -84,12 +84,12 @@ public class MentionActivity extends BaseActivity implements View.OnClickListene
             }
         };
         binding.recycleView.setAdapter(adapter);
-        binding.searchLayout.editText.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.searchLayout.searchEditText.setOnFocusChangeListener((v, hasFocus) -> {
             binding.setEmpty(hasFocus);
         });
-        binding.searchLayout.editText.addTextChangedListener(textWatcher);
-        binding.searchLayout.deleteButton.setOnClickListener(this);
-        binding.backButton.setOnClickListener(this);
+        binding.searchLayout.searchEditText.addTextChangedListener(textWatcher);
+        binding.searchLayout.clearIcon.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
         binding.searchLayout.cancelButton.setOnClickListener(this);
 
     }
@@ -148,7 +148,7 @@ public class MentionActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.iv_delete:
                 // Clearing the text triggers afterTextChanged, which restores the full list.
-                binding.searchLayout.editText.setText("");
+                binding.searchLayout.searchEditText.setText("");
                 break;
             case R.id.iv_back:
             case R.id.tv_cancel:

@@ -7,9 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.iflytek.docs.R;
-import com.iflytek.docs.business.photoselector.subscaleview.SubsamplingScaleImageView;
-
-import unnamed.PhotoSource;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 public class PhotoPreview extends LinearLayout implements View.OnClickListener {
     public View.OnClickListener clickListener;
@@ -36,7 +35,7 @@ public class PhotoPreview extends LinearLayout implements View.OnClickListener {
     }
 
     public void loadPhoto(PhotoModel photo) {
-        contentView.setImage(PhotoSource.fromPath(photo.getPath()));
+        contentView.setImage(ImageSource.uri(photo.getOriginalPath()));
     }
 
     /**

@@ -17,6 +17,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.iflytek.docs.R;
@@ -32,8 +34,6 @@ import unnamed.DialogBuilder;
 import unnamed.LoginPrefs;
 import unnamed.RouteNavigator;
 import unnamed.ToastUtils2;
-import unnamed.r90;
-import unnamed.t90;
 
 /**
  * 文件回收站
@@ -56,7 +56,7 @@ public class RecyclebinActivity extends BaseActivity implements SwipeRefreshLayo
     @BindView(R.id.btn_check_all) TextView btnCheckAll;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindContentView(R.layout.activity_recyclebin);
         updateToolbarTitle(0);
@@ -158,34 +158,34 @@ public class RecyclebinActivity extends BaseActivity implements SwipeRefreshLayo
                 // Delete and recover do nothing when no item is selected.
                 if (getSelectedCount() == 0) return;
                 DialogBuilder dialog = new DialogBuilder(this);
-                dialog.k(R.string.hint);
-                dialog.b(R.string.tip_recyclebin_delete);
-                dialog.j(R.string.sure);
+                dialog.title(R.string.hint);
+                dialog.content(R.string.tip_recyclebin_delete);
+                dialog.positiveText(R.string.sure);
                 // Deletion starts only from the confirm dialog.
-                dialog.c((dialog1, which) -> viewModel.deleteSelected());
-                dialog.f(R.string.cancel);
-                dialog.d();
+                dialog.onPositive((dialog1, which) -> viewModel.deleteSelected());
+                dialog.negativeText(R.string.cancel);
+                dialog.show();
                 break;
             case R.id.btn_recover:
                 if (getSelectedCount() == 0) return;
                 // When this returns false, recovery starts at once. Otherwise the tip dialog comes
                 // first and recovery starts from its listener.
-                if (!LoginPrefs.consumeRecycleBinRevertTip()) {
+                if (!LoginPrefs.shouldShowRecycleBinRevertTip()) {
                     observeRecoverResult();
                     return;
                 }
                 DialogBuilder confirmDialog = new DialogBuilder(this);
-                confirmDialog.k(R.string.hint);
-                confirmDialog.b(R.string.tip_recyclebin_revert);
-                confirmDialog.j(R.string.iknow);
-                confirmDialog.c(new MaterialDialog.k() {
+                confirmDialog.title(R.string.hint);
+                confirmDialog.content(R.string.tip_recyclebin_revert);
+                confirmDialog.positiveText(R.string.iknow);
+                confirmDialog.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         observeRecoverResult();
                     }
                 });
-                confirmDialog.b((CharSequence) null);
-                confirmDialog.d();
+                confirmDialog.negativeText((CharSequence) null);
+                confirmDialog.show();
                 break;
             case R.id.btn_check_all:
                 viewModel.toggleSelectAll();
@@ -201,11 +201,11 @@ public class RecyclebinActivity extends BaseActivity implements SwipeRefreshLayo
             // Only these two codes go to the size-limit page, with level and owner taken from the
             // data or 0. If the data check fails, nothing is shown.
             if (code == 400021 || code == 400022){
-                r90 jsonElement = result.getData();
-                if (jsonElement.j()){
-                    t90 jsonObject = jsonElement.d();
-                    int level = jsonObject.c("accountLevel") ? jsonObject.a("accountLevel").b() : 0;
-                    long owner = jsonObject.c("owner") ? jsonObject.a("owner").f() : 0;
+                JsonElement jsonElement = result.getData();
+                if (jsonElement.isJsonObject()){
+                    JsonObject jsonObject = jsonElement.getAsJsonObject();
+                    int level = jsonObject.has("accountLevel") ? jsonObject.get("accountLevel").getAsInt() : 0;
+                    long owner = jsonObject.has("owner") ? jsonObject.get("owner").getAsLong() : 0;
                     RouteNavigator.navToTranslucentSizeLimit(level, result.getMessage(), owner)
                             .navigation();
                 }

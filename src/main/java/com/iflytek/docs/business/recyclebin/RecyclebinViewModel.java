@@ -10,7 +10,7 @@ import com.iflytek.libcommon.http.data.BaseDto;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DtoFsItem;
+import com.google.gson.JsonElement;
 import unnamed.FsRepository;
 import unnamed.ResponseCallback;
 
@@ -101,8 +101,8 @@ public class RecyclebinViewModel extends BaseViewModel {
      * The returned LiveData only ever receives failed responses. On success the message is shown
      * and the list is reloaded instead. With nothing selected it is returned empty and never set.
      */
-    public LiveData<BaseDto<DtoFsItem>> recoverSelected() {
-        MutableLiveData<BaseDto<DtoFsItem>> result = new MutableLiveData<>();
+    public LiveData<BaseDto<JsonElement>> recoverSelected() {
+        MutableLiveData<BaseDto<JsonElement>> result = new MutableLiveData<>();
         List<String> selected = new ArrayList<String>();
 
         for (DtoRecyclebinItem item : items.getValue()) {
@@ -115,7 +115,7 @@ public class RecyclebinViewModel extends BaseViewModel {
             return result;
         }
 
-        getRepository(FsRepository.class).restoreItems(selected.toArray(new String[selected.size()]), new ResponseCallback<BaseDto<DtoFsItem>>() {
+        getRepository(FsRepository.class).restoreItems(selected.toArray(new String[selected.size()]), new ResponseCallback<BaseDto<JsonElement>>() {
             @Override
             public void onFinish() {
                 showLoading();
@@ -127,7 +127,7 @@ public class RecyclebinViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onResult(BaseDto<DtoFsItem> data) {
+            public void onResult(BaseDto<JsonElement> data) {
                 if (data.code == 0) {
                     showError(data.message);
                     loadRecyclebin();

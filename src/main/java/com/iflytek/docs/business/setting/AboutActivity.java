@@ -16,9 +16,9 @@ import com.iflytek.docs.base.ui.BaseActivity;
 
 import unnamed.ActivityHelper;
 import unnamed.AppSettings;
+import unnamed.ConfigReader;
 import unnamed.CopyInfoListener;
 import unnamed.DialogBuilder;
-import unnamed.ManifestMetaReader;
 import unnamed.UserManager;
 
 @Route(path = "/ui/about")
@@ -40,8 +40,8 @@ public class AboutActivity extends BaseActivity {
         AppSettings.Info info = AppSettings.getAppInfo(this);
         tvAppVersion.setText("当前版本：v" + info.versionName);
         ivIcon.setOnLongClickListener(view -> {
-            String channelId = ManifestMetaReader.readMeta("CHANNEL_ID");
-            String uid = UserManager.getInstance().getUid();
+            String channelId = ConfigReader.getString("CHANNEL_ID");
+            String uid = String.valueOf(UserManager.getInstance().getUid());
             String s = info.buildCode+"_"+channelId+"_"+uid+"_2111041445";
             new DialogBuilder(this)
                     .title("版本信息")

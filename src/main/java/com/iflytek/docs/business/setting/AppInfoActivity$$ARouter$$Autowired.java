@@ -3,14 +3,14 @@ package com.iflytek.docs.business.setting;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class AppInfoActivity$$ARouter$$Autowired implements ISyringe {
     public SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         AppInfoActivity substitute = (AppInfoActivity)target;
         substitute.url = substitute.getIntent().getStringExtra("url");
         substitute.title = substitute.getIntent().getStringExtra("title");

@@ -87,12 +87,19 @@ public abstract class BaseFsFolderFragment extends BaseFsListFragment
     public FsOptViewModel mOptViewModel;
 
 
+    /**
+     * The list was pulled past its end: the next page, if any, is loaded.
+     */
     @Override
     public void onLoadComplete() {
+        loadMore();
+    }
+
+    public void loadMore() {
     }
 
     public boolean isRefreshing() {
-        return mSpaceViewModel.loadingLive.getValue();
+        return mSpaceViewModel.loading.getValue();
     }
 
     public int getFolderType() {
@@ -150,7 +157,7 @@ public abstract class BaseFsFolderFragment extends BaseFsListFragment
         // Menu entries are matched by the title string set as the view tag. Only the cooperate and
         // copy entries set a postcard for navigation at the end; collect and top fall through with
         // none; every other entry handles itself and returns.
-        fsMoreDialog.setOnItemClickListener((dialog, view) -> {
+        fsMoreDialog.setItemClickListener((dialog, view) -> {
             dialog.cancel();
             String title = (String) view.getTag();
             Postcard postcard = null;
@@ -172,10 +179,10 @@ public abstract class BaseFsFolderFragment extends BaseFsListFragment
             } else if (TextUtils.equals(title, getString(R.string.more_title_rename))) {
                 InputDialogBuilder renameDialog = new InputDialogBuilder(getContext());
                 renameDialog.setMaxLength(100);
-                renameDialog.content(String.format(getResources().getString(R.string.tip_input_max_len), 100));
-                renameDialog.m(1);
-                renameDialog.content("", fsItem.getName(), new RenameCallback(this, fsItem));
-                renameDialog.negativeColor(getString(R.string.more_title_rename));
+                renameDialog.setToastMessage(String.format(getResources().getString(R.string.tip_input_max_len), 100));
+                renameDialog.setInputType(1);
+                renameDialog.setInput("", fsItem.getName(), new RenameCallback(this, fsItem));
+                renameDialog.title(getString(R.string.more_title_rename));
                 renameDialog.negativeText(R.string.cancel);
                 renameDialog.show();
                 return;
@@ -277,7 +284,7 @@ public abstract class BaseFsFolderFragment extends BaseFsListFragment
         updateSortArrow();
         refreshLayout.setOnRefreshListener(this);
 
-        mSpaceViewModel.loadingLive.observe(getViewLifecycleOwner(), isFetching -> {
+        mSpaceViewModel.loading.observe(getViewLifecycleOwner(), isFetching -> {
             refreshLayout.setRefreshing(isFetching);
         });
 
@@ -303,7 +310,7 @@ public abstract class BaseFsFolderFragment extends BaseFsListFragment
             // An empty list shows the empty view.
             if (items != null) {
                 emptyView.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
-                mNoMoreAdapter.updateItems(items);
+                mNoMoreAdapter.setItems(items);
             }
             updateItems(items);
             DebugLog.info(TAG, "data source changed ,notifyDataSetChanged...");
@@ -379,7 +386,7 @@ public abstract class BaseFsFolderFragment extends BaseFsListFragment
             case R.id.btn_space_sort:
                 // Sorting is blocked while loading and while the menu is already open. onDismiss
                 // clears the flag again.
-                if (mSpaceViewModel.loadingLive.getValue()) {
+                if (mSpaceViewModel.loading.getValue()) {
                     return;
                 }
                 if (mSortMenuOpen) {

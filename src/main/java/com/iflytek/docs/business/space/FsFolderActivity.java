@@ -11,7 +11,9 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.iflytek.docs.R;
 import com.iflytek.docs.base.ui.BaseActivity;
@@ -26,16 +28,15 @@ import com.iflytek.docs.view.TransferButton;
 import java.io.File;
 import java.util.List;
 
-import unnamed.CreateOption;
-import unnamed.FilePickerPermission;
+import unnamed.CreateFileInfo;
 import unnamed.FileResultHandler;
 import unnamed.FsUtils;
 import unnamed.JobTask;
 import unnamed.PermissionRationales;
+import unnamed.StoragePermissionHelper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.TaskManager;
 import unnamed.UploadSource;
-import unnamed.UriToFile;
 
 /**
  * Hosts a FsFolderFragment for the folder in postData. Picked files and photos are uploaded into
@@ -90,7 +91,7 @@ public class FsFolderActivity extends BaseActivity implements FsResCreateDialog.
         switch (requestCode) {
             // Same request code as the file picker started in onUploadSourceSelected.
             case 8193:
-                File file = UriToFile.toFile(data.getData());
+                File file = UriUtils.uri2File(data.getData());
                 JobTask uploadTask = new JobTask(postData.getFid(),file.getAbsolutePath());
                 TaskManager.getInstance().addJobTask(uploadTask);
                 break;
@@ -122,12 +123,12 @@ public class FsFolderActivity extends BaseActivity implements FsResCreateDialog.
         if (docCreate.spaceType == 1) {
             FsUtils.showCreateDialog(this, docCreate,optViewModel);
         } else if (docCreate.spaceType == 2) {
-            FsResCreateDialog.newInstance().show2(getSupportFragmentManager(), "create_dialog",this);
+            FsResCreateDialog.newInstance().show(getSupportFragmentManager(), "create_dialog",this);
         }
     }
 
     @Override
-    public void onDocTypeSelected(CreateOption createOption) {
+    public void onDocTypeSelected(CreateFileInfo createOption) {
         int category = createOption.getCategory();
         VoDocCreate docCreate = new VoDocCreate();
         docCreate.parentFid = postData.getFid();
@@ -154,7 +155,7 @@ public class FsFolderActivity extends BaseActivity implements FsResCreateDialog.
     public void onUploadSourceSelected(UploadSource source) {
         switch (source.getType()) {
             case "type_file":
-                FilePickerPermission.runWithPermission(this, () -> {
+                StoragePermissionHelper.request(this, () -> {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("*/*");
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -164,9 +165,9 @@ public class FsFolderActivity extends BaseActivity implements FsResCreateDialog.
             case "type_photo":
                 // The photo selector is started only after the storage permission is granted; a
                 // refusal shows a toast instead.
-                PermissionUtils utils = PermissionUtils.c("STORAGE");
-                utils.a(PermissionRationales.createAlbumRationale());
-                utils.a(new PermissionUtils.e() {
+                PermissionUtils utils = PermissionUtils.permission(PermissionConstants.STORAGE);
+                utils.explain(PermissionRationales.createAlbumRationale());
+                utils.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
                         Intent intent = new Intent();
@@ -179,7 +180,7 @@ public class FsFolderActivity extends BaseActivity implements FsResCreateDialog.
                         ToastUtils.showShort(getString(R.string.tip_need_permission));
                     }
                 });
-                utils.a();
+                utils.request();
                 break;
             // Cloud sources are accepted but do nothing.
             case "type_CLOUD":

@@ -14,6 +14,7 @@ import com.iflytek.docs.common.db.tables.FsItem;
 
 import java.util.List;
 
+import io.realm.RealmObjectChangeListener;
 import unnamed.AccountManager;
 import unnamed.DbHelper;
 import unnamed.DebugLog;
@@ -54,7 +55,7 @@ public class FsFolderFragment extends BaseFsFolderFragment {
 		}
 
 		moreButton.setOnClickListener(v ->
-			showItemMenu(
+			onItemLongClick(
 				DbHelper.getInstance()
 					.findItem(AccountManager.getInstance().getUid(), postData.getFid()),
 				-1
@@ -62,7 +63,7 @@ public class FsFolderFragment extends BaseFsFolderFragment {
 		);
 		spaceOptBar.setVisibility(View.GONE);
 		adjustTitleMargin();
-		spaceViewModel.setPostData(postData);
+		mSpaceViewModel.setPostData(postData);
 		observeDtoResult();
 		onRefresh();
 	}
@@ -76,7 +77,7 @@ public class FsFolderFragment extends BaseFsFolderFragment {
 
 	@Override
 	public void onRefresh() {
-		spaceViewModel.refresh();
+		mSpaceViewModel.refresh();
 	}
 
 	@Override
@@ -86,7 +87,7 @@ public class FsFolderFragment extends BaseFsFolderFragment {
 		// resumes sync the folder, and not while a refresh is running.
 		if (hasResumed) {
 			if (!isRefreshing()) {
-				optViewModel.syncFolder(postData.getFid());
+				mOptViewModel.refreshItemSilently(postData.getFid());
 			}
 		}
 		hasResumed = true;
@@ -97,10 +98,10 @@ public class FsFolderFragment extends BaseFsFolderFragment {
 		// Dropping the old listener first leaves one listener attached, even though this runs on
 		// every dto result.
 		removeFolderListeners();
-		folderItem = DbHelper.getInstance().queryItem(getRealm(), postData.getFid()).findFirst();
-		folderItem.addChangeListener((item, ri) -> {
+		folderItem = DbHelper.getInstance().queryItem(getRealm(), postData.getFid());
+		folderItem.addChangeListener((RealmObjectChangeListener<FsItem>) (item, ri) -> {
 			DebugLog.info(TAG, "folder data on changed");
-			boolean clear = ri != null && ri.test();
+			boolean clear = ri != null && ri.isDeleted();
 			if (clear ||
 				!item.isValid() ||
 				item.isFree() ||
@@ -111,11 +112,11 @@ public class FsFolderFragment extends BaseFsFolderFragment {
 				// folder cannot open a second dialog.
 				removeFolderListeners();
 				new DialogBuilder(getContext())
-					.b(R.string.tip_folder_not_exist)
-					.b(false)
-					.c(getString(R.string.iknow))
-					.c((dialog, which) -> getActivity().finish())
-					.d();
+					.content(R.string.tip_folder_not_exist)
+					.cancelable(false)
+					.positiveText(getString(R.string.iknow))
+					.onPositive((dialog, which) -> getActivity().finish())
+					.show();
 			} else {
 				getToolBar().setTitle(item.getName());
 			}
@@ -138,12 +139,12 @@ public class FsFolderFragment extends BaseFsFolderFragment {
 
 
 	public final void observeDtoResult() {
-		spaceViewModel.dtoLive.observe(getViewLifecycleOwner(), dto -> {
+		mSpaceViewModel.dtoLive.observe(getViewLifecycleOwner(), dto -> {
 			observeFolderItem();
 			if (
 				dto.getCode() != 0
 			) {
-				optViewModel.handleFolderError(postData.getFid());
+				mOptViewModel.fetchFsItem(postData.getFid());
 			}
 		});
 

@@ -4,9 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.SpecialFsListFragment;
 import com.iflytek.docs.business.message.viewmodel.MessageViewModel;
@@ -17,6 +20,7 @@ import unnamed.NoticeBanner;
 public class SpaceMainFragment2 extends SpecialFsListFragment {
 
 	public MessageViewModel messageViewModel;
+	public TextView btnTab;
 
 
 	@Override
@@ -58,6 +62,9 @@ public class SpaceMainFragment2 extends SpecialFsListFragment {
 		});
 		// This runs after the observers above are registered.
 		onFilterSelected(1);
+		btnTab = getView().findViewById(R.id.btn_tab);
+		btnTab.setVisibility(View.VISIBLE);
+		btnTab.setText(R.string.space_tab_all);
 
 		addNoticeFrame();
 	}
@@ -67,6 +74,37 @@ public class SpaceMainFragment2 extends SpecialFsListFragment {
 		super.onHiddenChanged(hidden);
 		// Visibility-dependent state is recomputed on each hide or show.
 		refreshVisibleState();
+	}
+
+	/**
+	 * When the tab shows again, the local list is queried anew, so changes made on other pages
+	 * appear.
+	 */
+	public final void refreshVisibleState() {
+		if (!isHidden() && mSpaceViewModel != null) {
+			mSpaceViewModel.refreshItems();
+		}
+	}
+
+	public void onClick(View view) {
+		switch (view.getId()) {
+			case R.id.btn_bar_message:
+				ARouter.getInstance().build("/ui/message/center").navigation();
+				break;
+			case R.id.btn_tab:
+				// The list shows the whole space (1), the items I created (3) or my collection (4).
+				PopupMenu menu = new PopupMenu(getContext(), view);
+				menu.getMenu().add(0, 1, 0, R.string.space_tab_all);
+				menu.getMenu().add(0, 3, 1, R.string.space_tab_created);
+				menu.getMenu().add(0, 4, 2, R.string.space_tab_collection);
+				menu.setOnMenuItemClickListener(item -> {
+					btnTab.setText(item.getTitle());
+					onFilterSelected(item.getItemId());
+					return true;
+				});
+				menu.show();
+				break;
+		}
 	}
 
 	// 添加消息通知栏

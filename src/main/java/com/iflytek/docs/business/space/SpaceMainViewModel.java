@@ -10,6 +10,7 @@ import java.util.List;
 
 import unnamed.DebugLog;
 import unnamed.FsItemQuery;
+import unnamed.RealmResultsFsItemSnapshot;
 import unnamed.ResponseCallback;
 import unnamed.SpaceFsRepository;
 
@@ -152,11 +153,11 @@ public class SpaceMainViewModel extends SpaceViewModel {
 		OrderCondition condition = getSpaceOptions().getOrderCondition();
 		int tabType = this.tabType.getValue();
 		int listMode = this.listMode.getValue();
-		getRealm().C();
+		getRealm().refresh();
 		//查询本地文件列表，按条件排序显示...
-		fsItemQuery = FsItemQuery.createQueryByType(
+		fsItemQuery = RealmResultsFsItemSnapshot.of(FsItemQuery.createQueryByType(
 			parentFid,
-			listMode, tabType, loadedIds, condition).toSnapshot();
+			listMode, tabType, loadedIds, condition));
 		fsItemQuery.observe((realmResults) -> {
 			DebugLog.info("SpaceViewModel", "space tab " + String.valueOf(this.tabType.getValue()) + " list set data,size:" + realmResults.size());
 			dataLive.setValue(realmResults);
@@ -171,8 +172,8 @@ public class SpaceMainViewModel extends SpaceViewModel {
 		OrderCondition condition = getSpaceOptions().getOrderCondition();
 		int tabType = this.tabType.getValue();
 		int listMode = this.listMode.getValue();
-		getRealm().C();
-		fsItemQuery = FsItemQuery.createListQuery(parentFid, listMode, tabType, condition).toSnapshot();
+		getRealm().refresh();
+		fsItemQuery = RealmResultsFsItemSnapshot.of(FsItemQuery.createListQuery(parentFid, listMode, tabType, condition));
 		fsItemQuery.observe((realmResults) -> {
 			DebugLog.info("SpaceViewModel", "space tab " + String.valueOf(this.tabType.getValue()) + " list set offline data,size:" + realmResults.size());
 			dataLive.setValue(realmResults);

@@ -124,9 +124,9 @@ public class SpaceViewModel extends FsListViewModel {
 	 * 远程数据同步到本地后，进行查询
 	 */
 	public final void observeItems() {
-		getRealm().C();
-		fsItemQuery = FsItemQuery
-			.createFolderQuery(getPostData().getFid(), orderConditionLive.getValue()).toSnapshot();
+		getRealm().refresh();
+		fsItemQuery = RealmResultsFsItemSnapshot.of(FsItemQuery
+			.createFolderQuery(getPostData().getFid(), orderConditionLive.getValue()));
 		fsItemQuery.observe(realmResults -> {
 			DebugLog.info("SpaceViewModel", "space data onChanged:" + realmResults.size());
 			dataLive.setValue(realmResults);

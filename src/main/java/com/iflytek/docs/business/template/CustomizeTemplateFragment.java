@@ -31,7 +31,7 @@ import unnamed.AppLog;
 import unnamed.DensityUtils;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.MaterialDialogBuilder;
+import unnamed.DialogBuilder;
 import unnamed.ResourceUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -119,22 +119,22 @@ public class CustomizeTemplateFragment extends BaseFragment {
      * Only the customize templates are shown here. The official categories come from the same
      * TemplateVm.
      */
-    private static ObservableSource extractTemplates(TemplateVm vm) throws Exception {
+    private static ObservableSource<List<Template>> extractTemplates(TemplateVm vm) throws Exception {
         return Observable.just(vm.getTemplates().getCustomTemplates());
     }
 
-    private ObservableSource calculateDiff(List<Template> templates) throws Exception {
+    private ObservableSource<Pair<List<Template>, DiffUtil.DiffResult>> calculateDiff(List<Template> templates) throws Exception {
         // The new list travels with its DiffResult, so both come from the same snapshot. Passing
         // true lets DiffUtil report moves.
         return Observable.just(Pair.create(templates, DiffUtil.calculateDiff(
                 new TemplateDiffCallback(
-                adapter.getData(), templates), true)));
+                adapter.getItems(), templates), true)));
     }
 
     private void applyDiff(Pair<List<Template>, DiffUtil.DiffResult> pair) throws Exception {
         // The data must be swapped before dispatching, so the adapter reports positions against
         // the new list.
-        adapter.setData(pair.first);
+        adapter.setItems(pair.first);
         pair.second.dispatchUpdatesTo(adapter);
         // An empty list shows the empty placeholder instead of the grid.
         mEmptyView.setVisibility(pair.first.isEmpty() ? View.VISIBLE : View.GONE);
@@ -158,7 +158,7 @@ public class CustomizeTemplateFragment extends BaseFragment {
             TemplateMoreDialog.newInstance().show(fragmentManager, new TemplateMoreDialog.Listener() {
                 @Override
                 public void onRenameClick() {
-                    new MaterialDialogBuilder(getActivity())
+                    new DialogBuilder(getActivity())
                             .title(R.string.rename)
                             .input(
                                     getString(R.string.please_input_template_name),
@@ -181,7 +181,7 @@ public class CustomizeTemplateFragment extends BaseFragment {
 
                 @Override
                 public void onDeleteClick() {
-                    new MaterialDialogBuilder(getActivity())
+                    new DialogBuilder(getActivity())
                             .title(R.string.title_delete_template)
                             .content(R.string.content_delete_template)
                             .negativeText(R.string.cancel)
@@ -203,14 +203,14 @@ public class CustomizeTemplateFragment extends BaseFragment {
         }
 
         @Override
-        public LayoutItemCustomizeTemplateBinding onCreateViewBinding(@NonNull ViewGroup parent,
+        public LayoutItemCustomizeTemplateBinding createBinding(@NonNull ViewGroup parent,
                                                                       int viewType) {
             return LayoutItemCustomizeTemplateBinding.inflate(LayoutInflater.from(parent.getContext()),
                     parent, false);
         }
 
         @Override
-        public void bindViewHolder(
+        public void bindItem(
                 BaseBindingViewHolder<LayoutItemCustomizeTemplateBinding> holder,
                 final Template payload) {
 

@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.iflytek.docs.R;
 import com.iflytek.docs.base.ui.BaseFragment;
 import com.iflytek.docs.base.view.BaseBindingAdapter;
@@ -31,7 +34,6 @@ import com.iflytek.docs.view.EmptyView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageTarget;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -41,7 +43,6 @@ import unnamed.TemplateIconUtils;
 import unnamed.DensityUtils;
 import unnamed.AppLog;
 import io.reactivex.functions.Function;
-import unnamed.Transition;
 
 public class TabTemplateListFragment extends BaseFragment {
     public static final String TAG = TabTemplateListFragment.class.getSimpleName();
@@ -137,9 +138,9 @@ public class TabTemplateListFragment extends BaseFragment {
                 .flatMap(new Function<List<Template>, ObservableSource<Pair<List<Template>, DiffUtil.DiffResult>>>() {
                     @Override
                     public ObservableSource<Pair<List<Template>, DiffUtil.DiffResult>> apply(List<Template> list) throws Exception {
-                        // adapter.getData() is read here, before setData replaces it, so the diff
+                        // adapter.getItems() is read here, before setData replaces it, so the diff
                         // runs from the displayed list to the new one.
-                        TemplateDiffCallback callback = new TemplateDiffCallback(adapter.getData(), list);
+                        TemplateDiffCallback callback = new TemplateDiffCallback(adapter.getItems(), list);
                         // true also detects moved items, so a reordered list animates as moves
                         // rather than as removes and inserts.
                         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(callback, true);
@@ -153,7 +154,7 @@ public class TabTemplateListFragment extends BaseFragment {
                     public void accept(Pair<List<Template>, DiffUtil.DiffResult> pair) throws Exception {
                         // Must run before dispatchUpdatesTo, so the adapter already reports the
                         // new size when the notify calls arrive.
-                        adapter.setData(pair.first);
+                        adapter.setItems(pair.first);
                         pair.second.dispatchUpdatesTo(adapter);
 
                         mEmptyView.setVisibility(pair.first.isEmpty() ? View.VISIBLE : View.GONE);
@@ -175,33 +176,33 @@ public class TabTemplateListFragment extends BaseFragment {
         }
 
         @Override
-        public LayoutItemOfficialTemplateBinding onCreateBinding(@NonNull ViewGroup parent, int viewType) {
+        public LayoutItemOfficialTemplateBinding createBinding(@NonNull ViewGroup parent, int viewType) {
             return LayoutItemOfficialTemplateBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         }
 
         @Override
-        public void onBindItem(BaseBindingViewHolder<LayoutItemOfficialTemplateBinding> holder, Template item) {
+        public void bindItem(BaseBindingViewHolder<LayoutItemOfficialTemplateBinding> holder, Template item) {
             holder.binding.setTemplate(item);
 
             // 封面
             holder.binding.cover.setTag(R.id.pic_tag, item.getId());
-            com.bumptech.glide.a.u(holder.binding.cover)
-                    .flatMap(item.getImg())
-                    .r0(new ImageTarget<ImageView, Drawable>(holder.binding.cover) {
+            Glide.with(holder.binding.cover)
+                    .load(item.getImg())
+                    .into(new CustomViewTarget<ImageView, Drawable>(holder.binding.cover) {
                         @Override
-                        public void d(@Nullable Drawable errorDrawable) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             Drawable drawable = TemplateIconUtils.getIcon(item.getType());
                             holder.binding.cover.setImageDrawable(drawable);
                         }
 
                         @Override
-                        public void l(@Nullable Drawable placeholder) {
+                        public void onResourceCleared(@Nullable Drawable placeholder) {
 
                         }
 
                         @Override
-                        public void m(@Nullable Drawable placeholder) {
-                            super.m(placeholder);
+                        public void onResourceLoading(@Nullable Drawable placeholder) {
+                            super.onResourceLoading(placeholder);
 
                             // The placeholder depends on the type: "note" and "sheet" have their
                             // own icon, and any other value, including null, gets the unknown
@@ -220,7 +221,7 @@ public class TabTemplateListFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void f(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             String curPicTag = (String) holder.binding.cover.getTag(R.id.pic_tag);
                             String trueTag = item.getId();
                             // The drawable is applied only if the view still carries this item's

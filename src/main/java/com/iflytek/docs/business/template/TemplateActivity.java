@@ -155,7 +155,7 @@ public class TemplateActivity extends BaseActivity {
     }
 
     public final void setupViewPager() {
-        AppToolBar toolBar = AppToolBar.with(this);
+        AppToolBar toolBar = AppToolBar.from(this);
         toolBar.setTitle(getString(R.string.lib_template));
         toolBar.getLineBarBottom().setVisibility(View.GONE);
         // -1 is ViewPager2's default limit value.

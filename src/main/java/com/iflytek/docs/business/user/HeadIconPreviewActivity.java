@@ -23,11 +23,18 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.iflytek.docs.R;
 import com.iflytek.docs.base.ui.BaseActivity;
-import com.iflytek.docs.business.photoselector.subscaleview.SubsamplingScaleImageView;
+import com.bumptech.glide.Glide;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.iflytek.docs.common.utils.StatusBarUtil;
 import com.iflytek.docs.view.CustomBottomDialog;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Subscription;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,15 +45,8 @@ import java.net.URLConnection;
 import java.util.concurrent.Future;
 
 import unnamed.DebugLog;
-import unnamed.ImageSourceUtil;
-import unnamed.MainScheduler;
-import unnamed.RxSchedulers;
 import unnamed.StoragePaths;
 import unnamed.UserManager;
-import unnamed.h2;
-import unnamed.me1;
-import unnamed.mr1;
-import unnamed.nr1;
 
 /**
  * 头像预览
@@ -73,7 +73,7 @@ public class HeadIconPreviewActivity extends BaseActivity {
     /**
      * Assigned in the subscribe callback of loadHeadIcon so onDestroy can cancel the pending load.
      */
-    public nr1 subscription;
+    public Subscription subscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -111,14 +111,14 @@ public class HeadIconPreviewActivity extends BaseActivity {
      */
     public void loadHeadIcon() {
         // 在后台线程下载头像文件，完成后在主线程显示
-        me1.<File>a(emitter -> {
+        Flowable.<File>create(emitter -> {
             try {
                 // fileFuture.get() blocks this background thread until the file is available or
                 // the load fails.
-                Future<File> fileFuture = h2.a(HeadIconPreviewActivity.this).d().a(headIconUrl).c(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                Future<File> fileFuture = Glide.with(HeadIconPreviewActivity.this).downloadOnly().load(headIconUrl).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 // Nothing is emitted once the subscriber has cancelled.
                 if (!emitter.isCancelled()){
-                    emitter.a(fileFuture.get());
+                    emitter.onNext(fileFuture.get());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -130,27 +130,27 @@ public class HeadIconPreviewActivity extends BaseActivity {
                     emitter.onComplete();
                 }
             }
-        },BackpressureStrategy.BUFFER).b(RxSchedulers.io())
-                .a(MainScheduler.mainThread())
-                .a(new mr1<File>() {
+        },BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FlowableSubscriber<File>() {
                     @Override
                     public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(nr1 nr) {
-                        nr.a(1L);
+                    public void onSubscribe(Subscription nr) {
+                        nr.request(1L);
                         // Kept for onDestroy.
                         subscription = nr;
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onNext(File file) {
                         String path = file.getAbsolutePath();
                         DebugLog.info(TAG,"path:" + path + "\n" + headIconUrl);
                         Uri uri = Uri.fromFile(file);
-                        ivHeadIcon.setImage(ImageSourceUtil.fromUri(uri));
+                        ivHeadIcon.setImage(ImageSource.uri(uri));
                         // Saving is offered only after a successful load, so the error path leaves
                         // the image without a long-press action.
                         bindLongClickSave(file);
@@ -160,7 +160,7 @@ public class HeadIconPreviewActivity extends BaseActivity {
                     public void onError(Throwable t) {
                         DebugLog.errorWithThrowable(TAG,"onError:",t);
                         // Any load failure falls back to the default avatar resource.
-                        ivHeadIcon.setImage(ImageSourceUtil.fromResource(R.mipmap.head_default));
+                        ivHeadIcon.setImage(ImageSource.resource(R.mipmap.head_default));
                     }
                 });
     }
@@ -221,7 +221,7 @@ public class HeadIconPreviewActivity extends BaseActivity {
                 e.printStackTrace();
                 // A failure in decoding, writing or inserting shows the failure toast and skips
                 // the media scan.
-                ToastUtils.d(getString(R.string.tip_img_save_fail));
+                ToastUtils.showShort(getString(R.string.tip_img_save_fail));
                 return;
             }
 
@@ -233,7 +233,7 @@ public class HeadIconPreviewActivity extends BaseActivity {
                 intent.setData(Uri.fromFile(targetFile));
                 sendBroadcast(intent);
             }
-            ToastUtils.d(getString(R.string.tip_img_save_success));
+            ToastUtils.showShort(getString(R.string.tip_img_save_success));
         } else {
 
             ContentValues values = new ContentValues();
@@ -254,14 +254,14 @@ public class HeadIconPreviewActivity extends BaseActivity {
                     FileUtils.copy(is, os);
                     is.close();
                     os.close();
-                    ToastUtils.d(getString(R.string.tip_img_save_success));
+                    ToastUtils.showShort(getString(R.string.tip_img_save_success));
                 } catch (IOException e) {
                     // On an IOException only the stack trace is printed; no toast is shown.
                     e.printStackTrace();
                 }
 
             } else {
-                ToastUtils.d(getString(R.string.tip_img_save_fail));
+                ToastUtils.showShort(getString(R.string.tip_img_save_fail));
             }
         }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.iflytek.docs.R;
-import com.iflytek.docs.business.photoselector.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 /**
  * Butter Knife binding for HeadIconPreviewActivity; fills ivHeadIcon from the inflated layout.

@@ -24,10 +24,10 @@ import com.iflytek.docs.model.HeadItemBean;
 
 import java.util.ArrayList;
 
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.ImageOptions;
 import unnamed.UserManager;
-import unnamed.h2;
 
 @Route(path = "/ui/head_store")
 public class HeadStoreActivity extends BaseActivity {
@@ -163,10 +163,10 @@ public class HeadStoreActivity extends BaseActivity {
 
             public void bind(HeadItemBean bean) {
                 // Each avatar is loaded circle-cropped via CircleCropTransform.
-                h2.e(App.getAppContext())
-                        .a(bean.getHeadPhotoUrl())
-                        .a(ImageOptions.bitmapTransform(new CircleCropTransform()))
-                        .a(iconImg);
+                Glide.with(App.getAppContext())
+                        .load(bean.getHeadPhotoUrl())
+                        .apply(ImageOptions.bitmapTransform(new CircleCrop()))
+                        .into(iconImg);
             }
         }
     }

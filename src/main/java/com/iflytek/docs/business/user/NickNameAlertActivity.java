@@ -78,7 +78,7 @@ public class NickNameAlertActivity extends BaseActivity {
     toolBar = AppToolBar.from(this);
     toolBar.setTitle(getResources().getString(R.string.tip_title_alert_nickname));
     viewModel = createViewModel(UserViewModel.class);
-    viewModel.userInfo.observe(this, new Observer<UserInfo>() {
+    viewModel.userInfoData.observe(this, new Observer<UserInfo>() {
       @Override
       public void onChanged(UserInfo userInfo) {
         DebugLog.info("NickNameAlertActivity", "onChanged");

@@ -21,15 +21,17 @@ import com.iflytek.docs.R;
 import com.iflytek.docs.base.ui.BaseActivity;
 import com.iflytek.docs.common.db.tables.UserInfo;
 import com.iflytek.docs.view.CustomBottomDialog;
+import com.blankj.utilcode.util.UriUtils;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.io.File;
 
 import unnamed.ActivityResultHelper;
 import unnamed.AppPreferences;
 import unnamed.DebugLog;
 import unnamed.ExitConfirmHelper;
-import unnamed.ImageCrop;
 import com.alibaba.android.arouter.launcher.ARouter;
-import unnamed.UriUtils;
 import unnamed.UserDetailPermissionCallback;
 import unnamed.UserManager;
 
@@ -51,7 +53,7 @@ public class UserDetailActivity extends BaseActivity {
    * px. The crop result comes back under request code 203 below.
    */
   public void startCrop(Uri imageUri) {
-    ImageCrop.Builder builder = ImageCrop.from(imageUri);
+    CropImage.ActivityBuilder builder = CropImage.activity(imageUri);
     builder.setGuidelines(CropImageView.Guidelines.ON);
     builder.setActivityTitle("");
     builder.setFixAspectRatio(true);
@@ -98,9 +100,10 @@ public class UserDetailActivity extends BaseActivity {
           break;
         // cropped image
         case 203:
-          Uri resultUri = ImageCrop.getActivityResult(data).getUri();
+          Uri resultUri = CropImage.getActivityResult(data).getUri();
           // The cropped uri is resolved to a file path because uploadAvatar takes a path.
-          String resultPath = UriUtils.getExistingFilePath(this, resultUri);
+          File resultFile = UriUtils.uri2File(resultUri);
+          String resultPath = resultFile == null ? null : resultFile.getAbsolutePath();
           DebugLog.info("UserDetailActivity", "selected path\uff1a" + resultPath);
           viewModel.uploadAvatar(resultPath);
           break;
@@ -173,7 +176,7 @@ public class UserDetailActivity extends BaseActivity {
       viewModel.refreshUserInfo();
     });
     viewModel = createViewModel(UserViewModel.class);
-    viewModel.userInfo.observe(this, new Observer<UserInfo>() {
+    viewModel.userInfoData.observe(this, new Observer<UserInfo>() {
       @Override
       public void onChanged(UserInfo userInfo) {
         DebugLog.info("UserDetailActivity", "onChanged");

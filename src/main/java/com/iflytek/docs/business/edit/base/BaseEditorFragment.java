@@ -48,33 +48,33 @@ import com.just.agentweb.AgentWeb;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ColorResolver;
-import unnamed.RxSchedulers;
-import unnamed.MainScheduler;
-import unnamed.ArouterPostcardHelper;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
 import unnamed.DebugLog;
-import unnamed.Router;
 import unnamed.JsonUtils;
 import unnamed.UserManager;
-import unnamed.PdfPrintAdapter;
+import unnamed.PdfDocumentAdapter;
 import unnamed.JsBridge;
 import unnamed.DbHelper;
-import unnamed.k1;
 import unnamed.EditorBridge;
 import unnamed.StoragePaths;
 import unnamed.RouteNavigator;
-import unnamed.mf1;
 import unnamed.DocCacheManager;
 import unnamed.JsonListUtils;
 import unnamed.ActionLogger;
 import unnamed.AnnotationUtils;
-import unnamed.se1;
-import unnamed.RxEmitter;
-import unnamed.RxSubscriber;
-import unnamed.v1;
-import unnamed.wi1;
 import unnamed.DialogBuilder;
-import unnamed.y1;
 import unnamed.ToastUtils2;
 
 /**
@@ -138,8 +138,8 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
         if (TextUtils.isEmpty(docId)) {
             return null;
         }
-        wi1 realm = getRealm();
-        realm.C();
+        Realm realm = getRealm();
+        realm.refresh();
         return getFsManager().findItem(realm, docId);
     }
 
@@ -152,7 +152,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
     }
 
     public void openMoveDialog() {
-        Router.getInstance().build("/ui/fs_move")
+        ARouter.getInstance().build("/ui/fs_move")
                 .withString("fid", docId)
                 .navigation(getContext());
     }
@@ -171,18 +171,18 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
         FsItem fsItem = getCurrentFsItem();
         if (fsItem != null && fsItem.getSyncState() == 1) {
             // 显示loading
-            editViewModel.showLoading();
+            editViewModel.showProgress();
             // 刷新文档
-            se1.b(2000L, TimeUnit.MILLISECONDS)
-                    .a(MainScheduler.mainThread())
-                    .a(aLong -> {
+            Observable.timer(2000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> {
                         OpsInfo opsInfo = getFsManager().getOpsInfo(getRealm(), fsItem.getId());
                         fsOptViewModel.submitOpsInfo(opsInfo).observe(this, dataInfo -> {
                             // The server answer carries the document's fid under "detail". docId
                             // is replaced with it, and the item, view model and editor are
                             // reloaded under that id.
-                            this.docId = dataInfo.getData().a("detail").d().a("fid").g();
-                            editViewModel.setDocId(docId);
+                            this.docId = dataInfo.getData().get("detail").getAsJsonObject().get("fid").getAsString();
+                            editViewModel.setText(docId);
                             onItemLoaded(this.fsItem = getCurrentFsItem());
                             EditorBridge.updateLocalDocs(jsAccess, docId, UserManager.getInstance().getAccessToken());
                         });
@@ -202,10 +202,10 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
             if (!TextUtils.isEmpty(message) && fsItem != null) {
                 if ("owner".equals(fsItem.getRole()) || "admin".equals(fsItem.getRole())) {
                     MaterialDialog.Builder dialog = new DialogBuilder(getActivity());
-                    dialog.a((message));
-                    dialog.k(R.string.hint);
-                    dialog.j(R.string.know);
-                    dialog.d();
+                    dialog.content((message));
+                    dialog.title(R.string.hint);
+                    dialog.positiveText(R.string.know);
+                    dialog.show();
                 }
             }
         });
@@ -213,10 +213,10 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
 
     // 提交批注，成功后刷新批注并重置输入框
     public void onAnnotationSubmit(Pair<String, String> content, AnnotationInputView inputView) {
-        annotateViewModel.addAnnotation(docId, annotationGid, content.first, content.second).observe(this, annotation -> {
+        annotateViewModel.createAnnotation(docId, annotationGid, content.first, content.second).observe(this, annotation -> {
             loadAnnotations();
             if (annotation != null && inputView != null) {
-                inputView.reset();
+                inputView.clearContent();
             }
         });
         EditorBridge.toggleHighlightAnnotation(jsAccess, annotationGid, false);
@@ -230,15 +230,15 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
         int content = fsItem.getCollaborativeStatus() == 1 ? R.string.content_del_doc_confirm : R.string.content_del_col_doc_confirm;
         MaterialDialog.Builder builder = new DialogBuilder(getContext());
 
-        builder.k(R.string.title_del_confirm);
-        builder.a(getString(content));
-        builder.j(R.string.confirm_delete);
-        builder.c((dialog, which) -> {
+        builder.title(R.string.title_del_confirm);
+        builder.content(getString(content));
+        builder.positiveText(R.string.confirm_delete);
+        builder.onPositive((dialog, which) -> {
             FsOptViewModel optViewModel = fsOptViewModel;
             optViewModel.batchDeleteItems(fsItem.getFid());
         });
-        builder.f(R.string.cancel);
-        builder.d();
+        builder.negativeText(R.string.cancel);
+        builder.show();
 
     }
 
@@ -306,7 +306,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
         // 移除高亮
         EditorBridge.toggleHighlightAnnotation(jsAccess, null, false);
         // 重置输入框
-        inputView.reset();
+        inputView.clearContent();
         // 若为新批注，释放标识
         if (null != annotationGid && isNewAnnotation) {
             EditorBridge.unFormatAnnotation(jsAccess, annotationGid);
@@ -326,13 +326,13 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
             case "iflynote-doc-revert":
                 Integer code = JsonListUtils.getInteger(data, "code");
                 String message = JsonListUtils.getString(data, "msg");
-                ToastUtils.d(code != null && code == 0 ? getString(R.string.history_revert_success) : message);
+                ToastUtils.showShort(code != null && code == 0 ? getString(R.string.history_revert_success) : message);
                 break;
 
             case "iflynote-token-invalid":
                 // A token rejected by the editor triggers a user info refresh. Success passes the
                 // new token to the editor, any other code logs the user out.
-                userViewModel.queryUserInfo().observe(this, dataInfo -> {
+                userViewModel.refreshUserInfo().observe(this, dataInfo -> {
                     if (dataInfo.getCode() == 0) {
                         EditorBridge.refreshToken(jsAccess, UserManager.getInstance().getAccessToken());
                     } else {
@@ -380,8 +380,8 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
                 // Entering comment input opens the mention picker; its result comes back under
                 // request code 8193.
                 if (isInputing) {
-                    Postcard postcard = RouteNavigator.buildMentionPicker(docId);
-                    ArouterPostcardHelper.complete(postcard);
+                    Postcard postcard = RouteNavigator.navToMention(docId);
+                    LogisticsCenter.completion(postcard);
                     Intent intent = new Intent(getActivity(), postcard.getDestination());
                     intent.putExtras(postcard.getExtras());
                     startActivityForResult(intent, 8193);
@@ -403,7 +403,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
                 if (!TextUtils.isEmpty(targetId) && !TextUtils.isEmpty(type)) {
                     fsOptViewModel.fetchFsItem(targetId).observe(this, fsItem -> {
                         if (fsItem.isSuccess()) {
-                            RouteNavigator.buildOpen((FsItem) fsItem.data).navigation();
+                            RouteNavigator.navToFsItem((FsItem) fsItem.data).navigation();
                         } else {
                             ToastUtils2.show(fsItem.toMessage());
                         }
@@ -412,16 +412,16 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
                 break;
             case "iflynote-content-error":
                 MaterialDialog.Builder builder = new DialogBuilder(getActivity());
-                builder.k(R.string.hint);
-                builder.b(R.string.prompt_upgrade);
-                builder.a(true);
-                builder.j(R.string.iknow);
+                builder.title(R.string.hint);
+                builder.content(R.string.prompt_upgrade);
+                builder.cancelable(true);
+                builder.positiveText(R.string.iknow);
                 // Confirming this prompt closes the whole activity.
-                builder.c((dialog, which) -> getActivity().finish());
-                builder.d();
+                builder.onPositive((dialog, which) -> getActivity().finish());
+                builder.show();
                 break;
             case "iflynote-sharedb-error":
-                fsOptViewModel.showMessage(getString(R.string.toast_repair));
+                fsOptViewModel.showToast(getString(R.string.toast_repair));
                 // After a sync error the editor is asked to reload from the latest snapshot.
                 EditorBridge.runJsFunction(jsAccess, "handler.getLatestSnapshot");
                 break;
@@ -430,7 +430,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
                 fsOptViewModel.saveOpsInfo(docId, opsInfo);
                 break;
             case "iflynote-show-toast":
-                ToastUtils.d(JsonListUtils.getString(data, "content"));
+                ToastUtils.showShort(JsonListUtils.getString(data, "content"));
                 break;
             case "iflynote-editor-text-length":
                 // Kept for the document info dialog, which serializes it to JSON.
@@ -496,7 +496,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
     }
 
     public final void navigateToCopy() {
-        RouteNavigator.buildCopy(docId, 4096).navigation();
+        RouteNavigator.navToCopyFolderTree(docId, 4096).navigation();
     }
 
     /**
@@ -547,10 +547,10 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
             int permissionMessage = permission.isRemove() ? R.string.prompt_remove_docs : R.string.prompt_permission_changed;
 
             MaterialDialog.Builder dialog = new DialogBuilder(activity);
-            dialog.b(permissionMessage);
-            dialog.c(getString(R.string.iknow));
-            dialog.b(false);
-            dialog.c((mdialog, w) -> {
+            dialog.content(permissionMessage);
+            dialog.positiveText(getString(R.string.iknow));
+            dialog.cancelable(false);
+            dialog.onPositive((mdialog, w) -> {
                 // The item is read again when the dialog is confirmed, because the role may have
                 // changed while the dialog was open.
                 FsItem item = getCurrentFsItem();
@@ -571,7 +571,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
                     }
                 }
             });
-            permissionDialog = dialog.d();
+            permissionDialog = dialog.show();
 
         }
         // Runs even when the activity is finishing: a "none" role that wasn't a removal re-enables
@@ -584,10 +584,10 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
 
     public void exitCollaboration() {
         MaterialDialog.Builder builder = new DialogBuilder(getActivity());
-        builder.a(y1.a(R.string.prompt_exit_collaboration));
-        builder.c(y1.a(R.string.confirm_exit));
-        builder.h(ColorResolver.getColor(R.color.font_color_red));
-        builder.c((dialog, w) -> {
+        builder.content(StringUtils.getString(R.string.prompt_exit_collaboration));
+        builder.positiveText(StringUtils.getString(R.string.confirm_exit));
+        builder.positiveColor(ColorUtils.getColor(R.color.font_color_red));
+        builder.onPositive((dialog, w) -> {
             CollaboratorViewModel collaboratorViewModel = createViewModel(CollaboratorViewModel.class);
             long uid = UserManager.getInstance().getUserInfo().getUid();
             FsItem fsItem = getCurrentFsItem();
@@ -595,16 +595,16 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
                 // The request carries the user's current role. Nothing is sent if the item isn't
                 // found locally.
                 FsFileRoleVm fileRoleVm = new FsFileRoleVm(docId, uid, fsItem.getRole());
-                collaboratorViewModel.exitCollaboration(uid, fileRoleVm);
+                collaboratorViewModel.applyFileRole(uid, fileRoleVm);
             }
         });
-        builder.b(y1.a(R.string.cancel));
-        builder.d(ColorResolver.getColor(R.color.grey7));
-        builder.d();
+        builder.negativeText(StringUtils.getString(R.string.cancel));
+        builder.negativeColor(ColorUtils.getColor(R.color.grey7));
+        builder.show();
     }
 
     /**
-     * bottom arrives in page units and is multiplied by the scale from v1.c(). For example, bottom
+     * bottom arrives in page units and is multiplied by the scale from ScreenUtils.getScreenDensity(). For example, bottom
      * 500, scale 2 and height 800 give diff 200, so the view scrolls down 200 px. It never scrolls
      * up.
      */
@@ -614,7 +614,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
 
         if (bottom != null) {
             int webViewHeight = webView.getHeight();
-            float scale = v1.c();
+            float scale = ScreenUtils.getScreenDensity();
             int diff = (int) (bottom * scale - webViewHeight);
             if (diff > 0) {
                 webView.scrollBy(0, diff);
@@ -626,7 +626,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
     public void requestCursorPosition() {
         // The JS callback result is emitted once and only if the subscriber is still there. A
         // literal "null" string means no bounds, so nothing scrolls.
-        se1.a((RxSubscriber<String>) emitter -> {
+        Observable.create((ObservableOnSubscribe<String>) emitter -> {
             EditorBridge.callJsFunction(jsAccess, "handler.getBounds", value -> {
                 if (!emitter.isDisposed()) {
                     emitter.onNext(value);
@@ -634,9 +634,9 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
                 }
             });
         })
-                .a(500L, TimeUnit.MILLISECONDS)
-                .a(MainScheduler.mainThread())
-                .c(value -> {
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> {
                     if (!TextUtils.equals("null", value)) {
                         onJsEvent("iflynote-cursor-position", value);
                     }
@@ -646,7 +646,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
     public void showAnnotationDialog(String annotationData) {
         // Annotations are only opened online. The check for an open dialog runs inside the
         // callback, so two quick requests still open only one dialog.
-        NetworkUtils.a(networkAvailable -> {
+        NetworkUtils.isAvailableAsync(networkAvailable -> {
             if (networkAvailable) {
                 // 获取评论数据
                 EditorBridge.callJsFunction(jsAccess, "handler.getAnnotations", anno -> {
@@ -657,12 +657,12 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
                     annotationReplyDialog = AnnotationReplyDialog.newInstance(docId, anno, annotationData);
                     // The content bottom margin follows the height reported by the dialog, so the
                     // dialog doesn't cover the text.
-                    annotationReplyDialog.display(getChildFragmentManager(), jsAccess)
+                    annotationReplyDialog.showForHeight(getChildFragmentManager(), jsAccess)
                             .observe(this, bottom -> setBottomMargin(bottom));
                 });
             } else {
                 // 离线不可点击
-                ToastUtils.c(R.string.toast_offline_unclickable);
+                ToastUtils.showShort(R.string.toast_offline_unclickable);
             }
         });
 
@@ -672,8 +672,8 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
         @Override
         public void onInputingChanged(boolean isRemindOpen) {
             if (isRemindOpen) {
-                Postcard postcard = RouteNavigator.buildMentionPicker(docId);
-                ArouterPostcardHelper.complete(postcard);
+                Postcard postcard = RouteNavigator.navToMention(docId);
+                LogisticsCenter.completion(postcard);
                 Intent intent = new Intent(getActivity(), postcard.getDestination());
                 intent.putExtras(postcard.getExtras());
                 // The result comes back under request code 8194 and goes to the annotation input.
@@ -703,7 +703,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
             // The editor may have left comment-input mode while the picker was open; the mention
             // is then dropped with a toast instead of being inserted.
             if (!isInputing) {
-                ToastUtils.c(R.string.toast_remind_failed);
+                ToastUtils.showShort(R.string.toast_remind_failed);
                 return;
             }
 
@@ -715,12 +715,12 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
                 showMentionDialog(mention.uid);
             }
             // 延迟获取焦点
-            se1.b(500L, TimeUnit.MILLISECONDS)
-                    .a(MainScheduler.mainThread())
-                    .c(aLong -> {
+            Observable.timer(500L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> {
                         webView.requestFocus();
                         EditorBridge.runJsFunction(jsAccess, "handler.focus");
-                        k1.d(getActivity());
+                        KeyboardUtils.showSoftInput(getActivity());
             });
         } else if (requestCode == 8194) {
             AnnotationInputView annotationInput = binding.getRoot().findViewById(R.id.annotate);
@@ -738,9 +738,9 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
             }
             annotationInput.insertMention(mention);
             // 延迟弹出键盘
-            se1.b(true)
-                    .a(200L, TimeUnit.MILLISECONDS)
-                    .c(b -> k1.d(getActivity()));
+            Observable.just(true)
+                    .delay(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .subscribe(b -> KeyboardUtils.showSoftInput(getActivity()));
         }
     }
 
@@ -751,7 +751,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
         fsItem.setName(StoragePaths.withExtension(fsItem.getName(), "pdf"));
         fsOptViewModel.exportFile(docId, fsItem.getName(), 2).observe(this, (file) -> {
             if (file != null) {
-                Router.getInstance().build("/ui/filepreview")
+                ARouter.getInstance().build("/ui/filepreview")
                         .withString("key_file_path", file.getAbsolutePath())
                         .withString("title", "导出为PDF")
                         .navigation(getActivity());
@@ -766,7 +766,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
         fsItem.setName(StoragePaths.withExtension(fsItem.getName(), "docx"));
         fsOptViewModel.exportFile(docId, fsItem.getName(), 1).observe(this, (file) -> {
             if (file != null) {
-                Router.getInstance().build("/ui/filepreview")
+                ARouter.getInstance().build("/ui/filepreview")
                         .withString("key_file_path", file.getAbsolutePath())
                         .withString("title", "导出为Word")
                         .navigation(getActivity());
@@ -785,7 +785,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
                 String title = getString(R.string.app_name) + "Document";
                 PrintManager printManager = (PrintManager) getActivity().getSystemService(Context.PRINT_SERVICE);
                 PrintAttributes printAttributes = new PrintAttributes.Builder().build();
-                PrintDocumentAdapter printDocumentAdapter = new PdfPrintAdapter(getContext(), file.getAbsolutePath());
+                PrintDocumentAdapter printDocumentAdapter = new PdfDocumentAdapter(getContext(), file.getAbsolutePath());
                 printManager.print(title, printDocumentAdapter, printAttributes);
             } else {
                 DebugLog.error(TAG2, "export file not exist");
@@ -797,8 +797,8 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
         // Annotation data from the page is combined with the server list to send counts back to
         // the editor.
         EditorBridge.callJsFunction(jsAccess, "handler.getAnnotations", data -> {
-            annotateViewModel.getAnnotations(docId, null).observe(this, annotations -> {
-                AnnotationUtils.sendAnnotationCountsJson(jsAccess, data, annotations);
+            annotateViewModel.loadAnnotations(docId, null).observe(this, annotations -> {
+                AnnotationUtils.updateAnnotationCount(jsAccess, data, annotations);
             });
         });
     }
@@ -812,7 +812,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
         float scale = webView.getScaleY();
         int contentHeight = webView.getContentHeight();
         int webViewHeight = webView.getHeight();
-        float scale2 = v1.c();
+        float scale2 = ScreenUtils.getScreenDensity();
         int diff = (int) (contentHeight * scale * scale2 - webViewHeight);
         if (diff > 0) {
             webView.scrollTo(0, diff);
@@ -835,7 +835,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
         // base class tears the view down.
         DocCacheManager.onDocClosed(docId);
         agentWeb.getWebLifeCycle().onDestroy();
-        NetworkUtils.b(this);
+        NetworkUtils.unregisterNetworkStatusChangedListener(this);
         super.onDestroyView();
     }
 
@@ -866,9 +866,9 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
         // jsAccess must be set here before any EditorBridge call.
         agentWeb.getJsInterfaceHolder().addJavaObject("JSHandler", jsBridge);
         jsAccess = agentWeb.getJsAccessEntrace();
-        NetworkUtils.a(this);
+        NetworkUtils.registerNetworkStatusChangedListener(this);
         networkAvailable = editViewModel.getNetworkAvailable().getValue();
-        editViewModel.getRevertVersion().observe(getViewLifecycleOwner(), data -> {
+        editViewModel.getTitle().observe(getViewLifecycleOwner(), data -> {
             EditorBridge.revertHistoryVersion(jsAccess, data);
         });
     }
@@ -876,19 +876,19 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
     @SuppressLint("CheckResult")
     public final void onDomLoaded() {
         // Network status is read on the IO scheduler and handled on the main thread.
-        se1.a(new RxSubscriber<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(RxEmitter<Boolean> emitter) {
-                boolean available = NetworkUtils.c();
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
+                boolean available = NetworkUtils.isAvailable();
                 if (!emitter.isDisposed()) {
                     emitter.onNext(available);
                     emitter.onComplete();
                 }
             }
         })
-                .b(RxSchedulers.io())
-                .a(MainScheduler.mainThread())
-                .c(new mf1<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean networkAvailable) {
                         // An item missing from the local store is first fetched from the server.

@@ -3,14 +3,14 @@ package com.iflytek.docs.business.edit.note;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class AttachmentPreviewActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = RouterHelper.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AttachmentPreviewActivity substitute = (AttachmentPreviewActivity)target;
     // With no extras bundle, or no such key, the field keeps its current value, which is null
     // unless set earlier.

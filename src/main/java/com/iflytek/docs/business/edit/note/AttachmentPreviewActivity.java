@@ -20,7 +20,7 @@ import com.iflytek.docs.business.fs.vm.FsOptViewModel;
 import com.iflytek.docs.view.EmptyView;
 import com.just.agentweb.AgentWeb;
 
-import unnamed.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/ui/attachment/preview")
 public class AttachmentPreviewActivity extends BaseActivity {
@@ -53,7 +53,7 @@ public class AttachmentPreviewActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Inject must run before the fields are read below; any extra absent from the intent
         // leaves its field null.
-        RouterHelper.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         mIvMore.setVisibility(View.GONE);
         mTvName.setText(fileName);

@@ -10,7 +10,7 @@ import com.iflytek.docs.R;
 import com.iflytek.docs.base.ui.BaseNavigationActivity;
 import com.iflytek.docs.business.edit.EditViewModel;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 承载编辑笔记的Activity
@@ -36,7 +36,7 @@ public class NoteActivity extends BaseNavigationActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must run before fileId and isCreate are read below.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         editViewModel = createViewModel(EditViewModel.class);
         editViewModel.setText(fileId);
         // isCreate defaults to false when the "create" extra is absent.

@@ -22,6 +22,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.edit.CatalogueDialog;
@@ -41,6 +42,9 @@ import com.iflytek.libcommon.extention.LiveDataBus;
 import com.iflytek.libcommon.http.data.BaseDto;
 
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActionLogger;
@@ -54,9 +58,7 @@ import unnamed.InputDialogBuilder;
 import unnamed.JsBridge.JsBridgeListener;
 import unnamed.JsonListUtils;
 import unnamed.KeyboardUtils;
-import unnamed.MainScheduler;
-import unnamed.Observable;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 云笔记编辑器
@@ -201,14 +203,14 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
                 }
                 break;
             case "iflynote-editor-image"://编辑器点击图片查看大图
-                Router.getInstance().build("/ui/image/gallery").withString("key_editor_image", param)
+                ARouter.getInstance().build("/ui/image/gallery").withString("key_editor_image", param)
                         .withString("key_fid", docId)
                         .navigation();
                 break;
             case "iflynote-editor-format":
                 Format format = JsonListUtils.parseObject(param, Format.class);
                 // The format goes to the "event_format" bus and to the toolbar.
-                LiveDataBus.getInstance().getOrCreate("event_format").postEvent(format);
+                LiveDataBus.getInstance().getOrCreate("event_format").postValue(format);
                 binding.toolbar.updateFormat(format);
                 break;
             case "iflynote-editor-load-dom-done"://编辑器加载DOM完成
@@ -238,9 +240,9 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
                 };
                 break;
             case "iflynote-editor-userlist":
-                List<Editor> editors = JsonListUtils.parseList(param);
+                List<Editor> editors = JSON.parseArray(param, Editor.class);
                 avatarGroup.setEditors(editors);
-                editViewModel.updateEditors(editors);
+                editViewModel.setEditors(editors);
                 break;
             case "iflynote-editor-focus"://编辑器获取焦点
                 // Restores what a blur hid. Leaving annotate mode returns the annotation input to
@@ -289,12 +291,12 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
                 // Divider visibility acts as a one-time guard, so loading is hidden once. The
                 // helper-ready refresh still runs after 300 ms on the main thread each time, and
                 // any error is only logged.
-                if (binding.divider.getVisibility() == View.VISIBLE) {
-                    binding.divider.setVisibility(View.GONE);
+                if (binding.view.getVisibility() == View.VISIBLE) {
+                    binding.view.setVisibility(View.GONE);
                     editViewModel.hideLoading();
                 }
                 Observable.timer(300, TimeUnit.MILLISECONDS)
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((tick) -> {
                                     refreshDocumentHelperReady();
                                 },
@@ -354,8 +356,8 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
         } else {
             // The divider is hidden before leaving so it does not stay on screen during
             // navigation.
-            if (binding.divider.getVisibility() == View.VISIBLE) {
-                binding.divider.setVisibility(View.GONE);
+            if (binding.view.getVisibility() == View.VISIBLE) {
+                binding.view.setVisibility(View.GONE);
             }
             NavHostFragment.findNavController(this).navigateUp();
         }
@@ -375,7 +377,7 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
             // schedule an update and the last one to run wins. Showing waits 100 ms, hiding 50 ms,
             // and an open panel is closed before the bar is hidden.
             Observable.timer(visible ? 100 : 50, TimeUnit.MILLISECONDS)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((tick) -> {
                                 boolean panelShow = binding.toolbar.isPanelShown();
                                 if (!visible && panelShow) {
@@ -430,7 +432,7 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
                 // editor is then blurred. Each click registers a new observer.
                 binding.annotationInput.getCreateAnnotationParams().observe(this, pair -> {
                     if (!TextUtils.isEmpty((CharSequence) pair.first)) {
-                        createAnnotation(pair, binding.annotationInput);
+                        onAnnotationSubmit(pair, binding.annotationInput);
                         blurEditor();
                     }
                 });
@@ -444,7 +446,7 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
             case R.id.iv_invite_collaborator://跳转协作
                 ActivityRunner.runOnActivity(getActivity(), () -> {
                     blurEditor();
-                    Router.getInstance().build("/ui/collaboration").withString("fid", docId).navigation();
+                    ARouter.getInstance().build("/ui/collaboration").withString("fid", docId).navigation();
                     ActionLogger.log(getString(R.string.log_editor_nav_cooperator_list));
                 });
                 break;
@@ -454,7 +456,7 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
                     // The dialog is built inside the callback, after the editor answers
                     // handler.getAnnotations, so the pending-empty check runs after that call.
                     EditorBridge.callJsFunction(jsAccess, "handler.getAnnotations", (v2) -> {
-                        boolean pendingEmpty = AnnotationUtils.isPendingEmpty();
+                        boolean pendingEmpty = AnnotationUtils.isValidAnnotationGidsEmpty();
                         EditMoreDialog moreDialog = EditMoreDialog.newInstance(docId, pendingEmpty);
                         moreDialog.setItemListener(moreDialogListener);
                         moreDialog.show(getChildFragmentManager(), "edit_more");
@@ -497,7 +499,7 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
         binding = FragmentNoteEditorBinding.inflate(inflater, container, false);
         // A bottom type is set before any handler reads it. The base class uses dataBinding.
         binding.setBottomType(BottomType.TYPE_EDIT);
-        dataBinding = binding;
+        super.binding = binding;
         return binding.getRoot();
     }
 
@@ -530,7 +532,7 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
 
         mDownLoadViewModel = createViewModel(DownLoadViewModel.class);
 
-        NetworkUtils.a((connected) -> {
+        NetworkUtils.isAvailableAsync((connected) -> {
             // networkAvailable is read when the callback fires, so only a change from offline to
             // connected triggers the refresh.
             if (!networkAvailable && connected) {
@@ -540,15 +542,15 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
 
         // These fields must be set before JS events arrive, because the focus, userlist and sync
         // handlers use them.
-        titleFindEdit = binding.titleFindReplace.findInput;
-        replaceEdit = binding.titleFindReplace.replaceInput;
+        titleFindEdit = binding.findReplaceLayout.findInput;
+        replaceEdit = binding.findReplaceLayout.replaceInput;
         avatarGroup = binding.headerLayout.avatarGroup;
 
         titleFindEdit.addTextChangedListener(textWatcher);
 
         binding.setClickListener(this);
 
-        editViewModel.bindJsAccessEntrance(jsAccess);
+        editViewModel.setJsAccessEntrace(jsAccess);
         // 导航栏事件
         binding.toolbar.setPanels(binding.leftPanel, webView);
         binding.toolbar.setJsAccessEntrance(jsAccess);

@@ -18,15 +18,15 @@ import com.just.agentweb.JsAccessEntrace;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.CancelableTask;
+import io.reactivex.disposables.Disposable;
 import unnamed.DebugLog;
 import unnamed.EditorBridge;
 import unnamed.FileUtils2;
 import unnamed.JsonListUtils;
 import unnamed.KeyboardUtils;
-import unnamed.MainScheduler;
-import unnamed.Observable;
-import unnamed.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public abstract class BaseShorthandFragment extends BaseEditorFragment<Format> implements KeyboardUtils.OnKeyboardHeightChangedListener {
     public static final String TAG3 = BaseShorthandFragment.class.getSimpleName();
@@ -36,7 +36,7 @@ public abstract class BaseShorthandFragment extends BaseEditorFragment<Format> i
     public boolean toolbarVisible = true;
     public boolean keyboardShown = false;
 
-    public CancelableTask idleTimer;
+    public Disposable idleTimer;
 
     @Override
     public String getStartUrl() {
@@ -63,8 +63,8 @@ public abstract class BaseShorthandFragment extends BaseEditorFragment<Format> i
 
                 // The old timer is cancelled first, because restartIdleTimer overwrites the field
                 // and would lose the reference.
-                if (idleTimer != null && !idleTimer.isCancelled()) {
-                    idleTimer.cancel();
+                if (idleTimer != null && !idleTimer.isDisposed()) {
+                    idleTimer.dispose();
                 }
 
                 restartIdleTimer();
@@ -79,8 +79,8 @@ public abstract class BaseShorthandFragment extends BaseEditorFragment<Format> i
      */
     public void restartIdleTimer() {
         idleTimer = Observable.timer(30, TimeUnit.SECONDS)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     toolbarVisible = true;
                 });
@@ -94,8 +94,8 @@ public abstract class BaseShorthandFragment extends BaseEditorFragment<Format> i
             toolbarVisible = false;
             keyboardShown = true;
 
-            if (idleTimer != null && !idleTimer.isCancelled()) {
-                idleTimer.cancel();
+            if (idleTimer != null && !idleTimer.isDisposed()) {
+                idleTimer.dispose();
             }
         } else {
             toolbarVisible = true;
@@ -115,14 +115,14 @@ public abstract class BaseShorthandFragment extends BaseEditorFragment<Format> i
             case "iflynote-editor-format":
                 // content is only set by this event. The bold and underline toggles read it, so
                 // they need it to have arrived first.
-                content = JsonListUtils.parse(params, Format.class);
+                content = JsonListUtils.parseObject(params, Format.class);
                 break;
             case "iflynote-loading-dismiss":
-                loadingDialog.dismiss();
+                editViewModel.hideLoading();
                 // Annotations load 300 ms after the loading dialog closes. Errors are only logged.
                 Observable.timer(300, TimeUnit.MILLISECONDS)
-                        .observeOn(MainScheduler.mainThread())
-                        .subscribeWithError((tick) -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((tick) -> {
                             loadAnnotations();
                         }, throwable -> {
                             DebugLog.error(TAG3, throwable.getMessage());
@@ -166,7 +166,7 @@ public abstract class BaseShorthandFragment extends BaseEditorFragment<Format> i
         // are ignored.
         inputView.getCreateAnnotationParams().observe(this, pair -> {
             if (!TextUtils.isEmpty(pair.first)) {
-                submitAnnotation(pair, inputView);
+                onAnnotationSubmit(pair, inputView);
                 //关闭键盘
                 EditorBridge.runJsFunction(jsAccess, "handler.blur");
                 KeyboardUtils.hideSoftInput(BaseShorthandFragment.this.getActivity());

@@ -21,7 +21,7 @@ import com.iflytek.vflynote.opuslib.recorder.VoiceRecorder;
 
 import unnamed.DensityUtils;
 import unnamed.RecordStateManager;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ScreenUtils;
 
 public class FloatRecordWindowService extends Service implements OnTouchListener {
@@ -85,7 +85,7 @@ public class FloatRecordWindowService extends Service implements OnTouchListener
         screenWidth = ScreenUtils.getScreenWidth();
 
         floatView.setOnTouchListener(this);
-        floatView.setOnClickListener(v -> Router.getInstance().build("/ui/shorthand/record").navigation());
+        floatView.setOnClickListener(v -> ARouter.getInstance().build("/ui/shorthand/record").navigation());
     }
 
     @Nullable

@@ -10,7 +10,7 @@ import com.iflytek.docs.R;
 import com.iflytek.docs.base.ui.BaseNavigationActivity;
 import com.iflytek.docs.business.edit.EditViewModel;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/ui/shorthand/play")
 public class ShorthandPlayActivity extends BaseNavigationActivity {
@@ -33,7 +33,7 @@ public class ShorthandPlayActivity extends BaseNavigationActivity {
     super.onCreate(savedInstanceState);
     // Fills fileId and createFlag from the intent extras. It must run before the view model is
     // seeded below, or that would get null and false.
-    Router.getInstance().inject(this);
+    ARouter.getInstance().inject(this);
     viewModel = createViewModel(EditViewModel.class);
     viewModel.setText(fileId);
     viewModel.setLoading(createFlag);

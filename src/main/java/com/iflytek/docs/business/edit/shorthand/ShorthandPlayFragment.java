@@ -41,7 +41,7 @@ import java.util.List;
 
 import unnamed.AnnotationUtils;
 import unnamed.AudioExporter;
-import unnamed.ColorResolver;
+import com.blankj.utilcode.util.ColorUtils;
 import unnamed.DebugLog;
 import unnamed.DeviceUtil;
 import unnamed.DownloadStateManager;
@@ -50,21 +50,21 @@ import unnamed.EditorBridge;
 import unnamed.FileUtils2;
 import unnamed.FsItemManager;
 import unnamed.JsonListUtils;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MediaPlayerController;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.PermissionChecker;
-import unnamed.PlaybackParameters;
-import unnamed.Player;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import unnamed.RecordStateManager;
 import unnamed.ResourceUtils;
 import unnamed.RouteNavigator;
-import unnamed.Router;
-import unnamed.RxSchedulers;
-import unnamed.RxSubscriber;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.ScreenUtils;
 import unnamed.StoragePaths;
-import unnamed.TimeBar;
+import com.google.android.exoplayer2.ui.TimeBar;
 
 /**
  * 速记预览页面
@@ -312,7 +312,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
 
                 break;
             case R.id.iv_invite_collaborator: // 邀请协作者
-                Router.getInstance().build("/ui/collaboration").withString("fid", docId).navigation();
+                ARouter.getInstance().build("/ui/collaboration").withString("fid", docId).navigation();
 
                 break;
             case R.id.avatars_group: // 查看在线协作者
@@ -465,7 +465,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
         // while recording. An exception is a record whose sync state is 2: then the file is
         // measured.
         if (!isDownloaded || showLayout || RecordStateManager.getInstance().isRecording()) {
-            ShorthandAudio audio = viewModel.getShorthandAudio(docId);
+            ShorthandAudio audio = viewModel.findShorthandAudio(docId);
             if (audio != null && audio.getSyncState() != 2) {
                 duration = audio.getAudioTime();
             } else {
@@ -495,7 +495,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
 
         player = new MediaPlayerController(audioFilePath);
         binding.layoutPlayer.timeBar.addListener(scrubListener);
-        player.setOnProgressListener((position, bufferedPosition) -> {
+        player.setProgressUpdateListener((position, bufferedPosition) -> {
             playbackPosition = position;
             EditorBridge.highlight(jsAccess, position);
 
@@ -504,7 +504,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
 
             // Wraps the callback-based getTimeBounds so the result is handled on the main thread.
             // The disposed check stops it from emitting after the subscription has ended.
-            Observable.create((RxSubscriber<String>) emitter -> {
+            Observable.create((ObservableOnSubscribe<String>) emitter -> {
                 EditorBridge.getTimeBounds(jsAccess, position, bounds -> {
                     if (!emitter.isDisposed()) {
                         emitter.onNext(bounds);
@@ -512,7 +512,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
                     }
                 });
             })
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timeBounds -> {
                     // The JS side can return the literal string "null" as well as a real null.
                     if (timeBounds == null || "null".equals(timeBounds)) {
@@ -545,7 +545,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
                 });
         });
 
-        player.addListener(new Player.EventListener() {
+        player.setEventListener(new Player.EventListener() {
 
             // 播放状态变化时切换播放按钮的图标
             @Override
@@ -592,15 +592,15 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
             LayoutAudioChangeBinding.inflate(LayoutInflater.from(getActivity()), binding.layoutContainer, false);
         // Only one snackbar is shown at a time. The layout inflated above is dropped when one is
         // already visible.
-        if (snackBar != null && snackBar.d()) {
+        if (snackBar != null && snackBar.isShown()) {
             return;
         }
 
-        snackBar = EasySnackBar.a(binding.layoutContainer, toastBinding.getRoot(), -2, true);
+        snackBar = EasySnackBar.make(binding.layoutContainer, toastBinding.getRoot(), -2, true);
 
         // 更新音频
         toastBinding.updateButton.setOnClickListener(view -> {
-            snackBar.c(); // 隐藏界面
+            snackBar.dismiss(); // 隐藏界面
 
             if (player != null && player.isPlaying()) {
                 player.pause();
@@ -615,8 +615,8 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
         });
 
         // 取消更新
-        toastBinding.closeIcon.setOnClickListener(view -> snackBar.c());
-        snackBar.h();
+        toastBinding.closeIcon.setOnClickListener(view -> snackBar.dismiss());
+        snackBar.show();
     }
 
     /**
@@ -626,7 +626,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
         binding.setAudioEnabled(enabled);
         binding.layoutPlayer.timeBar.setEnabled(enabled);
 
-        @ColorInt int scrubberColor = ColorResolver.getColor(enabled ? R.color.colorPrimary : R.color.grey5);
+        @ColorInt int scrubberColor = ColorUtils.getColor(enabled ? R.color.colorPrimary : R.color.grey5);
 
         binding.layoutPlayer.timeBar.setScrubberColor(scrubberColor);
     }
@@ -668,7 +668,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
     @SuppressLint("CheckResult")
     public final void startRecording() {
         if (RecordStateManager.getInstance().isRecording()) {
-            ToastUtils.c(R.string.toast_is_recording);
+            ToastUtils.showShort(R.string.toast_is_recording);
 
             return;
         }
@@ -678,21 +678,21 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
             player.pause();
         }
 
-        Observable.create((RxSubscriber<Boolean>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
             if (!emitter.isDisposed()) {
                 // The network check runs on the io scheduler, and the result is handled on the
                 // main thread.
-                emitter.onNext(NetworkUtils.c());
+                emitter.onNext(NetworkUtils.isAvailable());
                 emitter.onComplete();
             }
         })
-            .subscribeOn(RxSchedulers.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(isAvailable -> {
                 if (isAvailable) {
                     // Recording cannot start while this document's audio is still uploading.
                     if (FsItemManager.getInstance().isUploading(docId)) {
-                        ToastUtils.c(R.string.toast_try_record_later);
+                        ToastUtils.showShort(R.string.toast_try_record_later);
 
                         return;
                     }
@@ -710,14 +710,14 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
                             if (TextUtils.isEmpty(path)) {
                                 binding.setControlStatus(ControlStatus.DOWNLOAD);
                             } else {
-                                Router.getInstance().build("/ui/shorthand/record").withString("fid", docId).
+                                ARouter.getInstance().build("/ui/shorthand/record").withString("fid", docId).
                                         navigation();
 
                                 getActivity().finish();
                             }
                         });
                 } else {
-                    ToastUtils.c(R.string.prompt_unsupport_offline_recording);
+                    ToastUtils.showShort(R.string.prompt_unsupport_offline_recording);
                 }
             });
 
@@ -728,14 +728,14 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
      */
     public final void exportAudio() {
         if (RecordStateManager.getInstance().isRecording()) {
-            ToastUtils.c(R.string.toast_is_recording);
+            ToastUtils.showShort(R.string.toast_is_recording);
             return;
         }
 
         ControlStatus status = binding.getControlStatus();
         // Export needs the file on disk and no download running.
         if (!FileUtils2.isFileExists(audioFilePath) || status == ControlStatus.DOWNLOADING) {
-            ToastUtils.c(R.string.prompt_not_xecutable);
+            ToastUtils.showShort(R.string.prompt_not_xecutable);
 
             return;
         }
@@ -769,14 +769,14 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
                             editViewModel.hideLoading();
 
                             if (uri != null) {
-                                ToastUtils.c(String.format(ResourceUtils.getString(R.string.prompt_file_save_path),
+                                ToastUtils.showShort(String.format(ResourceUtils.getString(R.string.prompt_file_save_path),
                                     StoragePaths.getPublicPath(Environment.DIRECTORY_DOWNLOADS, filename)));
 
                                 // 删除缓存文件
                                 FileUtils2.delete(exportFilePath);
                                 EditorBridge.runJsFunction(jsAccess, "handler.reportExportAudio");
                             } else {
-                                ToastUtils.b(R.string.prompt_file_save_fail);
+                                ToastUtils.showLong(R.string.prompt_file_save_fail);
                             }
                         });
                     } catch (FileNotFoundException e) {
@@ -785,7 +785,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
                         editViewModel.hideLoading();
 
                         e.printStackTrace();
-                        ToastUtils.b(R.string.prompt_file_save_fail);
+                        ToastUtils.showLong(R.string.prompt_file_save_fail);
                     }
                 });
             });
@@ -799,7 +799,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
         ControlStatus status = binding.getControlStatus();
         // While recording, only the download action is allowed. Play and pause are refused.
         if (RecordStateManager.getInstance().isRecording() && status != ControlStatus.DOWNLOAD) {
-            ToastUtils.c(R.string.toast_is_recording);
+            ToastUtils.showShort(R.string.toast_is_recording);
             return;
         }
 
@@ -808,8 +808,8 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
         }
 
         if (status == ControlStatus.DOWNLOAD) {
-            if (snackBar != null && snackBar.d()) {
-                snackBar.c();
+            if (snackBar != null && snackBar.isShown()) {
+                snackBar.dismiss();
             }
 
             binding.setControlStatus(ControlStatus.DOWNLOADING);
@@ -886,14 +886,14 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
         // endTime of 95,000 shows the wait-for-upload toast, and an endTime of 75,000 shows the
         // wait-for-update toast.
         if (endTime > audioTime && audioDuration < audioTime) {
-            ToastUtils toast = ToastUtils.d();
-            toast.a(Gravity.CENTER, 0, 0);
-            toast.a(R.string.toast_wait_for_audio_upload);
+            ToastUtils toast = ToastUtils.make();
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show(R.string.toast_wait_for_audio_upload);
 
         } else if (endTime > audioDuration && endTime <= audioTime) {
-            ToastUtils toast = ToastUtils.d();
-            toast.a(Gravity.CENTER, 0, 0);
-            toast.a(R.string.toast_wait_for_audio_update);
+            ToastUtils toast = ToastUtils.make();
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show(R.string.toast_wait_for_audio_update);
         }
 
         // Does not seek if playback is already inside the sentence. Also does not seek if the
@@ -904,6 +904,6 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
             return;
         }
 
-        player.playFrom(startTime); // 定位到句子的起始位置
+        player.seekTo(startTime); // 定位到句子的起始位置
     }
 }

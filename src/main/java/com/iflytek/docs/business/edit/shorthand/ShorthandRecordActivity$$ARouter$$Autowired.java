@@ -3,14 +3,14 @@ package com.iflytek.docs.business.edit.shorthand;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ShorthandRecordActivity$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ShorthandRecordActivity substitute = (ShorthandRecordActivity)target;
     // "fid" has no fallback and is null when absent. "create" falls back to the field's current
     // value.

@@ -16,7 +16,7 @@ import com.iflytek.docs.business.edit.EditViewModel;
 
 import unnamed.DebugLog;
 import unnamed.KeyboardUtils;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Reached through the router. The "fid" and "create" extras fill fileId and createNew.
@@ -100,7 +100,7 @@ public class ShorthandRecordActivity extends BaseNavigationActivity {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Must run before the view model reads fileId and createNew.
-    Router.getInstance().inject(this);
+    ARouter.getInstance().inject(this);
 
     viewModel = createViewModel(EditViewModel.class);
     viewModel.setText(fileId);

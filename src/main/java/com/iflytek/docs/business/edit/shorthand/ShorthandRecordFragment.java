@@ -51,7 +51,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.AstListener;
 import unnamed.AstRecognizer;
 import unnamed.AstResult;
-import unnamed.ArouterPostcardHelper;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import unnamed.ByteSink;
 import unnamed.DebugLog;
 import unnamed.DensityUtils;
@@ -72,17 +72,17 @@ import unnamed.RecognizeConfigFactory;
 import unnamed.RecordController;
 import unnamed.RecordStateManager;
 import unnamed.RouteNavigator;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SimpleClickListener;
 import unnamed.StoragePaths;
 import unnamed.TextFormatter;
 import unnamed.ToastUtils2;
 import unnamed.DialogBuilder;
 import unnamed.UserManager;
-import unnamed.ai1;
-import unnamed.cf1;
-import unnamed.h2;
-import unnamed.se1;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.Glide;
 
 public class ShorthandRecordFragment extends BaseShorthandFragment {
 
@@ -176,9 +176,9 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       DebugLog.debug(TAG5, "mAstListener onError: " + code + ", message: " + msg);
       if (code == 4015) {
         MaterialDialog.Builder builder = new DialogBuilder(getContext());
-        builder.b(R.string.prompt_ast_error_multiple_use);
-        builder.j(R.string.confirm);
-        builder.d();
+        builder.content(R.string.prompt_ast_error_multiple_use);
+        builder.positiveText(R.string.confirm);
+        builder.show();
       } else if (code == 4012) {
         userViewModel.refreshToken().observe(ShorthandRecordFragment.this, dto -> {
           if (dto.getCode() == 0) {
@@ -332,18 +332,18 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
             MaterialDialog.Builder builder;
             if (UserManager.getInstance().getUserInfo().getAccountLevel() <= 1) {
               builder = new DialogBuilder(getContext());
-              builder.b(R.string.prompt_upgrade_vip_for_available_duration);
-              builder.f(R.string.cancel);
-              builder.j(R.string.to_upgrade_vip);
-              builder.c((dialog, which) -> openVipUpgrade());
+              builder.content(R.string.prompt_upgrade_vip_for_available_duration);
+              builder.negativeText(R.string.cancel);
+              builder.positiveText(R.string.to_upgrade_vip);
+              builder.onPositive((dialog, which) -> openVipUpgrade());
             } else {
               builder = new DialogBuilder(getContext());
-              builder.b(R.string.prompt_buy_duration);
-              builder.f(R.string.cancel);
-              builder.j(R.string.to_buy);
-              builder.c((dialog, which) -> openBuyDuration());
+              builder.content(R.string.prompt_buy_duration);
+              builder.negativeText(R.string.cancel);
+              builder.positiveText(R.string.to_buy);
+              builder.onPositive((dialog, which) -> openBuyDuration());
             }
-            builder.d();
+            builder.show();
           }
         }
       }
@@ -435,25 +435,25 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     }
     if (shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
       MaterialDialog.Builder builder = new DialogBuilder(getContext());
-      builder.b(R.string.tip_no_audio_permission);
-      builder.f(R.string.cancel);
-      builder.j(R.string.to_open);
-      builder.c((dialog, which) -> {
+      builder.content(R.string.tip_no_audio_permission);
+      builder.negativeText(R.string.cancel);
+      builder.positiveText(R.string.to_open);
+      builder.onPositive((dialog, which) -> {
         permissionRequested = true;
         startActivity(IntentUtils.getAppDetailsIntent(getContext().getPackageName(), true));
       });
-      builder.d();
+      builder.show();
     } else {
       MaterialDialog.Builder builder = new DialogBuilder(getActivity());
-      builder.k(R.string.permission_explain_title);
-      builder.a(PermissionRationales.buildSinglePermissionMessage(Manifest.permission.RECORD_AUDIO));
-      builder.f(R.string.refuse);
-      builder.j(R.string.to_open);
-      builder.c((dialog, which) -> {
+      builder.title(R.string.permission_explain_title);
+      builder.content(PermissionRationales.buildSinglePermissionMessage(Manifest.permission.RECORD_AUDIO));
+      builder.negativeText(R.string.refuse);
+      builder.positiveText(R.string.to_open);
+      builder.onPositive((dialog, which) -> {
         permissionRequested = true;
         requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 4098);
       });
-      builder.d();
+      builder.show();
     }
     return false;
   }
@@ -467,17 +467,17 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
         astConfig.second, defaultConfig.second, uid, token, device);
     recognizer.setCallback(astListener);
 
-    viewModel.getDurationLiveData().observe(getViewLifecycleOwner(), aLong -> binding5.setStartTime(aLong));
+    viewModel.fetchTotalDuration().observe(getViewLifecycleOwner(), aLong -> binding5.setStartTime(aLong));
   }
 
   @SuppressLint("CheckResult")
   public final void showRecognizeConfigPopup() {
     DebugLog.debug(TAG5, "initCreateDocStatus isCreateDoc: " + networkAvailable);
     editViewModel.resetSession();
-    se1.b(500L, TimeUnit.MILLISECONDS)
-        .b(ai1.b())
-        .a(cf1.a())
-        .b(aLong -> {
+    Observable.timer(500L, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(aLong -> {
           View v1 = binding5.controlBinding.anchorView;
           View recogSetView = LayoutInflater.from(getContext()).inflate(R.layout.layout_set_recognize_config, null);
           int width = DensityUtils.dpToPx(128f);
@@ -488,11 +488,11 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
           // The negative y offset of popup height plus anchor height moves the popup from below
           // the anchor to just above it.
           window.showAsDropDown(v1, 0, -(height + v1.getHeight()));
-          return se1.b(window);
+          return Observable.just(window);
         })
-        .a(3L, TimeUnit.SECONDS)
-        .a(cf1.a())
-        .c(window -> {
+        .delay(3L, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(window -> {
           if (window != null && window.isShowing()) {
             window.dismiss();
           }
@@ -531,8 +531,8 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     viewModel2.setSourcePair(RecognizeConfigFactory.create(RecognizeType.TYPE_AST));
     viewModel2.setTargetPair(RecognizeConfigFactory.create());
 
-    viewModel2.buyDurationEvent.observe(lifecycleOwner, unit -> openBuyDuration());
-    viewModel2.upgradeVipEvent.observe(lifecycleOwner, unit -> openVipUpgrade());
+    viewModel2.refreshSignal.observe(lifecycleOwner, unit -> openBuyDuration());
+    viewModel2.clearSignal.observe(lifecycleOwner, unit -> openVipUpgrade());
 
     binding5.controlBinding.recognizeSetting.setOnClickListener(new SimpleClickListener() {
       @Override
@@ -555,10 +555,10 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
         recognizer.stop();
         recognizer = null;
         editViewModel.resetSession();
-        se1.b(2L, TimeUnit.SECONDS)
-            .b(ai1.b())
-            .a(cf1.a())
-            .c(aLong -> {
+        Observable.timer(2L, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(aLong -> {
               switchRecognizer(true);
             });
       } else {
@@ -577,9 +577,9 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
           recognizer.stop();
           recognizer = null;
           editViewModel.resetSession();
-          se1.b(2L, TimeUnit.SECONDS)
-              .a(cf1.a())
-              .c(aLong -> {
+          Observable.timer(2L, TimeUnit.SECONDS)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(aLong -> {
                 // Forces the first text from the new recognizer onto a new line.
                 newlineWords = 3;
                 initIatRecognizer();
@@ -601,9 +601,9 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
 
     viewModel2.getTargetPair().observe(lifecycleOwner,
         languagePair -> applyRecognizeConfig(null, languagePair));
-    editViewModel.backPressed.observe(lifecycleOwner, aVoid -> handleBackPress());
+    editViewModel.result.observe(lifecycleOwner, aVoid -> handleBackPress());
 
-    editViewModel.recordingVisible.setValue(true);
+    editViewModel.visible.setValue(true);
 
     LiveDataBus.getInstance().<Boolean>getOrCreate("event_call_state")
         .observe(lifecycleOwner, callIdle -> {
@@ -624,11 +624,11 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
           }
         });
 
-    viewModel.refreshUser();
+    viewModel.initUserInfo();
     viewModel.getUserInfoLiveData().observe(lifecycleOwner, new Observer<UserInfo>() {
       @Override
       public void onChanged(UserInfo user) {
-        user = getRealm().c(user);
+        user = getRealm().copyFromRealm(user);
         DebugLog.debug(TAG5, "getUserInfoLiveData info: " + user);
         binding5.setUserInfo(user);
       }
@@ -653,10 +653,10 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       // before the cap checked in startRecording.
       if (duration == (21000 * 1000L)) {
         MaterialDialog.Builder builder = new DialogBuilder(getContext());
-        builder.b(R.string.prompt_close_to_max_duration);
-        builder.j(R.string.know);
-        builder.c((dialog, which) -> dialog.dismiss());
-        builder.d();
+        builder.content(R.string.prompt_close_to_max_duration);
+        builder.positiveText(R.string.know);
+        builder.onPositive((dialog, which) -> dialog.dismiss());
+        builder.show();
       }
 
       binding5.setEndTime(duration);
@@ -704,22 +704,22 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   public final void handleBackPress() {
     if (RecordStateManager.getInstance().isRecordingOrPaused()) {
       if (canDrawOverlay(getActivity())) {
-        editViewModel.overlayGranted.setValue(true);
+        editViewModel.enabled.setValue(true);
       } else {
         MaterialDialog.Builder builder = new DialogBuilder(getActivity());
-        builder.b(false);
-        builder.b(R.string.prompt_no_overlay_permission);
-        builder.c(getString(R.string.to_open));
-        builder.c((dialog, which) -> {
+        builder.cancelable(false);
+        builder.content(R.string.prompt_no_overlay_permission);
+        builder.positiveText(getString(R.string.to_open));
+        builder.onPositive((dialog, which) -> {
           permissionRequested = true;
           Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
           intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
           startActivityForResult(intent, 4097);
           dialog.dismiss();
         });
-        builder.b(getString(R.string.cancel));
-        builder.b((dialog, which) -> dialog.dismiss());
-        builder.d();
+        builder.negativeText(getString(R.string.cancel));
+        builder.onNegative((dialog, which) -> dialog.dismiss());
+        builder.show();
       }
     } else {
       getActivity().finish();
@@ -744,9 +744,9 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
 
     if (durationTimer.getDuration() >= 21600000L) {
       MaterialDialog.Builder builder = new DialogBuilder(getContext());
-      builder.b(R.string.prompt_reach_max_duration);
-      builder.j(R.string.confirm);
-      builder.d();
+      builder.content(R.string.prompt_reach_max_duration);
+      builder.positiveText(R.string.confirm);
+      builder.show();
       return;
     }
     // 4 is the value every close and error path sets, so start() runs only from that state; moving
@@ -772,13 +772,13 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     }
 
     binding5.toolbarBinding.recordIcon.setVisibility(View.VISIBLE);
-    h2.e(getContext()).a(Integer.valueOf(R.drawable.recording)).a(binding5.toolbarBinding.recordIcon);
+    Glide.with(getContext()).load(Integer.valueOf(R.drawable.recording)).into(binding5.toolbarBinding.recordIcon);
   }
 
   public final void stopRecording() {
     DebugLog.info(TAG5, "onStopClick");
     voiceRecorder.pause();
-    h2.e(getContext()).a(Integer.valueOf(R.drawable.ic_sh_recording)).a(binding5.toolbarBinding.recordIcon);
+    Glide.with(getContext()).load(Integer.valueOf(R.drawable.ic_sh_recording)).into(binding5.toolbarBinding.recordIcon);
     binding5.toolbarBinding.recordIcon.setVisibility(View.INVISIBLE);
   }
 
@@ -788,8 +788,8 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
 
   public final void openVipUpgrade() {
     permissionRequested = true;
-    Postcard postcard = RouteNavigator.navToVipUpgrade();
-    ArouterPostcardHelper.prepare(postcard);
+    Postcard postcard = RouteNavigator.navToVipOpen();
+    LogisticsCenter.completion(postcard);
     Intent intent = new Intent(getActivity(), postcard.getDestination());
     intent.putExtras(postcard.getExtras());
     startActivityForResult(intent, 4100);
@@ -798,8 +798,8 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
 
   public final void openBuyDuration() {
     permissionRequested = true;
-    Postcard postcard = RouteNavigator.navToBuyDuration();
-    ArouterPostcardHelper.prepare(postcard);
+    Postcard postcard = RouteNavigator.navToAppInfo();
+    LogisticsCenter.completion(postcard);
     Intent intent = new Intent(getActivity(), postcard.getDestination());
     intent.putExtras(postcard.getExtras());
     startActivityForResult(intent, 4099);
@@ -817,7 +817,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
 
     EditorBridge.runJsFunction(jsAccess, "handler.removeTail");
 
-    Router.getInstance().build("/ui/shorthand/play")
+    ARouter.getInstance().build("/ui/shorthand/play")
         .withString("fid", docId)
         .navigation();
     getActivity().finish();
@@ -825,7 +825,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
 
   @Override
   public void refreshAfterSync() {
-    FsItem item = getFsItem();
+    FsItem item = getCurrentFsItem();
     if (item == null || FsItemManager.getInstance().isUploading(item)) {
       return;
     }
@@ -877,11 +877,11 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == 4097) {
       if (canDrawOverlay(getActivity())) {
-        editViewModel.overlayGranted.setValue(true);
+        editViewModel.enabled.setValue(true);
       }
     } else if (requestCode == 4099
         || requestCode == 4100 && resultCode == Activity.RESULT_OK) {
-      viewModel.getDurationLiveData().observe(this, aLong -> {
+      viewModel.fetchTotalDuration().observe(this, aLong -> {
         DebugLog.debug(TAG5, "onActivityResult duration: " + aLong);
         binding5.setEndTime(recordedDuration = aLong);
         viewModel2.timestamp.setValue(recordedDuration);
@@ -919,7 +919,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   public void onDestroyView() {
     super.onDestroyView();
     DebugLog.debug(TAG5, "onDestroyView");
-    editViewModel.recordingVisible.setValue(false);
+    editViewModel.visible.setValue(false);
     // The recognizer is released first, and the recorder is stopped before its state is saved, so
     // the stored state reflects the stopped recorder before release and before the item is saved.
     recognizer.release();
@@ -1011,10 +1011,10 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       recognizer.stop();
       recognizer = null;
       editViewModel.resetSession();
-      se1.b(2L, TimeUnit.SECONDS)
-          .b(ai1.b())
-          .a(cf1.a())
-          .c(aLong -> {
+      Observable.timer(2L, TimeUnit.SECONDS)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(aLong -> {
             newlineWords = 3;
             initAstRecognizer();
             recognizer.start();
@@ -1085,9 +1085,9 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     }
     EditorBridge.insertShorthandText(jsAccess, text, startTime);
 
-    se1.b(300L, TimeUnit.MILLISECONDS)
-        .a(cf1.a())
-        .c(aLong -> {
+    Observable.timer(300L, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(aLong -> {
           if (toolbarVisible) {
             scrollToBottom();
           }

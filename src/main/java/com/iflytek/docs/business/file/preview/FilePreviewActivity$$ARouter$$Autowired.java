@@ -3,7 +3,7 @@ package com.iflytek.docs.business.file.preview;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the intent extras into the annotated fields. A missing string extra leaves the field
@@ -14,7 +14,7 @@ public class FilePreviewActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     FilePreviewActivity substitute = (FilePreviewActivity)target;
     // The key must match the @Autowired name on filePath.
     substitute.filePath = substitute.getIntent().getStringExtra("key_file_path");

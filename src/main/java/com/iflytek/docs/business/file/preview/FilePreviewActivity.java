@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.iflytek.docs.R;
 import com.iflytek.docs.base.ui.BaseActivity;
@@ -25,8 +26,8 @@ import unnamed.DebugLog;
 import unnamed.FileUtils2;
 import unnamed.FileUtils3;
 import unnamed.FileViewUtils;
+import unnamed.IntentUtils;
 import unnamed.ResourceUtils;
-import unnamed.Router;
 import unnamed.StoragePaths;
 import unnamed.StorageUtils;
 
@@ -56,7 +57,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
             if (v.getId() == R.id.btn_more) {
                 // The dialog is not shown when nothing exists at filePath.
                 if(!FileUtils2.isFileExists(filePath)){
-                    ToastUtils.c(R.string.prompt_not_xecutable);
+                    ToastUtils.showShort(R.string.prompt_not_xecutable);
                     return false;
                 }
 
@@ -81,14 +82,14 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
                                                 // A null uri means the download view model could not
                                                 // save the copy.
                                                 if (uri != null) {
-                                                    ToastUtils.c(String.format(savePath, StoragePaths.getSdcardPath(Environment.DIRECTORY_DOWNLOADS, file.getName())));
+                                                    ToastUtils.showShort(String.format(savePath, StoragePaths.getSdcardPath(Environment.DIRECTORY_DOWNLOADS, file.getName())));
                                                 } else {
-                                                    ToastUtils.b(R.string.prompt_file_save_fail);
+                                                    ToastUtils.showShort(R.string.prompt_file_save_fail);
                                                 }
                                             });
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
-                                    ToastUtils.b(R.string.prompt_file_save_fail);
+                                    ToastUtils.showShort(R.string.prompt_file_save_fail);
                                 }
                             });
                         } else if (v.getId() == R.id.tv_share) {
@@ -122,7 +123,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // Injection must come before anything reads title or filePath, as setTitle and showFile
         // below do.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         // Created before the toolbar listener is attached, because saving uses it.
         downloadViewModel = createViewModel(DownLoadViewModel.class);
@@ -160,8 +161,8 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
         String mimeType = StorageUtils.getMimeType(file.getName());
         DebugLog.info("FilePreviewActivity","export file mimeType:"+mimeType);
         if(v.getId() == R.id.tv_open){
-            if (!FileViewUtils.openFile(this,this.file,mimeType)){
-                ToastUtils.c(R.string.tip_no_match_app);
+            if (!IntentUtils.openFile(this,this.file,mimeType)){
+                ToastUtils.showShort(R.string.tip_no_match_app);
             }
         }
     }

@@ -9,6 +9,8 @@ public class VoDocCreate extends BaseVo {
   public String parentFid;
   public String docType;
   public int spaceType;
+  /** Id of the template the document is created from; null for a blank document. */
+  public String fromTemplateId;
 
   @Override
   public String toString() {

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.ActivityUtils;
 import unnamed.DebugLog;
 import unnamed.RouteNavigator;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ResourceUtils;
 
 /**
@@ -76,7 +76,7 @@ public class FolderTreeActivity2 extends BaseDataBindingActivity<ActivityFolderT
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    Router.getInstance().inject(this);
+    ARouter.getInstance().inject(this);
     initRecyclerView();
     initData2();
   }

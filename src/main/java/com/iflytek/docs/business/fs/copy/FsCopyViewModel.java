@@ -76,9 +76,9 @@ public class FsCopyViewModel extends BaseViewModel {
                 result.setValue(success);
 
                 if (success) {
-                    ToastUtils.c(R.string.prompt_copy_created);
+                    ToastUtils.showShort(R.string.prompt_copy_created);
                 } else {
-                    ToastUtils.d(dto.getMessage());
+                    ToastUtils.showShort(dto.getMessage());
                 }
             }
 
@@ -101,7 +101,7 @@ public class FsCopyViewModel extends BaseViewModel {
                     // Returning true marks the failure as handled here.
                     return true;
                 }
-                ToastUtils.d(msg);
+                ToastUtils.showShort(msg);
                 return true;
             }
 
@@ -143,12 +143,12 @@ public class FsCopyViewModel extends BaseViewModel {
                 result.setValue(success);
 
                 if (success) {
-                    ToastUtils.c(R.string.prompt_note_created);
+                    ToastUtils.showShort(R.string.prompt_note_created);
                     // getData() is non-null here, because success requires copyResult to be
                     // non-null.
                     RouteNavigator.navToLinkedItem(dto.getData().getFsItem()).navigation();
                 } else {
-                    ToastUtils.d(dto.getMessage());
+                    ToastUtils.showShort(dto.getMessage());
                 }
             }
 
@@ -167,7 +167,7 @@ public class FsCopyViewModel extends BaseViewModel {
                     }
                     return true;
                 }
-                ToastUtils.d(exception.getMessage());
+                ToastUtils.showShort(exception.getMessage());
                 return true;
             }
 

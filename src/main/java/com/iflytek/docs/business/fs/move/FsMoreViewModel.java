@@ -9,7 +9,7 @@ import com.iflytek.libcommon.http.exception.ApiException;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.DtoFsItem;
+import com.google.gson.JsonElement;
 import unnamed.FsListRepo;
 import unnamed.FsRepository;
 import unnamed.ResponseCallback;
@@ -91,7 +91,7 @@ public class FsMoreViewModel extends BaseViewModel {
      */
     public MutableLiveData<BaseDto> moveFolder() {
         MutableLiveData<BaseDto> result = new MutableLiveData<>();
-        getRepository(FsRepository.class).moveFsItem(currentFid, folderItem.fid, new ResponseCallback<BaseDto<DtoFsItem>>(){
+        getRepository(FsRepository.class).moveFsItem(currentFid, folderItem.fid, new ResponseCallback<BaseDto<JsonElement>>(){
             @Override
             public void onStart() {
                 super.onStart();
@@ -99,7 +99,7 @@ public class FsMoreViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(BaseDto<DtoFsItem> dto) {
+            public void onSuccess(BaseDto<JsonElement> dto) {
                 if (dto.getCode() == 0) {
                     showError(dto.getMessage());
                 } else {

@@ -3,7 +3,7 @@ package com.iflytek.docs.business.fs.move;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Sets FsMoveActivity.fid from the "fid" string extra. Router.inject in onCreate runs this.
@@ -13,7 +13,7 @@ public class FsMoveActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     FsMoveActivity substitute = (FsMoveActivity)target;
     substitute.fid = substitute.getIntent().getStringExtra("fid");
   }

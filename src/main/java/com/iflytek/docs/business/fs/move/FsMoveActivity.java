@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.AccountManager;
 import unnamed.ActivityUtils;
 import unnamed.DbHelper;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 选择移动的目标文件夹
@@ -66,7 +66,7 @@ public class FsMoveActivity extends BaseActivity implements BaseAdapter.ItemClic
         bindContentView(R.layout.activity_fs_move);
 
         // Injection fills fid, which is read further down when the load starts.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         viewModel = createViewModel(FsMoreViewModel.class);
 
         adapter = new FsMoveAdapter();
@@ -146,7 +146,7 @@ public class FsMoveActivity extends BaseActivity implements BaseAdapter.ItemClic
     public void onItemClick(DtoFolderItem item, int position) {
         // Each tap opens another instance of this screen and carries the item to move along with
         // the tapped folder.
-        Router.getInstance().build("/ui/fs_move").withString("fid",viewModel.getCurrentFid()).withSerializable("moveFolderItem", item).navigation(this);
+        ARouter.getInstance().build("/ui/fs_move").withString("fid",viewModel.getCurrentFid()).withSerializable("moveFolderItem", item).navigation(this);
 
     }
 

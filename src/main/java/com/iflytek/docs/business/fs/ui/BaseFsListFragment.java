@@ -23,7 +23,7 @@ import com.iflytek.docs.view.AppToolBar;
 
 import unnamed.ActionLogger;
 import unnamed.ExitConfirmHelper;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ScreenUtils;
 
 /**
@@ -82,7 +82,7 @@ public class BaseFsListFragment extends BaseFragment {
             if (ExitConfirmHelper.isFastClick()) {
                 return;
             }
-            Router.getInstance().build("/ui/user_guide").navigation();
+            ARouter.getInstance().build("/ui/user_guide").navigation();
         });
     }
 
@@ -129,11 +129,11 @@ public class BaseFsListFragment extends BaseFragment {
             moreButton = toolBar.findViewById(R.id.btn_bar_more);
             messageButton = toolBar.findViewById(R.id.btn_bar_message);
             messageButton.setOnClickListener(view -> {
-                Router.getInstance().build("/ui/message/center").navigation();
+                ARouter.getInstance().build("/ui/message/center").navigation();
             });
             searchButton.setOnClickListener(view -> {
                 ActionLogger.log(R.string.log_main_search_click);
-                Router.getInstance().build("/ui/search").navigation();
+                ARouter.getInstance().build("/ui/search").navigation();
             });
 
         }

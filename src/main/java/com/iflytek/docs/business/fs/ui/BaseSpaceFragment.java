@@ -51,7 +51,7 @@ import unnamed.ItemClickListener;
 import unnamed.Logger;
 import unnamed.PixelUtils;
 import unnamed.RenameCallback;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.SpaceSettings;
 import unnamed.ToastUtil;
 
@@ -197,7 +197,7 @@ public abstract class BaseSpaceFragment extends BaseFragment
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Router.getInstance().build("/ui/user_guide").navigation();
+                ARouter.getInstance().build("/ui/user_guide").navigation();
             }
         });
 
@@ -311,7 +311,7 @@ public abstract class BaseSpaceFragment extends BaseFragment
                 break;
             }
             case R.id.btn_bar_search: {
-                Router.getInstance().build("/ui/search").navigation();
+                ARouter.getInstance().build("/ui/search").navigation();
                 break;
             }
         }
@@ -409,10 +409,10 @@ public abstract class BaseSpaceFragment extends BaseFragment
             String tag = (String) contentView.getTag();
             if (TextUtils.equals(tag, getString(R.string.more_title_cooperate))) {
                 // 协作
-                Router.getInstance().build("/ui/collaboration").withString("fid", object.realmGet$fid()).navigation();
+                ARouter.getInstance().build("/ui/collaboration").withString("fid", object.realmGet$fid()).navigation();
             } else if (TextUtils.equals(tag, getString(R.string.more_title_move))) {
                 // 移动
-                Router.getInstance().build("/ui/fs_move").withString("fid", object.realmGet$fid()).navigation(getContext());
+                ARouter.getInstance().build("/ui/fs_move").withString("fid", object.realmGet$fid()).navigation(getContext());
             } else if (TextUtils.equals(tag, getString(R.string.more_title_share))) {
                 // 分享
                 new NoteShareDialog(object.realmGet$fid()).show(getActivity().getSupportFragmentManager(), "note_share");

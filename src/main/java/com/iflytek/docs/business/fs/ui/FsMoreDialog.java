@@ -253,7 +253,7 @@ public class FsMoreDialog extends BaseFsMoreDialog {
     @Override
     public Pair<List<String>, TypedArray> getMenuItems() {
         // The item is looked up for the current user and fid. If it is missing, the menu is empty.
-        FsItem item = DbHelper.getInstance().getFsItem(UserManager.getInstance().getUid(), getFid());
+        FsItem item = DbHelper.getInstance().findItem(UserManager.getInstance().getUid(), getFid());
         if (item == null) {
             return Pair.create(Collections.EMPTY_LIST, getContext().getResources().obtainTypedArray(R.array.empty));
         }

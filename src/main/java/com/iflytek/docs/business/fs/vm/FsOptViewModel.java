@@ -505,6 +505,29 @@ public class FsOptViewModel extends BaseViewModel {
     }
 
     /**
+     * Creates a document (from a template when doc.fromTemplateId is set) and opens it. The
+     * returned LiveData carries the reply, so the caller can close its screen on code 0.
+     */
+    public LiveData<BaseDto> createDoc(VoDocCreate doc) {
+        MutableLiveData<BaseDto> result = new MutableLiveData<>();
+        FsRepository repo = getRepository(FsRepository.class);
+        repo.createDoc(doc, new ResponseCallback<BaseDto<FsItem>>() {
+            @Override
+            public void onSuccess(BaseDto<FsItem> fsBaseDto) {
+                if (fsBaseDto.code == 0) {
+                    RouteNavigator.navToFsItem(fsBaseDto.getData())
+                            .withBoolean("create", true)
+                            .navigation();
+                } else {
+                    ToastUtils2.show(fsBaseDto.toMessage());
+                }
+                result.setValue(fsBaseDto);
+            }
+        });
+        return result;
+    }
+
+    /**
      * 创建文档
      *
      * @param doc 文档信息

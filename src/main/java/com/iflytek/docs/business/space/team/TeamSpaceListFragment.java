@@ -33,7 +33,7 @@ import unnamed.DebugLog;
 import unnamed.DensityUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
-import unnamed.PageTracker;
+import unnamed.NoticeBanner;
 import unnamed.RouteNavigator;
 import com.alibaba.android.arouter.launcher.ARouter;
 import io.reactivex.schedulers.Schedulers;
@@ -55,7 +55,7 @@ public class TeamSpaceListFragment extends BaseFragment implements View.OnClickL
     }
 
     public final void trackPageView() {
-        new PageTracker(binding.emptyView, "TeamSpaceListFragment").track(this);
+        new NoticeBanner(binding.emptyView, "TeamSpaceListFragment").attach(this);
     }
 
     @SuppressLint("CheckResult")
@@ -83,7 +83,7 @@ public class TeamSpaceListFragment extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onBindViewHolder(@NonNull BaseBindingViewHolder<LayoutSharingSpaceItemBinding> holder, int position) {
+            public void onBindViewHolder(@NonNull BaseBindingViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 FsItem item = getItems().get(position);
                 String spaceId = item.getFid();
@@ -114,11 +114,12 @@ public class TeamSpaceListFragment extends BaseFragment implements View.OnClickL
             }
             // The empty layout follows the incoming list at once, before the diff reaches the
             // adapter.
-            binding.emptyLayout.setVisibility(fsItems.isEmpty() ? View.VISIBLE : View.GONE);
+            // The binding's noticeLayout is the view with id empty_view (and emptyView is layout_notice).
+            binding.noticeLayout.setVisibility(fsItems.isEmpty() ? View.VISIBLE : View.GONE);
             // The argument to just is evaluated right here, so saveItems runs on the thread
             // delivering the LiveData value. Only the diff inside flatMap runs on the scheduler
             // given to subscribeOn.
-            Observable.just(getRealm().saveItems(fsItems))
+            Observable.just(getRealm().copyFromRealm(fsItems))
                     .flatMap(newList -> {
                         // The old side is whatever the adapter holds when this runs. With
                         // detectMoves set to true, reordered spaces are reported as moves rather

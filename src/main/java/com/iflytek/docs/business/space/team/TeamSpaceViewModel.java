@@ -21,7 +21,8 @@ import unnamed.FileUploader;
 import unnamed.FsRepository;
 import com.google.gson.JsonElement;
 import io.realm.Realm;
-import unnamed.RealmResultsFsItemSnapshot;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 import unnamed.ResponseCallback;
 
 /**
@@ -42,7 +43,7 @@ public class TeamSpaceViewModel extends CollaboratorViewModel {
     // 正在刷新列表中
     public boolean refreshing = false;
     // Realm 监听
-    public RealmResultsFsItemSnapshot<FsItem> fsItemResults;
+    public RealmResults<FsItem> fsItemResults;
 
     @Override
     public void initRepositories() {
@@ -260,7 +261,7 @@ public class TeamSpaceViewModel extends CollaboratorViewModel {
         // The null check lets this run more than once. It is called from refreshList and from
         // onDestroy.
         if (this.fsItemResults != null) {
-            this.fsItemResults.removeAllListeners();
+            this.fsItemResults.removeAllChangeListeners();
             this.fsItemResults = null;
         }
     }
@@ -279,7 +280,7 @@ public class TeamSpaceViewModel extends CollaboratorViewModel {
 
         // With findAllAsync, this listener fires once the query has loaded and again on each
         // change. The results object itself is passed to fsItemsLiveData.
-        this.fsItemResults.addChangeListener(results -> {
+        this.fsItemResults.addChangeListener((RealmChangeListener<RealmResults<FsItem>>) results -> {
             DebugLog.info(TAG, "TeamSpace realm list onChange|size:" + results.size());
             this.fsItemsLiveData.setValue(results);
             DebugLog.info(TAG, "TeamSpace realm list onChange end");

@@ -30,6 +30,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.iflytek.docs.R;
 import com.iflytek.docs.base.ui.BaseActivity;
 import com.iflytek.docs.business.user.qrscan.decoding.CaptureActivityHandler;
@@ -42,7 +43,6 @@ import unnamed.ContextDensityUtil;
 import unnamed.DialogBuilder;
 import unnamed.DebugLog;
 import unnamed.PermissionRationales;
-import unnamed.Result;
 import unnamed.CameraManager;
 import unnamed.UserManager;
 
@@ -96,7 +96,7 @@ public class QrScanActivity extends BaseActivity implements SurfaceHolder.Callba
         // Camera setup runs only after CAMERA is granted. If it is denied nothing is initialised,
         // and onResume checks CameraManager.getInstance() for null before touching the camera.
         PermissionUtils permission = PermissionUtils.permission("CAMERA");
-        permission.a(PermissionRationales.createExplainRequester());
+        permission.explain(PermissionRationales.createExplainRequester());
         permission.callback(new PermissionUtils.SimpleCallback()
         {
             @Override
@@ -314,9 +314,9 @@ public class QrScanActivity extends BaseActivity implements SurfaceHolder.Callba
     {
         // Any press on its single button closes the screen.
         MaterialDialog.Builder builder = new DialogBuilder(this);
-        builder.a(content);
-        builder.j(R.string.sure);
-        builder.a(new MaterialDialog.SingleButtonCallback()
+        builder.content(content);
+        builder.positiveText(R.string.sure);
+        builder.onAny(new MaterialDialog.SingleButtonCallback()
         {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which)
@@ -324,8 +324,8 @@ public class QrScanActivity extends BaseActivity implements SurfaceHolder.Callba
                 finish();
             }
         });
-        builder.c(false);
-        builder.d();
+        builder.cancelable(false);
+        builder.show();
     }
 
     /**
@@ -379,10 +379,10 @@ public class QrScanActivity extends BaseActivity implements SurfaceHolder.Callba
         int contentResId = isOpen ? R.string.open_url : R.string.platform_copy;
 
         MaterialDialog.Builder builder = new DialogBuilder(this);
-        builder.a(url);
-        builder.j(contentResId);
-        builder.h(getResources().getColor(R.color.font_color_primary_green));
-        builder.c(new MaterialDialog.SingleButtonCallback()
+        builder.content(url);
+        builder.positiveText(contentResId);
+        builder.positiveColor(getResources().getColor(R.color.font_color_primary_green));
+        builder.onPositive(new MaterialDialog.SingleButtonCallback()
         {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which)
@@ -403,8 +403,8 @@ public class QrScanActivity extends BaseActivity implements SurfaceHolder.Callba
                 finish();
             }
         });
-        builder.f(R.string.cancel);
-        builder.b(new MaterialDialog.SingleButtonCallback()
+        builder.negativeText(R.string.cancel);
+        builder.onNegative(new MaterialDialog.SingleButtonCallback()
         {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which)
@@ -412,8 +412,8 @@ public class QrScanActivity extends BaseActivity implements SurfaceHolder.Callba
                 finish();
             }
         });
-        builder.c(false);
-        builder.d();
+        builder.cancelable(false);
+        builder.show();
     }
 
     /**

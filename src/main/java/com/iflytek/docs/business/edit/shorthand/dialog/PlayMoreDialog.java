@@ -15,9 +15,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.iflytek.docs.databinding.DialogPlayMoreBinding;
 
+import io.realm.Realm;
 import unnamed.AccountManager;
 import unnamed.DbHelper;
-import unnamed.DbInstance;
 import unnamed.DensityUtils;
 import unnamed.ViewUtils;
 
@@ -55,7 +55,7 @@ public class PlayMoreDialog extends BottomSheetDialogFragment {
         dialog.setContentView(view);
 
         String fid = getArguments().getString("fid");
-        DbInstance db = AccountManager.getInstance().getDb();
+        Realm db = AccountManager.getInstance().getDb();
         // The getFile result is dereferenced directly, so fid must name a file present in the
         // account database.
         binding.setVisible(DbHelper.getInstance().getFile(db, fid).getPermissions().isEdit());

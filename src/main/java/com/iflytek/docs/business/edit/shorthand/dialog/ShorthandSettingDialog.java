@@ -17,7 +17,7 @@ import com.iflytek.docs.business.edit.shorthand.setting.DomainFragment;
 import com.iflytek.docs.business.edit.shorthand.setting.LanguageFragment;
 import com.iflytek.docs.business.edit.shorthand.viewmodel.ShorthandSettingViewModel;
 
-import unnamed.BarUtils;
+import com.blankj.utilcode.util.BarUtils;
 import unnamed.DensityUtils;
 import unnamed.ScreenUtils;
 import unnamed.ViewUtils;
@@ -84,7 +84,7 @@ public class ShorthandSettingDialog extends BottomSheetDialogFragment {
     ViewUtils.setRoundCorners(parent, DensityUtils.dp(12), 2);
     // Screen height minus the status bar, the navigation bar and a 16:9 area of the screen width.
     // For 1080x2340 with bars of 63 and 126, that is 2340-63-126-607 = 1544.
-    int maxHeight = ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - BarUtils.getNavigationBarHeight() - ScreenUtils.getScreenWidth() * 9 / 16;
+    int maxHeight = ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - BarUtils.getNavBarHeight() - ScreenUtils.getScreenWidth() * 9 / 16;
     ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
     int selfHeight = DensityUtils.dp(486);
     // The preferred 486dp is kept when it fits. At density 3 that is 1458, which is within 1544.

@@ -157,25 +157,25 @@ public class CommonSettingFragment extends BaseFragment {
                 // get the upgrade prompt and the clear signal.
                 if (UserManager.getInstance().getUserInfo().getAccountLevel() > 1) {
                     dialogBuilder = new DialogBuilder(getContext());
-                    dialogBuilder.b(R.string.prompt_buy_duration);
-                    dialogBuilder.f(R.string.cancel);
-                    dialogBuilder.j(R.string.to_buy);
+                    dialogBuilder.content(R.string.prompt_buy_duration);
+                    dialogBuilder.negativeText(R.string.cancel);
+                    dialogBuilder.positiveText(R.string.to_buy);
                     listener = (dialog, which) -> {
                         pendingRequest = true;
                         settingViewModel.refreshSignal.setValue(true);
                     };
                 } else {
                     dialogBuilder = new DialogBuilder(getContext());
-                    dialogBuilder.b(R.string.prompt_upgrade_vip_for_available_duration);
-                    dialogBuilder.f(R.string.cancel);
-                    dialogBuilder.j(R.string.to_upgrade_vip);
+                    dialogBuilder.content(R.string.prompt_upgrade_vip_for_available_duration);
+                    dialogBuilder.negativeText(R.string.cancel);
+                    dialogBuilder.positiveText(R.string.to_upgrade_vip);
                     listener = (dialog, which) -> {
                         pendingRequest = true;
                         settingViewModel.clearSignal.setValue(true);
                     };
                 }
-                dialogBuilder.c(listener);
-                dialogBuilder.d();
+                dialogBuilder.onPositive(listener);
+                dialogBuilder.show();
             }
         });
     }

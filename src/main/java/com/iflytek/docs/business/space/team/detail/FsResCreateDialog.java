@@ -17,7 +17,7 @@ import com.iflytek.vflynote.opuslib.recorder.VoiceRecorder;
 
 import unnamed.ViewUtils;
 import unnamed.DensityUtils;
-import unnamed.DocTypeOption;
+import unnamed.CreateFileInfo;
 import unnamed.RecordStateManager;
 import unnamed.UploadSource;
 
@@ -93,17 +93,17 @@ public class FsResCreateDialog extends BottomSheetDialogFragment implements View
             case R.id.btn_create_folder:
                 // Type 1 is a folder with no doc type. Type 2 is a document, whose doc type string
                 // is sent to createDocument.
-                listener.onDocTypeSelected(new DocTypeOption(1, null));
+                listener.onDocTypeSelected(new CreateFileInfo(1, null));
                 break;
 
             case R.id.btn_create_shorthand:
-                listener.onDocTypeSelected(new DocTypeOption(2, "shorthand"));
+                listener.onDocTypeSelected(new CreateFileInfo(2, "shorthand"));
                 break;
             case R.id.btn_create_note:
-                listener.onDocTypeSelected(new DocTypeOption(2, "note"));
+                listener.onDocTypeSelected(new CreateFileInfo(2, "note"));
                 break;
             case R.id.btn_create_sheet:
-                listener.onDocTypeSelected(new DocTypeOption(2, "sheet"));
+                listener.onDocTypeSelected(new CreateFileInfo(2, "sheet"));
                 break;
             case R.id.tv_cancel:
                 dismiss();
@@ -114,6 +114,6 @@ public class FsResCreateDialog extends BottomSheetDialogFragment implements View
     public interface CreateOptionListener {
         void onUploadSourceSelected(UploadSource uploadSource);
 
-        void onDocTypeSelected(DocTypeOption option);
+        void onDocTypeSelected(CreateFileInfo option);
     }
 }

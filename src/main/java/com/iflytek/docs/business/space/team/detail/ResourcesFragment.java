@@ -34,7 +34,7 @@ public class ResourcesFragment extends BaseFsFolderFragment {
         super.onActivityCreated(savedInstanceState);
 
         // The cast relies on createSpaceViewModel returning SpaceMainViewModel.
-        this.spaceMainViewModel = (SpaceMainViewModel) spaceViewModel;
+        this.spaceMainViewModel = (SpaceMainViewModel) mSpaceViewModel;
 
         // Arguments must carry "fid"; newInstance always sets it.
         this.fid = getArguments().getString("fid");

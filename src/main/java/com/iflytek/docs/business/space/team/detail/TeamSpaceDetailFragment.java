@@ -23,7 +23,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.iflytek.docs.R;
@@ -41,8 +43,8 @@ import com.iflytek.libcommon.http.data.BaseDto;
 import java.io.File;
 import java.util.List;
 
-import unnamed.DocTypeOption;
-import unnamed.FilePermissionHelper;
+import unnamed.CreateFileInfo;
+import unnamed.StoragePermissionHelper;
 import unnamed.FsUtils;
 import unnamed.JobTask;
 import com.google.gson.JsonObject;
@@ -50,7 +52,6 @@ import unnamed.PermissionRationales;
 import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.TaskManager;
 import unnamed.UploadSource;
-import unnamed.UriFileUtils;
 
 /**
  * Team space screen: the space name, a single resource page, a create button and a transfer task
@@ -194,7 +195,7 @@ public class TeamSpaceDetailFragment extends BaseFragment implements FsResCreate
         switch (uploadSource.getSourceType()) {
             case "type_file":
                 // 从文件中上传
-                FilePermissionHelper.requestStorage(this.getActivity(), () -> {
+                StoragePermissionHelper.request(this.getActivity(), () -> {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("*/*");
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -204,9 +205,9 @@ public class TeamSpaceDetailFragment extends BaseFragment implements FsResCreate
                 break;
             case "type_photo": {
                 // 从图库中上传
-                PermissionUtils permissionUtils = PermissionUtils.permission("STORAGE");
+                PermissionUtils permissionUtils = PermissionUtils.permission(PermissionConstants.STORAGE);
                 // Denial shows a toast and does not open the picker.
-                permissionUtils.rationale(PermissionRationales.createAlbumRationale());
+                permissionUtils.explain(PermissionRationales.createAlbumRationale());
                 permissionUtils.callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
@@ -227,7 +228,7 @@ public class TeamSpaceDetailFragment extends BaseFragment implements FsResCreate
     }
 
     @Override
-    public void onDocTypeSelected(DocTypeOption option) {
+    public void onDocTypeSelected(CreateFileInfo option) {
         int type = option.getType();
         VoDocCreate voDocCreate = new VoDocCreate();
         voDocCreate.parentFid = fid;
@@ -253,7 +254,7 @@ public class TeamSpaceDetailFragment extends BaseFragment implements FsResCreate
             case 4097: {
                 // 文件选择结果
                 Uri fileUri = data.getData();
-                File file = UriFileUtils.getFileFromUri(fileUri);
+                File file = UriUtils.uri2File(fileUri);
                 // A null file means the URI could not be resolved; nothing is queued.
                 if (file != null) {
                     DebugLog.debug(TAG, "filePath: " + file.getAbsolutePath());

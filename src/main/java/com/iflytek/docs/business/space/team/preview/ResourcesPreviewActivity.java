@@ -172,7 +172,7 @@ public class ResourcesPreviewActivity extends BaseActivity implements DialogView
             ARouter.getInstance().build("/ui/fs_move").withString("fid", fileId).navigation(this);
 
         } else if (TextUtils.equals(tag, getString(R.string.more_title_copy))) {
-           RouteNavigator.build(fileId, 4096).navigation();
+           RouteNavigator.navToCopyFolderTree(fileId, 4096).navigation();
 
         } else if (TextUtils.equals(tag, getString(R.string.more_title_share))) {
             NoteShareDialog.newInstance(fileId).show(getSupportFragmentManager(), "note_share");
@@ -188,11 +188,11 @@ public class ResourcesPreviewActivity extends BaseActivity implements DialogView
                 public void onInput(MaterialDialog dialog, CharSequence input) {
                     // Empty input leaves the name unchanged.
                     if (!TextUtils.isEmpty(input)) {
-                        fsOptViewModel.rename(fileId, input.toString());
+                        fsOptViewModel.renameItem(fileId, input.toString());
                     }
                 }
             });
-            dialogBuilder.negativeColor(getString(R.string.more_title_rename));
+            dialogBuilder.title(getString(R.string.more_title_rename));
             dialogBuilder.negativeText(R.string.cancel);
             dialogBuilder.show();
         } else if (TextUtils.equals(tag, getString(R.string.more_title_delete))) {
@@ -225,9 +225,9 @@ public class ResourcesPreviewActivity extends BaseActivity implements DialogView
             builder.show();
         } else if (TextUtils.equals(tag, getString(R.string.more_title_collect))) {
 
-            fsOptViewModel.collect(fileId, true);
+            fsOptViewModel.starItem(fileId, true);
         } else if (TextUtils.equals(tag, getString(R.string.more_title_un_collect))) {
-           fsOptViewModel.collect(fileId, false);
+           fsOptViewModel.starItem(fileId, false);
         } else if (getString(R.string.more_title_download).equals(tag)) {
             // The download task is built from the locally stored item for this id.
             FsItem item = getFsManager().queryItem(getRealm(), fileId);

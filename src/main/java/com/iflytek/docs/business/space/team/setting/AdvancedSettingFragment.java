@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.internal.MDButton;
+import android.widget.Button;
 import com.iflytek.docs.R;
 import com.iflytek.docs.base.ui.BaseFragment;
 import com.iflytek.docs.business.space.team.TeamSpaceViewModel;
@@ -90,7 +90,7 @@ public class AdvancedSettingFragment extends BaseFragment {
         MaterialDialog dialog = builder.build();
         // Confirm starts disabled. It is enabled only while the typed text, trimmed of surrounding
         // spaces, equals the space name exactly, case included.
-        final MDButton positiveAction = dialog.getActionButton(DialogAction.POSITIVE);
+        final Button positiveAction = dialog.getActionButton(DialogAction.POSITIVE);
         positiveAction.setEnabled(false);
         edtName.addTextChangedListener(new SimpleTextWatcher() {
             @Override

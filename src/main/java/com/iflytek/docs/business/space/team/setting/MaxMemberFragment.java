@@ -66,7 +66,7 @@ public class MaxMemberFragment extends BaseFragment {
                 Collaborator collaborator = members.get(position);
                 // This cast requires the root of layout_max_member_item to be a BindingImageView.
                 BindingImageView bindingImageView = (BindingImageView) holder.itemView;
-                BindingImageView.loadImage(bindingImageView, collaborator.getHeadPhotoUrl(), true);
+                BindingImageView.bindImage(bindingImageView, collaborator.getHeadPhotoUrl(), true);
             }
 
             @NonNull
@@ -89,7 +89,7 @@ public class MaxMemberFragment extends BaseFragment {
         binding.recycleView.addItemDecoration(new GridSpaceItemDecoration(6, spaceHor, spaceHor));
         memberAdapter.setItems(members);
 
-        teamSpaceViewModel.getMembers(spaceId, UserManager.getInstance().getUid(), true).observe(this, spaceMembers -> {
+        teamSpaceViewModel.fetchCollaborators(spaceId, UserManager.getInstance().getUid(), true).observe(this, spaceMembers -> {
             // The list is refilled in place and then fully redrawn. The count shows the size of
             // the list just received.
             members.clear();
@@ -97,7 +97,7 @@ public class MaxMemberFragment extends BaseFragment {
             memberAdapter.notifyDataSetChanged();
             String memberCount = ResourceUtils.format(getString(R.string.share_space_cur_member),
                     spaceMembers.size());
-            binding.memberView.setText(memberCount);
+            binding.tvMember.setText(memberCount);
         });
     }
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.RecordAdapterHost;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.Releasable;
 import unnamed.TimeUtils;
 
@@ -50,41 +50,41 @@ public class OperateRecordFragment extends BaseFragment implements Releasable, S
             // The spinner is stopped for every response, including a null one, so a failed request
             // never leaves it running.
             binding.swipeRefresh.setRefreshing(false);
-            adapter.k().b(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
             if (response != null) {
                 List<ShareSpaceOptRecord> records = Arrays.asList(response.results);
                 if (records != null) {
                     if (time == null){
-                        adapter.b(new ArrayList<>(records));
+                        adapter.setDiffNewData(new ArrayList<>(records));
                     }else {
                         // A new list is built from the old items plus the new page, so the adapter
                         // gets a fresh list instead of the one it already holds.
                         List<ShareSpaceOptRecord> data = new ArrayList<>();
-                        data.addAll(adapter.e());
+                        data.addAll(adapter.getData());
                         data.addAll(records);
-                        adapter.b(data);
-                        adapter.k().h();
+                        adapter.setDiffNewData(data);
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
                 // This is checked for both fresh and appended loads, e.g. a pageCount of 0 or 1
                 // takes this branch.
                 if (response.pageCount <= 1){
-                    adapter.k().i();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             } else if (time != null) {
-                adapter.k().j();
+                adapter.getLoadMoreModule().loadMoreFail();
             }
             // The count is refreshed after every outcome, so an empty or failed load still updates
             // the binding.
-            binding.setItemCount(adapter.e().size());
+            binding.setItemCount(adapter.getData().size());
         });
     }
 
     @Override
     public void release() {
         binding.swipeRefresh.setRefreshing(false);
-        adapter.k().b(true);
-        List<ShareSpaceOptRecord> data = adapter.e();
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        List<ShareSpaceOptRecord> data = adapter.getData();
         if (!data.isEmpty()){
             String createTime = data.get(data.size() - 1).getCreateTime();
             loadRecords(1, TimeUtils.parseTime(createTime));
@@ -97,7 +97,7 @@ public class OperateRecordFragment extends BaseFragment implements Releasable, S
     }
 
     public class RecordAdapter extends BaseQuickAdapter<ShareSpaceOptRecord, BaseDataBindingHolder<LayoutItemOpreateRecordBinding>>
-            implements RecordAdapterHost{
+            implements LoadMoreModule {
 
         public RecordAdapter(List<ShareSpaceOptRecord> data) {
             super(R.layout.layout_item_opreate_record, data);
@@ -108,16 +108,16 @@ public class OperateRecordFragment extends BaseFragment implements Releasable, S
          * A data binding is attached to each item view right after the base holder is created.
          */
         @Override
-        public void c(BaseDataBindingHolder<LayoutItemOpreateRecordBinding> holder, int position) {
-            super.c(holder, position);
+        public void onItemViewHolderCreated(BaseDataBindingHolder<LayoutItemOpreateRecordBinding> holder, int position) {
+            super.onItemViewHolderCreated(holder, position);
             DataBindingUtil.bind(holder.itemView);
         }
 
         @Override
-        public void a(BaseDataBindingHolder<LayoutItemOpreateRecordBinding> baseViewHolder, ShareSpaceOptRecord shareSpaceOptRecord) {
+        public void convert(BaseDataBindingHolder<LayoutItemOpreateRecordBinding> baseViewHolder, ShareSpaceOptRecord shareSpaceOptRecord) {
             // A null record leaves the holder showing whatever it was bound to before.
             if (shareSpaceOptRecord == null) return;
-            LayoutItemOpreateRecordBinding binding = baseViewHolder.a();
+            LayoutItemOpreateRecordBinding binding = baseViewHolder.getDataBinding();
             binding.setRecord(shareSpaceOptRecord);
             BindingImageView.bindImage(binding.avatar, shareSpaceOptRecord.getOperatorProfile(),true);
         }
@@ -144,7 +144,7 @@ public class OperateRecordFragment extends BaseFragment implements Releasable, S
 
         binding.recycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new RecordAdapter(new ArrayList<>());
-        adapter.a(new DiffUtil.ItemCallback<ShareSpaceOptRecord>() {
+        adapter.setDiffCallback(new DiffUtil.ItemCallback<ShareSpaceOptRecord>() {
             @Override
             public boolean areItemsTheSame(@NonNull ShareSpaceOptRecord oldItem, @NonNull ShareSpaceOptRecord newItem) {
                 return TextUtils.equals(oldItem.getId(),newItem.getId());
@@ -159,8 +159,8 @@ public class OperateRecordFragment extends BaseFragment implements Releasable, S
             }
         });
         binding.recycleView.setAdapter(adapter);
-        adapter.k().c(false);
-        adapter.k().a(this);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::release);
 
         // The spinner is shown before the first load, and loadRecords stops it when the response
         // arrives.

@@ -36,12 +36,12 @@ public class RemainStorageFragment extends BaseFragment {
         long maxStorage = args.getLong("max_storage",0);
         String used = FileSizeFormatter.format(usedStorage, 2);
         String max = FileSizeFormatter.format(maxStorage, 2);
-        binding.usedStorageText.setText(ResourceUtils.formatString(getString(R.string.share_space_used_storage),used));
-        binding.storageText.setText(used+"/"+max);
+        binding.tvUsedStorage.setText(ResourceUtils.formatString(getString(R.string.share_space_used_storage),used));
+        binding.tvStorage.setText(used+"/"+max);
         // This is the used share as a whole percent, e.g. 512 of 2048 gives 25. With maxStorage 0
         // the float division gives infinity or NaN, and the int cast turns these into
         // Integer.MAX_VALUE or 0.
-        binding.storageProgress.setProgress((int) (usedStorage * 1.0f/maxStorage * 100));
+        binding.pbStorage.setProgress((int) (usedStorage * 1.0f/maxStorage * 100));
     }
 
 }
