@@ -101,6 +101,9 @@ public class DocsServer {
         open("POST", "/iflydocs-user/v1/api/user/refreshToken", req -> refresh(req.param("refreshToken")));
         route("GET", "/iflydocs-user/v1/api/user/info", req -> userInfo(req.account));
         AccountRoutes.register(this);
+        SpaceRoutes.register(this);
+        CollabRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     public void route(String method, String path, Route route) {

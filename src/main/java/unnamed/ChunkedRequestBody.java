@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okio.BufferedSink;
@@ -30,7 +31,7 @@ public class ChunkedRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(BufferedSink sink) {
+    public void writeTo(BufferedSink sink) throws IOException {
         // 分块处理，每块1m
         int total = 1024 * 1024;
         int count = data.length;

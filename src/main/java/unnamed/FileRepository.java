@@ -22,8 +22,16 @@ public class FileRepository extends BaseRepository {
      * Writes the stream to Downloads/fileName and closes it.
      */
     public void uploadStream(String fileName, InputStream inputStream, ResponseCallback<BaseDto<Uri>> callback) {
+        saveFile(fileName, Environment.DIRECTORY_DOWNLOADS, inputStream, callback);
+    }
+
+    /**
+     * Writes the stream to fileName in the public folder of the given type (such as
+     * Environment.DIRECTORY_PICTURES) and closes it.
+     */
+    public void saveFile(String fileName, String type, InputStream inputStream, ResponseCallback<BaseDto<Uri>> callback) {
         Observable.<BaseDto<Uri>>create(emitter -> {
-            File file = new File(StoragePaths.getPublicFilePath(Environment.DIRECTORY_DOWNLOADS, fileName));
+            File file = new File(StoragePaths.getPublicFilePath(type, fileName));
             File dir = file.getParentFile();
             if (dir != null && !dir.exists()) {
                 dir.mkdirs();

@@ -55,6 +55,9 @@ public class FileUploader extends BaseRepository {
 
         @GET("fs/previewUrl")
         Observable<BaseDto<JsonElement>> getPreviewUrl(@Query("fid") String fid);
+
+        @GET("fs/previewUrl")
+        Observable<BaseDto<JsonElement>> getPreviewUrl(@Query("fid") String fid, @Query("objectId") String objectId);
     }
 
     public Service service() {
@@ -125,6 +128,11 @@ public class FileUploader extends BaseRepository {
 
     public void getPreviewUrl(String fid, ResponseCallback<BaseDto<JsonElement>> callback) {
         request(service().getPreviewUrl(fid), callback);
+    }
+
+    /** The preview URL of one attachment (objectId) of a document. */
+    public void getPreviewUrl(String fid, String objectId, ResponseCallback<BaseDto<JsonElement>> callback) {
+        request(service().getPreviewUrl(fid, objectId), callback);
     }
 
     /**

@@ -29,6 +29,10 @@ public final class JsCallHelper {
         callJs(jsAccess, method, String.valueOf(value));
     }
 
+    public static void callJs(JsAccessEntrace jsAccess, String method, int value) {
+        callJs(jsAccess, method, String.valueOf(value));
+    }
+
     public static void callJs(JsAccessEntrace jsAccess, String method, ValueCallback<String> callback, String... params) {
         if (jsAccess == null) {
             return;

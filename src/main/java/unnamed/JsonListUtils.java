@@ -2,6 +2,9 @@ package unnamed;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.iflytek.docs.model.Catalogue;
+
+import java.util.List;
 
 /**
  * Reads single fields out of the JSON strings the editor page sends, and parses whole payloads.
@@ -60,5 +63,10 @@ public class JsonListUtils {
 
     public static <T> T fromJson(String json, Class<T> clazz) {
         return JSON.parseObject(json, clazz);
+    }
+
+    /** The editor's outline, a JSON array of catalogue entries. */
+    public static List<Catalogue> toCatalogueList(String json) {
+        return JSON.parseArray(json, Catalogue.class);
     }
 }

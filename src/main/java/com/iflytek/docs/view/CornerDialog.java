@@ -23,8 +23,8 @@ public abstract class CornerDialog extends AlertDialog {
      * Subclasses supply the content view and the config; this class only applies them to the
      * window in onCreate.
      */
-    protected CornerDialog() {
-        super(null);
+    protected CornerDialog(Context context) {
+        super(context);
     }
 
     /**

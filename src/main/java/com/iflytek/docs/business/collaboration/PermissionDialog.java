@@ -22,6 +22,11 @@ public abstract class PermissionDialog extends CornerDialog {
 
     public Context context;
 
+    public PermissionDialog(Context context) {
+        super(context);
+        this.context = context;
+    }
+
     @Override
     public View createContentView(Context context) {
         LinearLayout root = new LinearLayout(context);

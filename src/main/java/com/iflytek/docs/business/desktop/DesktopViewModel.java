@@ -110,6 +110,8 @@ public class DesktopViewModel extends FsListViewModel {
                 DebugLog.info("DesktopViewModel", "desktop realm list onChange end");
             }
         });
+        // A synchronous query's listener runs only on later changes: show what the fetch stored now.
+        desktopList.setValue(getRepository(FsListRepo.class).buildDesktopItems(realmResults));
     }
 
     // 返回tab分类对应显示的文字

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ColorUtils;
 import com.iflytek.docs.R;
 import com.iflytek.docs.base.view.BaseAdapter;
 import com.iflytek.docs.business.edit.base.BaseCoordinateDialog;
@@ -24,7 +25,6 @@ import com.iflytek.libcommon.extention.LiveDataBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ColorResolver;
 import unnamed.DebugLog;
 import unnamed.DensityUtils;
 import unnamed.EditorBridge;
@@ -138,7 +138,7 @@ public class CatalogueDialog extends BaseCoordinateDialog {
             textView.setLayoutParams(layoutParams);
 
             // The checked entry is shown in green, all others in grey.
-            textView.setTextColor(ColorResolver.getColor(catalogue.isChecked ? R.color.font_color_primary_green : R.color.grey7));
+            textView.setTextColor(ColorUtils.getColor(catalogue.isChecked ? R.color.font_color_primary_green : R.color.grey7));
 
             holder.itemView.setOnClickListener(v -> {
                 // Leaves exactly one entry checked: the one at the position captured when this row

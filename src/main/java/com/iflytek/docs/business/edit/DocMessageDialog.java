@@ -15,9 +15,10 @@ import com.iflytek.docs.common.db.tables.ShorthandAudio;
 import com.iflytek.docs.databinding.LayoutDocMessageBinding;
 import com.iflytek.docs.model.TextLength;
 
+import io.realm.Realm;
+
 import unnamed.AccountManager;
 import unnamed.DbHelper;
-import unnamed.DbInstance;
 import unnamed.DensityUtils;
 import unnamed.JsonListUtils;
 import unnamed.UserManager;
@@ -63,7 +64,7 @@ public class DocMessageDialog extends BottomSheetDialogFragment {
             // Hidden when no text length string was passed or it is empty.
             binding.llTextCount.setVisibility(View.GONE);
         }
-        DbInstance db = AccountManager.getInstance().getDb();
+        Realm db = AccountManager.getInstance().getDb();
         FsItem fsItem= DbHelper.getInstance().getFsItem(db, fid);
         binding.setItem(fsItem);
 

@@ -345,4 +345,12 @@ public class EditViewModel extends BaseViewModel {
     public void hideLoading() {
         eventLiveData.setValue(new UiEvent(2));
     }
+
+    /**
+     * Opens the activity's loading dialog with this text (event type 1), or updates its text when
+     * it is already showing.
+     */
+    public void showProgress(String tip) {
+        eventLiveData.setValue(new UiEvent(1, tip));
+    }
 }

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.blankj.utilcode.util.ColorUtils;
 import com.iflytek.docs.R;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ColorResolver;
 import unnamed.ViewUtils;
 import unnamed.DensityUtils;
 
@@ -56,7 +56,7 @@ public class ModifyDialog extends BottomSheetDialogFragment {
             itemView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             itemView.setGravity(Gravity.CENTER);
             itemView.setBackgroundResource(R.drawable.selector_item_bg);
-            itemView.setTextColor(ColorResolver.getColor(R.color.grey8));
+            itemView.setTextColor(ColorUtils.getColor(R.color.grey8));
             // The configurer runs after the default styling, so it can override text size, colour
             // or background.
             if (listener.get() != null) {

@@ -27,6 +27,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.afollestad.materialdialogs.GravityEnum;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
@@ -46,7 +47,6 @@ import okhttp3.RequestBody;
 import unnamed.ViewUtils;
 import unnamed.JsonBody;
 import unnamed.DensityUtils;
-import unnamed.Router;
 import unnamed.AppContext;
 import unnamed.UserManager;
 import unnamed.DbHelper;
@@ -94,7 +94,7 @@ public class NoteShareDialog extends BottomSheetDialogFragment {
         HashMap<String, Object> map = new HashMap<>();
         map.put("sharer", 0);
         map.put("fid", fileId);
-        String json = new Gson().a(map);
+        String json = new Gson().toJson(map);
         return JsonBody.create(json);
     }
 
@@ -191,7 +191,7 @@ public class NoteShareDialog extends BottomSheetDialogFragment {
         // Any other id leaves -1, and nothing is logged.
         switch (view.getId()) {
             case R.id.tv_invite:
-                Router.getInstance().build("/ui/collaboration").withString("fid", fileId).navigation();
+                ARouter.getInstance().build("/ui/collaboration").withString("fid", fileId).navigation();
                 logActionResId = R.string.log_doc_info_invite_share;
                 break;
             case R.id.tv_cancel:
@@ -222,17 +222,17 @@ public class NoteShareDialog extends BottomSheetDialogFragment {
                 // Cancelling first asks for confirmation. The sheet closes on any response code.
                 if (TextUtils.equals(item.platformName, "cancel_share")) {
                     DialogBuilder builder = new DialogBuilder(getActivity());
-                    builder.a(getActivity().getString(R.string.prompt_cancel_share))
-                            .a(GravityEnum.CENTER).c(getActivity().getResources().getColor(R.color.grey7))
-                            .j(R.string.confirm).h(getActivity().getResources().getColor(R.color.btn_primary_normal))
-                            .c((dialog, which) -> {
+                    builder.content(getActivity().getString(R.string.prompt_cancel_share))
+                            .contentGravity(GravityEnum.CENTER).contentColor(getActivity().getResources().getColor(R.color.grey7))
+                            .positiveText(R.string.confirm).positiveColor(getActivity().getResources().getColor(R.color.btn_primary_normal))
+                            .onPositive((dialog, which) -> {
                                 viewModel.cancelShare(UserManager.getInstance().getUid(),buildRequestBody())
                                         .observe(NoteShareDialog.this, baseDto -> {
                                     dismiss();
                                 });
                             })
-                            .f(R.string.cancel).d(getActivity().getResources().getColor(R.color.grey7))
-                            .d();
+                            .negativeText(R.string.cancel).negativeColor(getActivity().getResources().getColor(R.color.grey7))
+                            .show();
 
                 } else {
                     // Every other target first calls createShareLink. The action runs only on code
@@ -241,20 +241,20 @@ public class NoteShareDialog extends BottomSheetDialogFragment {
                             .observe(NoteShareDialog.this, baseDto -> {
                                 if (baseDto.getCode() == 0) {
                                     if (TextUtils.equals(item.platformName, "copy_link")) {
-                                        ClipboardManager clipboard = (ClipboardManager) AppContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                                        FsItem fileItem = DbHelper.getInstance().getFsItem(AccountManager.getInstance().getUserId(), fileId);
+                                        ClipboardManager clipboard = (ClipboardManager) AppContext.get().getSystemService(Context.CLIPBOARD_SERVICE);
+                                        FsItem fileItem = DbHelper.getInstance().findItem(AccountManager.getInstance().getUserId(), fileId);
                                         // If the file is not in the local DB, the name argument is
                                         // an empty string.
                                         ClipData clip = ClipData.newPlainText("link", String.format(getActivity().getString(R.string.prompt_copy_edit_link), shareLink.link, fileItem != null ? fileItem.getName() : ""));
                                         clipboard.setPrimaryClip(clip);
-                                        ToastUtils.c(R.string.prompt_copy_success);
+                                        ToastUtils.showShort(R.string.prompt_copy_success);
                                         logShareType("link");
                                     } else {
                                         // For SinaWeibo the digest becomes name, a space, the
                                         // link, then the title ending. If the file is not found
                                         // locally, the fetched digest is kept.
                                         if (TextUtils.equals(item.platformName, SinaWeibo.NAME)) {
-                                            FsItem file = DbHelper.getInstance().getFsItem(AccountManager.getInstance().getUserId(), fileId);
+                                            FsItem file = DbHelper.getInstance().findItem(AccountManager.getInstance().getUserId(), fileId);
                                             if (file != null) {
                                                 shareLink.digest = new StringBuilder(file.getName())
                                                         .append(" ")

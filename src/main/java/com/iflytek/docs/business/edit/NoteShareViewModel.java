@@ -31,7 +31,7 @@ public class NoteShareViewModel extends BaseViewModel {
                     // delivered there.
                     liveData.setValue(d.getData());
                 } else {
-                    ToastUtils.d(d.getMessage());
+                    ToastUtils.showShort(d.getMessage());
                 }
             }
         });

@@ -14,16 +14,16 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.blankj.utilcode.util.BarUtils;
 import com.iflytek.docs.R;
 import com.iflytek.docs.databinding.LayoutMoreDialogBinding;
+import com.iflytek.docs.view.MoreItemView;
 
 import java.util.List;
 
 import unnamed.DensityUtils;
 import unnamed.DialogViewCallback;
-import unnamed.MoreItemView;
 import unnamed.ScreenUtils;
-import unnamed.SystemBarUtils;
 import unnamed.ViewUtils;
 
 /**
@@ -127,7 +127,7 @@ public abstract class BaseFsMoreDialog extends BottomSheetDialogFragment {
                 MoreItemView itemView = new MoreItemView(getContext());
                 // The icon at the title's index is used, so the TypedArray needs at least as many
                 // entries as there are titles.
-                itemView.setContent(icons.getDrawable(i), s);
+                itemView.setIconAndTitle(icons.getDrawable(i), s);
                 itemView.setBackgroundResource(R.drawable.selector_item_bg);
                 // The tag holds the title so the click callback can tell which item was tapped.
                 itemView.setTag(titles.get(i));
@@ -168,7 +168,7 @@ public abstract class BaseFsMoreDialog extends BottomSheetDialogFragment {
 
         //calc最大高度 :
         // 屏幕高度 - 状态栏高度 - navigation高度 - 16:9的16部分
-        int maxHeight = ScreenUtils.getScreenHeight() - SystemBarUtils.getStatusBarHeight() - SystemBarUtils.getNavigationBarHeight() - ScreenUtils.getScreenWidth() * 9 / 16;
+        int maxHeight = ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - BarUtils.getNavBarHeight() - ScreenUtils.getScreenWidth() * 9 / 16;
 
         // Example: screen 2400px high, status bar 80, navigation bar 48, width 1080 gives
         // 1080*9/16 = 607, so maxHeight = 2400-80-48-607 = 1665px.

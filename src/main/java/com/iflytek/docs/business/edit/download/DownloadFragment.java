@@ -28,11 +28,12 @@ import java.io.File;
 
 import unnamed.DebugLog;
 import unnamed.DownloadMoreClickListener;
-import unnamed.FileOpenUtils;
 import unnamed.FileSizeFormatter;
 import unnamed.FileUtils2;
+import unnamed.FileViewUtils;
+import unnamed.IntentUtils;
 import unnamed.JsonListUtils;
-import unnamed.PermissionHelper;
+import unnamed.PermissionChecker;
 import unnamed.StoragePaths;
 import unnamed.UserManager;
 
@@ -122,7 +123,7 @@ public class DownloadFragment extends BaseFragment {
      * the extend field is what restoreDownloadState searches by.
      */
     public void startDownload(String filePath) {
-        PermissionHelper.runWithStoragePermission(getContext(), () -> {
+        PermissionChecker.requestStorage(getContext(), () -> {
             binding.downloadButton.setState(1);
             taskId = Aria.download(this)
                     .load(safetyChain)
@@ -202,14 +203,14 @@ public class DownloadFragment extends BaseFragment {
                     binding.downloadButton.setProgress(downloadEntity.getPercent());
                 } else if (state == 2) {
                     downloadEntity.setUrl(safetyChain);
-                    binding.downloadButton.setPercent(downloadEntity.getPercent());
+                    binding.downloadButton.setProgressValue(downloadEntity.getPercent());
                     binding.downloadButton.setState(2);
                 } else if (state == 0) {
                     binding.downloadButton.setState(4);
                     binding.downloadButton.setProgress(downloadEntity.getPercent());
                 } else if (state == 3) {
                     downloadEntity.setUrl(safetyChain);
-                    binding.downloadButton.setPercent(downloadEntity.getPercent());
+                    binding.downloadButton.setProgressValue(downloadEntity.getPercent());
                     binding.downloadButton.setState(1);
                 }
             } else {
@@ -222,7 +223,7 @@ public class DownloadFragment extends BaseFragment {
         if (lastIndex >= 0) {
             type = attachment.objectId.substring(lastIndex);
         }
-        FileOpenUtils.setFileIcon(binding.attachmentTypeIcon, type);
+        FileViewUtils.showFileTypeIcon(binding.attachmentTypeIcon, type);
         binding.fileNameText.setText(attachment.name);
     }
 
@@ -233,8 +234,8 @@ public class DownloadFragment extends BaseFragment {
         String type = (index != -1 && index != attachment.objectId.length() - 1) ? attachment.objectId.substring(index + 1) : "";
         String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(type);
         if (FileUtils2.isFileExist(filePath)) {
-            if (!FileOpenUtils.openWithApp(getActivity(), new File(filePath), mime)) {
-                ToastUtils.c(R.string.tip_no_match_app);
+            if (!IntentUtils.openFile(getActivity(), new File(filePath), mime)) {
+                ToastUtils.showShort(R.string.tip_no_match_app);
             }
         } else {
             // If the file has gone, the button state is rebuilt from disk and the saved Aria
@@ -255,7 +256,7 @@ public class DownloadFragment extends BaseFragment {
                 dialog.setClickListener(listener);
                 dialog.show(getChildFragmentManager(), "download_more");
             } else {
-                ToastUtils.c(R.string.prompt_not_xecutable);
+                ToastUtils.showShort(R.string.prompt_not_xecutable);
             }
         }
         return true;

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.JsonElement;
 import com.iflytek.docs.R;
 import com.iflytek.docs.base.ui.BaseFragment;
 import com.iflytek.docs.business.edit.EditViewModel;
@@ -36,7 +37,6 @@ import unnamed.DialogBuilder;
 import unnamed.DurationFormatter;
 import unnamed.EditorBridge;
 import unnamed.JsBridge;
-import unnamed.JsonElement;
 import unnamed.JsonListUtils;
 
 /**
@@ -128,7 +128,7 @@ public class HistoryFragment extends BaseFragment implements JsBridge.JsBridgeLi
         // process, not just this one.
         WebView.setWebContentsDebuggingEnabled(false);
 
-        // The page calls back through this name, and its calls arrive in onJsCall; renaming it
+        // The page calls back through this name, and its calls arrive in onJsEvent; renaming it
         // cuts the page off.
         agentWeb.getJsInterfaceHolder().addJavaObject("JSHandler", jsBridge);
         // WebViewClient callbacks run on the UI thread after this method returns, so this is set
@@ -180,7 +180,7 @@ public class HistoryFragment extends BaseFragment implements JsBridge.JsBridgeLi
     }
 
     @Override
-    public void onJsCall(String action, String json) {
+    public void onJsEvent(String action, String json) {
         // Unknown actions are ignored.
         switch (action) {
             case "iflynote-history-load-more":
@@ -199,17 +199,17 @@ public class HistoryFragment extends BaseFragment implements JsBridge.JsBridgeLi
                         //还原操作
                         String title = String.format(getString(R.string.history_revert_to), DurationFormatter.formatTime(object.getLong("time")));
                         DialogBuilder dialogBuilder = new DialogBuilder(getContext());
-                        dialogBuilder.d(title);
-                        dialogBuilder.a(getString(R.string.history_revert_tip));
-                        dialogBuilder.j(R.string.confirm);
-                        dialogBuilder.c((dialog, which1) -> {
+                        dialogBuilder.title(title);
+                        dialogBuilder.content(getString(R.string.history_revert_tip));
+                        dialogBuilder.positiveText(R.string.confirm);
+                        dialogBuilder.onPositive((dialog, which1) -> {
                             // "targetVersion" is written only after the second confirmation, and
                             // then the screen closes.
                             editViewModel.setTitle(object.getString("targetVersion"));
                             NavHostFragment.findNavController(HistoryFragment.this).navigateUp();
                         });
-                        dialogBuilder.f(R.string.cancel);
-                        dialogBuilder.d();
+                        dialogBuilder.negativeText(R.string.cancel);
+                        dialogBuilder.show();
                     }
                     dialog1.cancel();
                 });

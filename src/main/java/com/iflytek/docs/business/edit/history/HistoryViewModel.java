@@ -2,6 +2,7 @@ package com.iflytek.docs.business.edit.history;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.gson.JsonElement;
 import com.iflytek.docs.base.viewmodel.BaseViewModel;
 import com.iflytek.libcommon.http.data.BaseDto;
 import com.iflytek.libcommon.http.exception.ApiException;
@@ -9,7 +10,6 @@ import com.iflytek.libcommon.http.exception.ApiException;
 import unnamed.CollaborationApi;
 import unnamed.DebugLog;
 import unnamed.FsRepository;
-import unnamed.JsonElement;
 import unnamed.ResponseCallback;
 
 /**

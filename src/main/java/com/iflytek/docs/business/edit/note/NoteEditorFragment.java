@@ -117,8 +117,9 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
             binding.setFocusable(readOnly);
             resId = R.string.log_editor_findReplace;
         } else if (getString(R.string.more_title_catalogue).equals(title)) {
-            CatalogueDialog.newInstance().showForHeight(getChildFragmentManager(), jsAccess).observe(this, (position) -> {
-                onCatalogueItemSelected(position.intValue());
+            // The dialog reports its height, and the content keeps that much bottom margin.
+            CatalogueDialog.newInstance().showForHeight(getChildFragmentManager(), jsAccess).observe(this, (height) -> {
+                setBottomMargin(height.intValue());
             });
             resId = R.string.log_editor_catalogue;
         } else if (getString(R.string.more_title_history).equals(title)) {
@@ -134,19 +135,20 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
     };
 
     /**
-     * Handles toolbar function clicks. State 6 refreshes the editor, opens the panel and focuses
-     * the annotation input. State 7 only opens the panel. Other values are ignored.
+     * Handles toolbar function clicks. State 6 starts an annotation on the selection, opens the
+     * panel and focuses the annotation input. State 7 only opens the panel. Other values are
+     * ignored.
      */
     public Observer<Integer> editorStateObserver = new Observer<Integer>() {
         @Override
         public void onChanged(Integer state) {
             if (state.intValue() == 6) {
-                refreshEditor();
+                registerAnnotationHandler();
                 binding.toolbar.setPanelVisible(true);
                 // Focus is requested 100 ms later, after the panel visibility change has been
                 // posted.
                 binding.toolbar.postDelayed(() -> {
-                    binding.annotationInput.focusInput();
+                    binding.annotationInput.requestInputFocus();
                 }, 100);
             } else if (state.intValue() == 7) {
                 binding.toolbar.setPanelVisible(true);
@@ -171,7 +173,7 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
     }
 
     @Override
-    public void onFormatUpdated(Format format) {
+    public void onContentChanged(Format format) {
 
     }
 
@@ -250,7 +252,7 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
                 // bar then shows only if the document is editable.
                 if (onBackJustHide) {
                     onBackJustHide = false;
-                    refreshDocumentHelperFocus();
+                    requestCursorPosition();
                 }
                 BottomType type = binding.getBottomType();
                 if (type != BottomType.TYPE_EDIT) {
@@ -289,7 +291,7 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
                 break;
             case "iflynote-loading-dismiss":
                 // Divider visibility acts as a one-time guard, so loading is hidden once. The
-                // helper-ready refresh still runs after 300 ms on the main thread each time, and
+                // annotation refresh still runs after 300 ms on the main thread each time, and
                 // any error is only logged.
                 if (binding.view.getVisibility() == View.VISIBLE) {
                     binding.view.setVisibility(View.GONE);
@@ -298,7 +300,7 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
                 Observable.timer(300, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((tick) -> {
-                                    refreshDocumentHelperReady();
+                                    loadAnnotations();
                                 },
                                 (e) -> DebugLog.error("Edit_Fragment", e.getMessage()));
                 break;
@@ -350,7 +352,7 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
     }
 
     @Override
-    public void exitEditor(boolean noPermission) {
+    public void setEditable(boolean noPermission) {
         if (noPermission) {
             NavHostFragment.findNavController(this).navigate(R.id.action_editFragment_to_nonePermissionFragment);
         } else {
@@ -458,7 +460,7 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
                     EditorBridge.callJsFunction(jsAccess, "handler.getAnnotations", (v2) -> {
                         boolean pendingEmpty = AnnotationUtils.isValidAnnotationGidsEmpty();
                         EditMoreDialog moreDialog = EditMoreDialog.newInstance(docId, pendingEmpty);
-                        moreDialog.setItemListener(moreDialogListener);
+                        moreDialog.setItemClickListener(moreDialogListener);
                         moreDialog.show(getChildFragmentManager(), "edit_more");
                     });
                 });
@@ -614,8 +616,8 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
                         EditorBridge.renameAudio(jsAccess, track, input.toString());
                     }
                 });
-                builder.setTitle(getString(R.string.more_title_rename));
-                builder.setNegativeButton(R.string.cancel);
+                builder.title(getString(R.string.more_title_rename));
+                builder.negativeText(R.string.cancel);
                 builder.show();
             } else if (getString(R.string.delete).equals(title)) {
                 EditorBridge.deleteAudio(jsAccess, track);

@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.CachePathUtils;
 import unnamed.JsonListUtils;
-import unnamed.PermissionHelper;
+import unnamed.StoragePermissionHelper;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
@@ -104,7 +104,7 @@ public class ImageGalleryActivity extends BaseActivity {
             // 下载存放至系统图片目录
             String newFilename = CachePathUtils.stripMediaType(fileName);
             // The save starts only from the permission callback.
-            PermissionHelper.requestStorage(this, () -> {
+            StoragePermissionHelper.request(this, () -> {
                 try {
                     // A null Uri is treated as a failed save.
                     viewModel.uploadImage(newFilename, new FileInputStream(localFile)).observe(ImageGalleryActivity.this, uri -> {

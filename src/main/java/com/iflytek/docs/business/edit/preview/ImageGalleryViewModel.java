@@ -15,7 +15,7 @@ import com.iflytek.libcommon.http.exception.ApiException;
 import java.io.InputStream;
 
 import unnamed.FileApi;
-import unnamed.MediaSaveApi;
+import unnamed.FileRepository;
 import unnamed.ResponseCallback;
 
 public class ImageGalleryViewModel extends BaseViewModel {
@@ -24,7 +24,7 @@ public class ImageGalleryViewModel extends BaseViewModel {
     public void initRepositories() {
         // Both repositories must be registered here for the getRepository calls below.
         registerRepository(new FileApi());
-        registerRepository(new MediaSaveApi());
+        registerRepository(new FileRepository());
     }
 
     /**
@@ -35,7 +35,7 @@ public class ImageGalleryViewModel extends BaseViewModel {
     public LiveData<Uri> uploadImage(String fileName, InputStream pictureStream) {
         // Each call returns a new LiveData, set only from the success callback with the saved Uri.
         final MutableLiveData<Uri> liveData = new MutableLiveData<>();
-        getRepository(MediaSaveApi.class).saveFile(fileName, Environment.DIRECTORY_PICTURES, pictureStream,
+        getRepository(FileRepository.class).saveFile(fileName, Environment.DIRECTORY_PICTURES, pictureStream,
                 new ResponseCallback<BaseDto<Uri>>() {
                     @Override
                     public void onSuccess(BaseDto<Uri> outUri) {

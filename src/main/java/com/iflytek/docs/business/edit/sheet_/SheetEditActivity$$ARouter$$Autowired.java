@@ -3,14 +3,14 @@ package com.iflytek.docs.business.edit.sheet_;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class SheetEditActivity$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SheetEditActivity substitute = (SheetEditActivity)target;
     // Extra keys must match the @Autowired names. A missing "fid" leaves fileId null.
     substitute.fileId = substitute.getIntent().getStringExtra("fid");

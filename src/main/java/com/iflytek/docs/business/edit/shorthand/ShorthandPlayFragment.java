@@ -94,7 +94,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentShorthandPlayBinding.inflate(inflater, container, false);
-        dataBinding = binding;
+        super.binding = binding;
 
         return binding.getRoot();
     }
@@ -121,7 +121,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
         binding.annotationView.setOnAnnotateListener(annotationInputListener);
         binding.layoutReplace.findInput.addTextChangedListener(textWatcher);
 
-        editViewModel.initialize();
+        editViewModel.showProgress();
 
         // 监听音频上传进度
         FsItemManager.getInstance().getUploadProgress().observe(getViewLifecycleOwner(), progress -> {
@@ -131,8 +131,8 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
     }
 
     @Override
-    public void onFsItemLoaded(FsItem fsItem) {
-        super.onFsItemLoaded(fsItem);
+    public void onItemLoaded(FsItem fsItem) {
+        super.onItemLoaded(fsItem);
 
         if (fsItem == null) {
             return;
@@ -142,15 +142,15 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
     }
 
     @Override
-    public void onEditorReady(boolean isSupported) {
-        super.onEditorReady(isSupported);
+    public void refreshDocument(boolean networkAvailable) {
+        super.refreshDocument(networkAvailable);
 
         audioObjectId = fsItem.getAudioObjectId();
 
         // A shorthand with no audio yet refreshes its record and loads audio only when the refresh
         // returns code 0.
         if (TextUtils.isEmpty(audioObjectId)) { // 当前速记还无音频
-            fsOptViewModel.refreshFsItem(docId).observe(getViewLifecycleOwner(), responseDto -> {
+            fsOptViewModel.fetchItemInfo(docId).observe(getViewLifecycleOwner(), responseDto -> {
                 if (responseDto.getCode() == 0) {
                     fsItem = getCurrentFsItem();
                     audioObjectId = fsItem.getAudioObjectId();
@@ -164,8 +164,8 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
     }
 
     @Override
-    public void onKeyboardChanged(int height) {
-        super.onKeyboardChanged(height);
+    public void onKeyboardHeightChanged(int height) {
+        super.onKeyboardHeightChanged(height);
 
         BottomType type = binding.getBottomType();
 
@@ -187,7 +187,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
     }
 
     @Override
-    public void handleNoPermission(boolean isReadOnly) {
+    public void setEditable(boolean isReadOnly) {
         if (isReadOnly) {
             NavHostFragment.findNavController(this)
                 .navigate(R.id.action_shorthandPlayFragment2_to_nonePermissionFragment4);
@@ -197,8 +197,8 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
     }
 
     @Override
-    public void onBottomOffsetChanged(int offset) {
-        super.onBottomOffsetChanged(offset);
+    public void setBottomMargin(int offset) {
+        super.setBottomMargin(offset);
         // The bottom bar is hidden while any offset is present.
         binding.bottomBar.setVisibility(offset > 0 ? View.GONE : View.VISIBLE);
     }
@@ -231,7 +231,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
 
                 break;
             case "iflynote-editor-userlist":
-                List<Editor> editors = JsonListUtils.parseEditors(params);
+                List<Editor> editors = JSON.parseArray(params, Editor.class);
                 binding.layoutToolbar.avatarGroup.setEditors(editors);
 
                 editViewModel.setEditors(editors);
@@ -239,7 +239,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
                 break;
             case "iflynote-sync-state":
                 String state = JsonListUtils.getString(params, "state");
-                binding.layoutToolbar.avatarGroup.setSyncState(state);
+                binding.layoutToolbar.avatarGroup.setStatus(state);
 
                 break;
             case "iflynote-audio-change": // 音频变化事件
@@ -248,7 +248,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
                 break;
             case "iflydocs-editor-cache-update":
                 if (JsonListUtils.getBoolean(params, "needCacheStatus")) {
-                    binding.layoutToolbar.avatarGroup.setSyncState("offline_success");
+                    binding.layoutToolbar.avatarGroup.setStatus("offline_success");
                 }
 
                 break;
@@ -265,7 +265,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
 
         switch (view.getId()) {
             case R.id.iv_add_annotation: // 点击添加批注
-                binding.annotationView.addAnnotation();
+                binding.annotationView.requestInputFocus();
 
                 break;
             case R.id.iv_play_more: // “更多”菜单点击事件
@@ -355,10 +355,10 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
      * 展示 “更多” 按钮菜单
      */
     public final void showMoreMenu() {
-        boolean noneAnnotations = AnnotationUtils.isNoneAnnotation();
+        boolean noneAnnotations = AnnotationUtils.isValidAnnotationGidsEmpty();
         ShorthandEditMoreDialog dialog = ShorthandEditMoreDialog.newInstance(docId, noneAnnotations);
 
-        dialog.setOnItemClickListener((dialog1, v) -> {
+        dialog.setItemClickListener((dialog1, v) -> {
             dialog1.dismiss();
 
             onMoreItemClick(v);
@@ -419,7 +419,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
                         exportAudio();
                         break;
                     case R.id.tv_convert_text: // 转文字
-                        RouteNavigator.toConvertText(docId, 4097).navigation();
+                        RouteNavigator.navToCopyFolderTree(docId, 4097).navigation();
                         break;
                 }
             });
@@ -748,11 +748,11 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
             String exportFilePath = FileUtils2.getFileByPath(audioFilePath).getParentFile().getAbsolutePath()
                 + File.separator + filename;
             String loadingStr = getString(R.string.prompt_loading_export);
-            editViewModel.showLoading(String.format(loadingStr, "0%"));
+            editViewModel.showProgress(String.format(loadingStr, "0%"));
 
             // 开始导出
             AudioExporter.getInstance().export(audioFilePath, exportFilePath).observe(getViewLifecycleOwner(), progress -> {
-                editViewModel.showLoading(String.format(loadingStr, progress + "%"));
+                editViewModel.showProgress(String.format(loadingStr, progress + "%"));
                 // Progress updates refresh the loading text from "0%" upward. The save step runs
                 // only once 100 is reached.
                 if (progress < 100) {
@@ -765,7 +765,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
                         DownLoadViewModel dlViewModel = createViewModel(DownLoadViewModel.class);
                         FileInputStream inputStream = new FileInputStream(exportFilePath);
 
-                        dlViewModel.saveToDownloads(filename, inputStream).observe(this, uri -> {
+                        dlViewModel.downloadFile(filename, inputStream).observe(this, uri -> {
                             editViewModel.hideLoading();
 
                             if (uri != null) {

@@ -180,7 +180,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
         builder.positiveText(R.string.confirm);
         builder.show();
       } else if (code == 4012) {
-        userViewModel.refreshToken().observe(ShorthandRecordFragment.this, dto -> {
+        userViewModel.refreshUserInfo().observe(ShorthandRecordFragment.this, dto -> {
           if (dto.getCode() == 0) {
             initAstRecognizer();
           } else {
@@ -233,8 +233,8 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
             // Result offsets are relative to this session, so the length of audio already in the
             // file is added; 60,000 ms of file and an offset of 1,500 give 61,500. The sequence is
             // kept for status 2, which carries no offset of its own.
-            long startTime = fileDuration + mr.data.offset;
-            lastSequence = mr.data.sequence;
+            long startTime = fileDuration + mr.data.startTime;
+            lastSequence = mr.data.endTime;
             insertShorthandText(mr.data.text, startTime);
             break;
           case 2:
@@ -473,12 +473,12 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   @SuppressLint("CheckResult")
   public final void showRecognizeConfigPopup() {
     DebugLog.debug(TAG5, "initCreateDocStatus isCreateDoc: " + networkAvailable);
-    editViewModel.resetSession();
+    editViewModel.showProgress();
     Observable.timer(500L, TimeUnit.MILLISECONDS)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap(aLong -> {
-          View v1 = binding5.controlBinding.anchorView;
+          View v1 = binding5.controlBinding.leftIcon;
           View recogSetView = LayoutInflater.from(getContext()).inflate(R.layout.layout_set_recognize_config, null);
           int width = DensityUtils.dpToPx(128f);
           int height = DensityUtils.dpToPx(70f);
@@ -534,7 +534,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     viewModel2.refreshSignal.observe(lifecycleOwner, unit -> openBuyDuration());
     viewModel2.clearSignal.observe(lifecycleOwner, unit -> openVipUpgrade());
 
-    binding5.controlBinding.recognizeSetting.setOnClickListener(new SimpleClickListener() {
+    binding5.controlBinding.rootLayout.setOnClickListener(new SimpleClickListener() {
       @Override
       public void onSingleClick(View v) {
         toggleRecording();
@@ -554,7 +554,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       if (voiceRecorder.isRecording()) {
         recognizer.stop();
         recognizer = null;
-        editViewModel.resetSession();
+        editViewModel.showProgress();
         Observable.timer(2L, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -576,7 +576,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
         if (voiceRecorder.isRecording()) {
           recognizer.stop();
           recognizer = null;
-          editViewModel.resetSession();
+          editViewModel.showProgress();
           Observable.timer(2L, TimeUnit.SECONDS)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(aLong -> {
@@ -584,7 +584,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
                 newlineWords = 3;
                 initIatRecognizer();
                 recognizer.start();
-                editViewModel.commitSession();
+                editViewModel.hideLoading();
                 showSetConfigResult(iatConfig.first);
               });
 
@@ -611,7 +611,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
           RecordState recordState = voiceRecorder.getRecordState();
           // Recording is paused when a call starts and resumed when it ends only if that pause
           // came from the call, so a pause made by the user stays paused.
-          if (callIdle) {
+          if (Boolean.TRUE.equals(callIdle)) {
             if (recordState == RecordState.PAUSE && resumeAfterCall) {
               toggleRecording();
               resumeAfterCall = false;
@@ -640,7 +640,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     recognizer = new IatClient();
     recognizer.setCallback(iatListener);
     String msg = String.format(getString(R.string.iat_setting_msg), iatConfig.first);
-    binding5.controlBinding.configText.setText(msg);
+    binding5.controlBinding.leftLabel.setText(msg);
   }
 
   public final void initDurationTimer() {
@@ -727,7 +727,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   }
 
   public void toggleRecording() {
-    if (!checkRecordPermission() || !isAvailable()) {
+    if (!checkRecordPermission() || !hasEditPermission()) {
       return;
     }
 
@@ -771,15 +771,15 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       voiceRecorder.start(audioFilePath, recorderListener);
     }
 
-    binding5.toolbarBinding.recordIcon.setVisibility(View.VISIBLE);
-    Glide.with(getContext()).load(Integer.valueOf(R.drawable.recording)).into(binding5.toolbarBinding.recordIcon);
+    binding5.toolbarBinding.iconAnimation.setVisibility(View.VISIBLE);
+    Glide.with(getContext()).load(Integer.valueOf(R.drawable.recording)).into(binding5.toolbarBinding.iconAnimation);
   }
 
   public final void stopRecording() {
     DebugLog.info(TAG5, "onStopClick");
     voiceRecorder.pause();
-    Glide.with(getContext()).load(Integer.valueOf(R.drawable.ic_sh_recording)).into(binding5.toolbarBinding.recordIcon);
-    binding5.toolbarBinding.recordIcon.setVisibility(View.INVISIBLE);
+    Glide.with(getContext()).load(Integer.valueOf(R.drawable.ic_sh_recording)).into(binding5.toolbarBinding.iconAnimation);
+    binding5.toolbarBinding.iconAnimation.setVisibility(View.INVISIBLE);
   }
 
   public final void loadFileDuration() {
@@ -984,7 +984,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     }
     if (restart) {
       recognizer.start();
-      editViewModel.commitSession();
+      editViewModel.hideLoading();
     }
   }
 
@@ -1010,7 +1010,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     if (voiceRecorder.isRecording()) {
       recognizer.stop();
       recognizer = null;
-      editViewModel.resetSession();
+      editViewModel.showProgress();
       Observable.timer(2L, TimeUnit.SECONDS)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
@@ -1018,7 +1018,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
             newlineWords = 3;
             initAstRecognizer();
             recognizer.start();
-            editViewModel.commitSession();
+            editViewModel.hideLoading();
             // Only one of the two pairs is ever non-null per call; its first element names the
             // applied setting in the toast.
             String s = (String) (astConfig != null ? astConfig.first : defaultConfig != null ? defaultConfig.first : null);

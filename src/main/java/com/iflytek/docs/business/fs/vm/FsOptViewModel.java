@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import unnamed.AccountManager;
 import unnamed.DebugLog;
 import unnamed.FileApi;
+import unnamed.FileUploader;
 import unnamed.FsListRepo;
 import unnamed.FsRepository;
 import unnamed.ProgressCallback;
@@ -42,6 +43,7 @@ public class FsOptViewModel extends BaseViewModel {
         registerRepository(new FsRepository());
         registerRepository(new FsListRepo());
         registerRepository(new FileApi());
+        registerRepository(new FileUploader());
     }
 
     /**
@@ -736,5 +738,36 @@ public class FsOptViewModel extends BaseViewModel {
                 showToast("正在下载");
             }
         });
+    }
+
+    /**
+     * The online preview URL of a document's attachment; an empty string when the server answers
+     * with a nonzero code.
+     */
+    public LiveData<String> getPreviewUrl(String fid, String objectId) {
+        MutableLiveData<String> result = new MutableLiveData<>();
+        getRepository(FileUploader.class).getPreviewUrl(fid, objectId, new ResponseCallback<BaseDto<JsonElement>>() {
+            @Override
+            public void onStart() {
+                super.onStart();
+                showProgress();
+            }
+
+            @Override
+            public void onSuccess(BaseDto<JsonElement> response) {
+                if (response.getCode() == 0) {
+                    result.setValue(response.getData().getAsJsonObject().get("previewUrl").getAsString());
+                } else {
+                    result.setValue("");
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                showLoading();
+            }
+        });
+        return result;
     }
 }

@@ -36,7 +36,7 @@ import java.util.List;
 import unnamed.AccountLevelDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import unnamed.MobileNumberChecker;
+import unnamed.PhoneUtils;
 import unnamed.SimpleTextWatcher;
 import unnamed.UserManager;
 
@@ -67,7 +67,7 @@ public class AddTeammateFragment extends BaseFragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.remindSearchBinding.searchInput.setHint(R.string.search_collaborator_by_phone);
+        binding.remindSearchBinding.searchEditText.setHint(R.string.search_collaborator_by_phone);
 
         this.userId = UserManager.getInstance().getUid();
 
@@ -91,11 +91,11 @@ public class AddTeammateFragment extends BaseFragment
         loadCollaborators(false);
 
         binding.searchButton.setOnClickListener(this);
-        binding.remindSearchBinding.deleteButton.setOnClickListener(this);
+        binding.remindSearchBinding.clearIcon.setOnClickListener(this);
         binding.backButton.setOnClickListener(this);
         binding.remindSearchBinding.cancelButton.setOnClickListener(this);
 
-        binding.remindSearchBinding.searchInput.addTextChangedListener(new SimpleTextWatcher() {
+        binding.remindSearchBinding.searchEditText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s != null) {
@@ -110,7 +110,7 @@ public class AddTeammateFragment extends BaseFragment
         binding.refreshLayout.setOnRefreshListener(() -> {
             if (binding.contentFrame.getVisibility() != View.VISIBLE) {
                 String keyword =
-                        binding.remindSearchBinding.searchInput.getText().toString().trim();
+                        binding.remindSearchBinding.searchEditText.getText().toString().trim();
                 searchCollaborators(keyword);
             } else {
                 loadCollaborators(true);
@@ -194,8 +194,8 @@ public class AddTeammateFragment extends BaseFragment
                 // against the search box.
                 showCollaborators(Collections.emptyList());
                 binding.setLoading(true);
-                binding.remindSearchBinding.searchInput.requestFocus();
-                binding.remindSearchBinding.searchInput.post(() -> {
+                binding.remindSearchBinding.searchEditText.requestFocus();
+                binding.remindSearchBinding.searchEditText.post(() -> {
                     KeyboardUtils.showSoftInput(getActivity());
                 });
                 break;
@@ -207,7 +207,7 @@ public class AddTeammateFragment extends BaseFragment
      * including empty input, clears the list.
      */
     public final void searchCollaborators(String keyword) {
-        if (MobileNumberChecker.isPhoneNumber(keyword)) {
+        if (PhoneUtils.isMobileNumber(keyword)) {
             teamSpaceViewModel
                     .getCollaborator(fid, keyword)
                     .observe(getViewLifecycleOwner(), collaborators -> showCollaborators(collaborators));

@@ -96,7 +96,7 @@ public class TeamSpaceTeammateFragment extends BaseFragment implements SwipeRefr
         // spaceId is read once from the activity-scoped model. If it is not set yet, spaceId stays
         // null for this view's lifetime.
         activityViewModel = createViewModel(getActivity(), TeamSpaceViewModel.class);
-        spaceId = activityViewModel.spaceIdLiveData.getValue();
+        spaceId = activityViewModel.previewUrlLiveData.getValue();
         userId = UserManager.getInstance().getUid();
         // This fragment-scoped model issues the requests. activityViewModel only supplies spaceId.
         viewModel = createViewModel(TeamSpaceViewModel.class);
@@ -122,8 +122,8 @@ public class TeamSpaceTeammateFragment extends BaseFragment implements SwipeRefr
         // Permission is rechecked on every tap instead of trusting the button state. A denial also
         // disables the button and reloads the list.
         viewModel.checkPermission(uid, spaceId, "updateCollaborator").observe(this, checkPermission -> {
-            mTvAdd.setEnabled(checkPermission.hasPermission());
-            if (checkPermission.hasPermission()) {
+            mTvAdd.setEnabled(checkPermission.getResult());
+            if (checkPermission.getResult()) {
                 NavHostFragment.findNavController(this).navigate(R.id.action_sharingSpaceTeammateFragment_to_addTeammateFragment);
             } else {
                 ToastUtils.showShort(R.string.no_permission_to_excute_operation);
@@ -145,10 +145,10 @@ public class TeamSpaceTeammateFragment extends BaseFragment implements SwipeRefr
             return;
         }
 
-        // Runs once per row. index picks from collaborator.getControls(), whose size sets the row
+        // Runs once per row. index picks from collaborator.getControl(), whose size sets the row
         // count below.
         final ModifyDialog.ItemConfigurer configurer = (dialog, itemView, index) -> {
-            final Collaborator.Control control = collaborator.getControls().get(index);
+            final Collaborator.Control control = collaborator.getControl().get(index);
             final String describe = control.getDescribe();
             // Destructive rows are recognised by their localized label text. A control description
             // must equal the remove or exit_share_space string exactly to be treated as removal or
@@ -160,24 +160,24 @@ public class TeamSpaceTeammateFragment extends BaseFragment implements SwipeRefr
             itemView.setOnClickListener(findFadeOutEvent -> {
                 if (isRemove || isExit) {
                     // 移除成员或退出空间
-                    final FsFileRoleVm body = new FsFileRoleVm(spaceId, collaborator.getUserId(), role);
+                    final FsFileRoleVm body = new FsFileRoleVm(spaceId, collaborator.getUid(), role);
                     MaterialDialog.Builder builder;
-                    MaterialDialog.k listener;
+                    MaterialDialog.SingleButtonCallback listener;
                     // Leaving as oneself ends by routing to /ui/main. Removing someone else
                     // reloads the list instead.
-                    if (collaborator.isSelf()) {
+                    if (collaborator.isMine()) {
                         builder = new DialogBuilder(getActivity());
                         builder.content(ResourceUtils.getString(R.string.prompt_exit_share_space_collaboration));
                         builder.positiveText(ResourceUtils.getString(R.string.confirm_exit));
                         builder.positiveColor(ColorUtils.getColor(R.color.font_color_red));
-                        listener = (dialog1, which) -> viewModel.exitCollaboration(userId, body).observe(this, baseDto -> ARouter.getInstance().build("/ui/main").navigation());
+                        listener = (dialog1, which) -> viewModel.applyFileRole(userId, body).observe(this, baseDto -> ARouter.getInstance().build("/ui/main").navigation());
                     } else {
                         builder = new DialogBuilder(getActivity());
                         final String format = String.format(ResourceUtils.getString(R.string.prompt_remove_share_space_collaborator), collaborator.getName());
                         builder.content(format);
                         builder.positiveText(ResourceUtils.getString(R.string.confirm_remove));
                         builder.positiveColor(ColorUtils.getColor(R.color.font_color_red));
-                        listener = (dialog12, which) -> viewModel.removeCollaborator(userId, body).observe(this, baseDto -> {
+                        listener = (dialog12, which) -> viewModel.removeFileRole(userId, body).observe(this, baseDto -> {
                             viewModel.getCollaborators(spaceId, userId).observe(this, data -> updateCollaborators(data));
                         });
                     }
@@ -187,8 +187,8 @@ public class TeamSpaceTeammateFragment extends BaseFragment implements SwipeRefr
                     builder.show();
                 } else {
                     // 更新权限
-                    final FsFileRoleVm body = new FsFileRoleVm(spaceId, collaborator.getUserId(), control.getRole());
-                    viewModel.updateCollaboratorRole(userId, body).observe(this, baseDto -> viewModel.getCollaborators(spaceId, userId).observe(this, dtos -> updateCollaborators(dtos)));
+                    final FsFileRoleVm body = new FsFileRoleVm(spaceId, collaborator.getUid(), control.getControlRole());
+                    viewModel.revokeFileRole(userId, body).observe(this, baseDto -> viewModel.getCollaborators(spaceId, userId).observe(this, dtos -> updateCollaborators(dtos)));
                 }
                 // The picker closes as soon as a row is tapped, whether or not a confirmation
                 // dialog follows.
@@ -196,7 +196,7 @@ public class TeamSpaceTeammateFragment extends BaseFragment implements SwipeRefr
             });
         };
 
-        final int childrenSize = collaborator.getControls().size();
+        final int childrenSize = collaborator.getControl().size();
         final ModifyDialog dialog = new ModifyDialog(childrenSize, configurer);
         dialog.show(getChildFragmentManager(), "permission_dialog");
     }
@@ -208,7 +208,7 @@ public class TeamSpaceTeammateFragment extends BaseFragment implements SwipeRefr
     public void loadTeammates(boolean forceRefresh) {
         final Long uid = UserManager.getInstance().getUid();
         // 加载协同成员
-        viewModel.loadCollaborators(spaceId, uid, !forceRefresh).observe(this, collaborators -> {
+        viewModel.fetchCollaborators(spaceId, uid, !forceRefresh).observe(this, collaborators -> {
             final String format = getString(R.string.share_space_teammate_num);
             // For example, 3 collaborators fills 3 into share_space_teammate_num.
             final String numString = ResourceUtils.format(format, collaborators.size());
@@ -222,7 +222,7 @@ public class TeamSpaceTeammateFragment extends BaseFragment implements SwipeRefr
 
         // 获取权限判断
         viewModel.checkPermission(uid, spaceId, "updateCollaborator").observe(this, checkPermission -> {
-            mTvAdd.setEnabled(checkPermission.hasPermission());
+            mTvAdd.setEnabled(checkPermission.getResult());
         });
     }
 

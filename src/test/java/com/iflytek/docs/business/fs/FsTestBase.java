@@ -1,0 +1,83 @@
+package com.iflytek.docs.business.fs;
+
+import static org.junit.Assert.assertNotNull;
+
+import androidx.lifecycle.LiveData;
+
+import com.google.gson.JsonObject;
+import com.iflytek.docs.business.space.SpaceViewModel;
+import com.iflytek.docs.business.space.beans.FsPostData;
+import com.iflytek.docs.business.user.login.AccountTestBase;
+import com.iflytek.docs.common.db.tables.FsItem;
+import com.iflytek.docs.common.db.tables.OpsInfo;
+import com.iflytek.docs.model.DtoTokenInfo;
+
+import org.junit.Before;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.realm.Realm;
+import standin.DocsServer;
+import unnamed.AccountManager;
+import unnamed.DbHelper;
+import unnamed.UserManager;
+
+/** A logged-in user with the app started, and helpers to read what the screens show. */
+public abstract class FsTestBase extends AccountTestBase {
+    protected DocsServer.Account ann;
+
+    @Before
+    public void logIn() {
+        ann = server.addAccount("13800000021", "Secret123", "Ann");
+        JsonObject issued = server.issueToken(ann);
+        DtoTokenInfo token = new DtoTokenInfo();
+        token.setAccessToken(issued.get("accessToken").getAsString());
+        token.setRefreshToken(issued.get("refreshToken").getAsString());
+        token.uid = ann.uid;
+        token.setExpireTime(System.currentTimeMillis() + 3600_000L);
+        UserManager.getInstance().setToken(token);
+        // The database outlives the test (the stand-in's statics stay in the sandbox) and the fresh
+        // server gives the same uid again: start from an empty install, as a new user would.
+        AccountManager.getInstance().getRealm().executeTransaction(r -> {
+            r.where(FsItem.class).findAll().deleteAllFromRealm();
+            r.where(OpsInfo.class).findAll().deleteAllFromRealm();
+        });
+    }
+
+    /** The first value the live data gets. */
+    protected static <T> T await(LiveData<T> live) {
+        AtomicReference<T> value = new AtomicReference<>();
+        live.observeForever(value::set);
+        waitUntil(() -> value.get() != null);
+        return value.get();
+    }
+
+    /** The names a folder screen shows after loading the folder, as FsFolderFragment loads it. */
+    protected static List<String> folderNames(String fid) {
+        SpaceViewModel vm = new SpaceViewModel();
+        vm.setPostData(FsPostData.create(fid, "", 1));
+        vm.loadFolderList();
+        waitUntil(() -> !vm.loading.getValue() && vm.dataLive.getValue() != null);
+        List<String> names = new ArrayList<>();
+        for (FsItem item : vm.dataLive.getValue()) {
+            names.add(item.getName());
+        }
+        vm.cancelQuery();
+        return names;
+    }
+
+    protected static FsItem local(String fid) {
+        Realm realm = AccountManager.getInstance().getRealm();
+        realm.refresh();
+        FsItem item = DbHelper.getInstance().getFsItem(realm, fid);
+        return item == null ? null : realm.copyFromRealm(item);
+    }
+
+    protected static FsItem created(LiveData<? extends com.iflytek.libcommon.http.data.BaseDto<FsItem>> reply) {
+        FsItem item = await(reply).getData();
+        assertNotNull(item);
+        return item;
+    }
+}

@@ -1,0 +1,634 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Part of the backend stand-in: collaboration (collaborators of a file and their roles, invite
+ * codes and links, public share links) and templates (official ones by category, each user's
+ * custom ones) of the app's CollaborationApi and TemplateApi.
+ *
+ * Files themselves belong to the space routes; here each file has only a small record of its
+ * owner and collaborators, made when it is first asked about, with the asking account as owner
+ * (or made by a test with file()). Roles are "owner", "editor" and "reader"; only the owner
+ * manages collaborators, invite links and the inherited permission; owner and editors share.
+ * Adding someone, and an accepted invite, leave that user a message (MessageRoutes).
+ */
+public class CollabRoutes {
+
+    private static final String C = "/collaboration/";
+    private static final String T = "/template/";
+    /** Not a collaborator of the file, or not allowed to do that. */
+    public static final int NO_PERMISSION = 400003;
+    public static final int NOT_FOUND = 400004;
+    public static final int INVITE_EXPIRED = 400005;
+    /** Message type of collaboration messages. */
+    public static final int MSG_COLLABORATION = 2;
+    /** The inherited (upper) permission choices: collaborators of the parent folder keep theirs, or not. */
+    private static final String[][] UPPER = {{"inherit", "Inherit parent folder's collaborators"}, {"none", "Only this file's collaborators"}};
+    private static final Map<DocsServer, CollabRoutes> BY_SERVER = new WeakHashMap<>();
+
+    /** A file's collaboration record. */
+    public static class Share {
+        public final String fid;
+        public final long owner;
+        /** Collaborators other than the owner, uid to role, in the order they joined. */
+        public final Map<Long, String> roles = new LinkedHashMap<>();
+        public final Map<Long, Long> joined = new ConcurrentHashMap<>();
+        public String upper = "inherit";
+        public String inviteCode;
+        public String inviteRole = "reader";
+        /** When the invite code stops working; 0 for never. */
+        public long inviteEnd;
+        public boolean shared;
+        public String shareCode;
+
+        Share(String fid, long owner) {
+            this.fid = fid;
+            this.owner = owner;
+        }
+
+        public String roleOf(long uid) {
+            return uid == owner ? "owner" : roles.get(uid);
+        }
+    }
+
+    private final DocsServer server;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Share> files = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> templates = new LinkedHashMap<>();
+    private final Map<String, String> categories = new LinkedHashMap<>();
+    private int nextTemplate = 1;
+
+    private CollabRoutes(DocsServer server) {
+        this.server = server;
+        categories.put("1", "Work");
+        categories.put("2", "Study");
+        official("1", "Meeting minutes", "note", 1);
+        official("1", "Weekly report", "note", 0);
+        official("1", "Project plan", "sheet", 1);
+        official("2", "Reading notes", "note", 0);
+        official("2", "Timetable", "sheet", 0);
+    }
+
+    public static void register(DocsServer server) {
+        CollabRoutes r = new CollabRoutes(server);
+        synchronized (BY_SERVER) {
+            BY_SERVER.put(server, r);
+        }
+        server.route("GET", C + "collaborators", r::collaborators);
+        server.route("GET", C + "collaborators/upper", r::upperCollaborators);
+        server.route("GET", C + "collaborator", r::lookUp);
+        server.route("POST", C + "role/update", r::setUpper);
+        server.route("POST", C + "role/remove", r::remove);
+        server.route("POST", C + "role/revoke", r::setRole);
+        server.route("POST", C + "role/exit", r::exit);
+        server.route("GET", C + "upper/check", r::checkUpper);
+        server.route("GET", C + "permission/check", r::checkPermission);
+        server.route("GET", C + "upper/role", r::upperRole);
+        server.route("GET", C + "upper/roles", r::upperRoles);
+        server.route("POST", C + "collaborator/add", r::add);
+        server.route("POST", C + "collaborator/role", r::roleBeforeAdd);
+        server.route("POST", C + "collaborator/update", r::setRole);
+        server.route("GET", C + "invite/link", r::inviteLink);
+        server.route("POST", C + "invite/create", r::newInviteCode);
+        server.route("POST", C + "invite/update", r::updateInvite);
+        // what the invite link's web page calls for the signed-in user who opens it
+        server.route("POST", C + "invite/accept", r::acceptInvite);
+        server.route("GET", "/share/link", r::shareLink);
+        server.route("POST", "/share/create", req -> r.setShared(req, true));
+        server.route("POST", "/share/cancel", req -> r.setShared(req, false));
+        server.route("GET", T + "list", req -> r.templateVm(req.account.uid));
+        server.route("POST", T + "delete", r::deleteTemplate);
+        server.route("POST", T + "update", r::renameTemplate);
+        server.route("POST", T + "create", r::saveAsTemplate);
+    }
+
+    public static CollabRoutes of(DocsServer server) {
+        synchronized (BY_SERVER) {
+            return BY_SERVER.get(server);
+        }
+    }
+
+    /** The file's record, made with owner as its owner if there is none yet. */
+    public Share file(String fid, long owner) {
+        return files.computeIfAbsent(fid, f -> new Share(f, owner));
+    }
+
+    /** A template by id (official or custom), for creating a document from it; null if none. */
+    public synchronized JsonObject template(String id) {
+        JsonObject t = templates.get(id);
+        return t == null ? null : shown(t);
+    }
+
+    // ---- collaborators
+
+    private Share share(DocsServer.Request req) throws DocsServer.Fail {
+        String fid = req.param("fid");
+        if (fid == null || fid.isEmpty()) {
+            throw new DocsServer.Fail(400002, "缺少文件id");
+        }
+        return file(fid, req.account.uid);
+    }
+
+    /** The record of the file in the JSON body (FsFileRoleVm and the like). */
+    private Share bodyShare(DocsServer.Request req) throws DocsServer.Fail {
+        String fid = body(req, "fid");
+        if (fid == null || fid.isEmpty()) {
+            throw new DocsServer.Fail(400002, "缺少文件id");
+        }
+        return file(fid, req.account.uid);
+    }
+
+    private static String body(DocsServer.Request req, String name) {
+        if (req.json == null || !req.json.isJsonObject() || !req.json.getAsJsonObject().has(name)
+                || req.json.getAsJsonObject().get(name).isJsonNull()) {
+            return null;
+        }
+        return req.json.getAsJsonObject().get(name).getAsString();
+    }
+
+    private static String member(Share s, long uid) throws DocsServer.Fail {
+        String role = s.roleOf(uid);
+        if (role == null) {
+            throw new DocsServer.Fail(NO_PERMISSION, "你不是该文件的协作者");
+        }
+        return role;
+    }
+
+    private static void owner(Share s, long uid) throws DocsServer.Fail {
+        if (s.owner != uid) {
+            throw new DocsServer.Fail(NO_PERMISSION, "没有权限执行此操作");
+        }
+    }
+
+    private static String role(String role) throws DocsServer.Fail {
+        if (!"editor".equals(role) && !"reader".equals(role)) {
+            throw new DocsServer.Fail(400002, "未知的角色");
+        }
+        return role;
+    }
+
+    private static String describe(String role) {
+        return "owner".equals(role) ? "Owner" : "editor".equals(role) ? "Can edit" : "Can view";
+    }
+
+    private static JsonObject control(String describe, String controlRole, int sort) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", String.valueOf(sort));
+        c.addProperty("type", "peer");
+        c.addProperty("role", controlRole);
+        c.addProperty("sort", sort);
+        c.addProperty("describe", describe);
+        c.addProperty("controlRole", controlRole);
+        return c;
+    }
+
+    /** One row as the viewer sees it, with the actions the viewer has on it. */
+    private JsonObject row(Share s, DocsServer.Account a, String role, long viewer) {
+        JsonObject c = new JsonObject();
+        c.addProperty("fid", s.fid);
+        c.addProperty("role", role == null ? "" : role);
+        c.addProperty("uid", a.uid);
+        c.addProperty("mobile", a.mobile);
+        c.addProperty("nickName", a.nickname);
+        c.addProperty("isMine", a.uid == viewer);
+        c.addProperty("headPhotoUrl", a.headPhotoUrl);
+        c.addProperty("describe", role == null ? "" : describe(role));
+        Long joined = s.joined.get(a.uid);
+        c.addProperty("modifyTime", joined == null ? "" : String.valueOf(joined));
+        JsonArray control = new JsonArray();
+        if (!"owner".equals(role)) {
+            if (viewer == s.owner) {
+                control.add(control(describe("editor"), "editor", 1));
+                control.add(control(describe("reader"), "reader", 2));
+                if (role != null) {
+                    control.add(control("Remove collaborator", role, 3));
+                }
+            } else if (a.uid == viewer) {
+                control.add(control("Exit collaboration", role, 1));
+            }
+        }
+        c.add("control", control);
+        return c;
+    }
+
+    private synchronized Object collaborators(DocsServer.Request req) throws DocsServer.Fail {
+        Share s = share(req);
+        member(s, req.account.uid);
+        JsonArray rows = new JsonArray();
+        rows.add(row(s, server.accounts.get(s.owner), "owner", req.account.uid));
+        for (Map.Entry<Long, String> e : s.roles.entrySet()) {
+            rows.add(row(s, server.accounts.get(e.getKey()), e.getValue(), req.account.uid));
+        }
+        return rows;
+    }
+
+    /** Collaborators inherited from a parent folder: the stand-in keeps no folders, so none. */
+    private Object upperCollaborators(DocsServer.Request req) throws DocsServer.Fail {
+        member(share(req), req.account.uid);
+        return new JsonArray();
+    }
+
+    /** Looks a user up by mobile, with their role on the file ("" if none) and the roles to give. */
+    private synchronized Object lookUp(DocsServer.Request req) throws DocsServer.Fail {
+        Share s = share(req);
+        member(s, req.account.uid);
+        DocsServer.Account a = server.findByMobile(String.valueOf(req.param("account")));
+        return a == null ? null : row(s, a, s.roleOf(a.uid), req.account.uid);
+    }
+
+    private DocsServer.Account target(DocsServer.Request req) throws DocsServer.Fail {
+        String uid = body(req, "uid");
+        DocsServer.Account a = uid == null ? null : server.accounts.get(Long.valueOf(uid));
+        if (a == null) {
+            String mobile = body(req, "mobile");
+            a = mobile == null ? null : server.findByMobile(mobile);
+        }
+        if (a == null) {
+            throw new DocsServer.Fail(NOT_FOUND, "用户不存在");
+        }
+        return a;
+    }
+
+    private synchronized Object add(DocsServer.Request req) throws DocsServer.Fail {
+        Share s = bodyShare(req);
+        owner(s, req.account.uid);
+        DocsServer.Account a = target(req);
+        if (s.roleOf(a.uid) != null) {
+            throw new DocsServer.Fail(400006, "该用户已是协作者");
+        }
+        join(s, a, role(body(req, "role")), req.account);
+        return row(s, a, s.roleOf(a.uid), req.account.uid);
+    }
+
+    /** The role the user would get; fails as adding would. */
+    private synchronized Object roleBeforeAdd(DocsServer.Request req) throws DocsServer.Fail {
+        Share s = bodyShare(req);
+        owner(s, req.account.uid);
+        DocsServer.Account a = target(req);
+        JsonObject r = new JsonObject();
+        r.addProperty("uid", a.uid);
+        r.addProperty("role", s.roleOf(a.uid) == null ? "" : s.roleOf(a.uid));
+        r.addProperty("newRole", role(body(req, "role")));
+        return r;
+    }
+
+    private void join(Share s, DocsServer.Account a, String role, DocsServer.Account by) {
+        s.roles.put(a.uid, role);
+        s.joined.put(a.uid, System.currentTimeMillis());
+        MessageRoutes messages = MessageRoutes.of(server);
+        if (messages != null && a.uid != by.uid) {
+            JsonObject content = new JsonObject();
+            content.addProperty("fid", s.fid);
+            content.addProperty("operator", by.uid);
+            content.addProperty("operatorName", by.nickname);
+            content.addProperty("operatorProfile", by.headPhotoUrl);
+            content.addProperty("affectedUid", a.uid);
+            content.addProperty("affectedName", a.nickname);
+            messages.post(a.uid, MSG_COLLABORATION, by.nickname + " 邀请你协作（" + describe(role) + "）", content);
+        }
+    }
+
+    /** Changes a collaborator's role (the list's role choices, and updating before adding). */
+    private synchronized Object setRole(DocsServer.Request req) throws DocsServer.Fail {
+        Share s = bodyShare(req);
+        owner(s, req.account.uid);
+        DocsServer.Account a = target(req);
+        if (a.uid == s.owner || s.roleOf(a.uid) == null) {
+            throw new DocsServer.Fail(NO_PERMISSION, "该用户不是协作者");
+        }
+        s.roles.put(a.uid, role(body(req, "role")));
+        return null;
+    }
+
+    private synchronized Object remove(DocsServer.Request req) throws DocsServer.Fail {
+        Share s = bodyShare(req);
+        owner(s, req.account.uid);
+        DocsServer.Account a = target(req);
+        if (a.uid == s.owner || s.roles.remove(a.uid) == null) {
+            throw new DocsServer.Fail(NO_PERMISSION, "该用户不是协作者");
+        }
+        return null;
+    }
+
+    /** The signed-in user leaves the file's collaboration; the owner cannot. */
+    private synchronized Object exit(DocsServer.Request req) throws DocsServer.Fail {
+        Share s = bodyShare(req);
+        if (s.owner == req.account.uid) {
+            throw new DocsServer.Fail(NO_PERMISSION, "所有者不能退出协作");
+        }
+        if (s.roles.remove(req.account.uid) == null) {
+            throw new DocsServer.Fail(NO_PERMISSION, "你不是该文件的协作者");
+        }
+        return null;
+    }
+
+    private synchronized Object checkPermission(DocsServer.Request req) throws DocsServer.Fail {
+        Share s = share(req);
+        String role = s.roleOf(req.account.uid);
+        String permission = String.valueOf(req.param("permission"));
+        boolean result;
+        if ("updateCollaborator".equals(permission)) {
+            result = "owner".equals(role);
+        } else if ("share".equals(permission) || "edit".equals(permission)) {
+            result = "owner".equals(role) || "editor".equals(role);
+        } else {
+            result = role != null && "read".equals(permission);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("result", result);
+        return r;
+    }
+
+    // ---- inherited permission
+
+    private static JsonObject upper(String[] choice, int sort) {
+        JsonObject u = new JsonObject();
+        u.addProperty("id", String.valueOf(sort));
+        u.addProperty("type", "upper");
+        u.addProperty("role", choice[0]);
+        u.addProperty("sort", sort);
+        u.addProperty("describe", choice[1]);
+        u.addProperty("controlRole", choice[0]);
+        return u;
+    }
+
+    private synchronized Object checkUpper(DocsServer.Request req) throws DocsServer.Fail {
+        Share s = share(req);
+        member(s, req.account.uid);
+        JsonObject r = new JsonObject();
+        r.addProperty("isModify", s.owner == req.account.uid);
+        return r;
+    }
+
+    private synchronized Object upperRole(DocsServer.Request req) throws DocsServer.Fail {
+        Share s = share(req);
+        member(s, req.account.uid);
+        for (int i = 0; i < UPPER.length; i++) {
+            if (UPPER[i][0].equals(s.upper)) {
+                return upper(UPPER[i], i + 1);
+            }
+        }
+        return null;
+    }
+
+    private synchronized Object upperRoles(DocsServer.Request req) throws DocsServer.Fail {
+        member(share(req), req.account.uid);
+        JsonArray all = new JsonArray();
+        for (int i = 0; i < UPPER.length; i++) {
+            all.add(upper(UPPER[i], i + 1));
+        }
+        return all;
+    }
+
+    /** Sets the file's inherited permission to the chosen choice (body role). */
+    private synchronized Object setUpper(DocsServer.Request req) throws DocsServer.Fail {
+        Share s = bodyShare(req);
+        owner(s, req.account.uid);
+        String choice = body(req, "role");
+        for (String[] u : UPPER) {
+            if (u[0].equals(choice)) {
+                s.upper = choice;
+                return null;
+            }
+        }
+        throw new DocsServer.Fail(400002, "未知的权限");
+    }
+
+    // ---- invite links
+
+    private String newCode() {
+        String code;
+        do {
+            code = Long.toString(Math.abs(random.nextLong()), 36);
+        } while (findInvite(code) != null);
+        return code;
+    }
+
+    private Share findInvite(String code) {
+        for (Share s : files.values()) {
+            if (code.equals(s.inviteCode)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject inviteInfo(Share s) {
+        JsonObject i = new JsonObject();
+        i.addProperty("link", server.url() + "invite?inviteCode=" + s.inviteCode);
+        i.addProperty("inviteCode", s.inviteCode);
+        i.addProperty("role", s.inviteRole);
+        i.addProperty("endtime", s.inviteEnd == 0 ? ""
+                : new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(s.inviteEnd)));
+        i.addProperty("owner", s.owner);
+        i.addProperty("enable", 1);
+        i.addProperty("accountLevel", 0);
+        return i;
+    }
+
+    /** expire is the number of days the code works; 0 for no end. */
+    private static long end(String expire) throws DocsServer.Fail {
+        int days;
+        try {
+            days = expire == null ? 0 : Integer.parseInt(expire);
+        } catch (NumberFormatException e) {
+            throw new DocsServer.Fail(400002, "有效期错误");
+        }
+        return days <= 0 ? 0 : System.currentTimeMillis() + days * 24L * 3600 * 1000;
+    }
+
+    /** The file's invite link; the owner's first ask makes one (reader, no end). */
+    private synchronized Object inviteLink(DocsServer.Request req) throws DocsServer.Fail {
+        Share s = share(req);
+        owner(s, req.account.uid);
+        if (s.inviteCode == null) {
+            s.inviteCode = newCode();
+        }
+        return inviteInfo(s);
+    }
+
+    /** A new code for the file: the old link stops working. */
+    private synchronized Object newInviteCode(DocsServer.Request req) throws DocsServer.Fail {
+        Share s = bodyShare(req);
+        owner(s, req.account.uid);
+        s.inviteRole = role(body(req, "role"));
+        s.inviteEnd = end(body(req, "expire"));
+        s.inviteCode = newCode();
+        return inviteInfo(s);
+    }
+
+    /** New role and validity for the same code. */
+    private synchronized Object updateInvite(DocsServer.Request req) throws DocsServer.Fail {
+        Share s = bodyShare(req);
+        owner(s, req.account.uid);
+        s.inviteRole = role(body(req, "role"));
+        s.inviteEnd = end(body(req, "expire"));
+        if (s.inviteCode == null) {
+            s.inviteCode = newCode();
+        }
+        return inviteInfo(s);
+    }
+
+    /** The signed-in user joins the file of inviteCode with the link's role; a collaborator keeps theirs. */
+    private synchronized Object acceptInvite(DocsServer.Request req) throws DocsServer.Fail {
+        String code = req.param("inviteCode");
+        Share s = code == null ? null : findInvite(code);
+        if (s == null) {
+            throw new DocsServer.Fail(NOT_FOUND, "邀请链接已失效");
+        }
+        if (s.inviteEnd != 0 && s.inviteEnd < System.currentTimeMillis()) {
+            throw new DocsServer.Fail(INVITE_EXPIRED, "邀请链接已过期");
+        }
+        if (s.roleOf(req.account.uid) == null) {
+            join(s, req.account, s.inviteRole, server.accounts.get(s.owner));
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("fid", s.fid);
+        r.addProperty("role", s.roleOf(req.account.uid));
+        return r;
+    }
+
+    // ---- public share links
+
+    private synchronized Object shareLink(DocsServer.Request req) throws DocsServer.Fail {
+        Share s = share(req);
+        member(s, req.account.uid);
+        JsonObject l = new JsonObject();
+        l.addProperty("status", s.shared);
+        l.addProperty("digest", "");
+        l.addProperty("shareCode", s.shared ? s.shareCode : "");
+        l.addProperty("link", s.shared ? server.url() + "s/" + s.shareCode : "");
+        return l;
+    }
+
+    /** Turns the public link on (keeping its code once made) or off; owner and editors may. */
+    private synchronized Object setShared(DocsServer.Request req, boolean on) throws DocsServer.Fail {
+        Share s = bodyShare(req);
+        String role = member(s, req.account.uid);
+        if ("reader".equals(role)) {
+            throw new DocsServer.Fail(NO_PERMISSION, "没有分享权限");
+        }
+        if (on && s.shareCode == null) {
+            s.shareCode = Long.toString(Math.abs(random.nextLong()), 36);
+        }
+        s.shared = on;
+        return null;
+    }
+
+    // ---- templates
+
+    private JsonObject newTemplate(String name, String type, long uid, String categoryId) {
+        JsonObject t = new JsonObject();
+        String id = "t" + nextTemplate++;
+        String now = String.valueOf(System.currentTimeMillis());
+        t.addProperty("id", id);
+        t.addProperty("name", name);
+        t.addProperty("type", type);
+        t.addProperty("uid", uid);
+        t.addProperty("categoryId", categoryId);
+        t.addProperty("ctime", now);
+        t.addProperty("mtime", now);
+        t.addProperty("status", 1);
+        t.addProperty("v", "1");
+        templates.put(id, t);
+        return t;
+    }
+
+    /** A template as answered, with its picture's address (the server's address is known once it runs). */
+    private JsonObject shown(JsonObject t) {
+        JsonObject copy = t.deepCopy();
+        copy.addProperty("img", server.url() + "template/" + t.get("id").getAsString() + ".png");
+        return copy;
+    }
+
+    private void official(String categoryId, String name, String type, int recommend) {
+        newTemplate(name, type, 0, categoryId).addProperty("recommend", recommend);
+    }
+
+    /** The official templates by category, the recommended ones, and uid's custom ones. */
+    private synchronized JsonObject templateVm(long uid) {
+        JsonArray recommend = new JsonArray();
+        JsonArray custom = new JsonArray();
+        Map<String, JsonArray> byCategory = new LinkedHashMap<>();
+        for (String c : categories.keySet()) {
+            byCategory.put(c, new JsonArray());
+        }
+        for (JsonObject t : templates.values()) {
+            long owner = t.get("uid").getAsLong();
+            if (owner == 0) {
+                byCategory.get(t.get("categoryId").getAsString()).add(shown(t));
+                if (t.has("recommend") && t.get("recommend").getAsInt() == 1) {
+                    recommend.add(shown(t));
+                }
+            } else if (owner == uid) {
+                custom.add(shown(t));
+            }
+        }
+        JsonArray categoryDto = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byCategory.entrySet()) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", e.getKey());
+            c.addProperty("name", categories.get(e.getKey()));
+            c.add("publicTemplates", e.getValue());
+            categoryDto.add(c);
+        }
+        JsonObject all = new JsonObject();
+        all.add("customTemplates", custom);
+        all.add("templateCategoryDto", categoryDto);
+        JsonObject vm = new JsonObject();
+        vm.add("recommend", recommend);
+        vm.add("templates", all);
+        return vm;
+    }
+
+    private JsonObject own(DocsServer.Request req) throws DocsServer.Fail {
+        JsonObject t = templates.get(String.valueOf(req.param("id")));
+        if (t == null || t.get("uid").getAsLong() != req.account.uid) {
+            throw new DocsServer.Fail(NOT_FOUND, "模板不存在");
+        }
+        return t;
+    }
+
+    private synchronized Object deleteTemplate(DocsServer.Request req) throws DocsServer.Fail {
+        templates.remove(own(req).get("id").getAsString());
+        return templateVm(req.account.uid);
+    }
+
+    private synchronized Object renameTemplate(DocsServer.Request req) throws DocsServer.Fail {
+        String name = req.param("name");
+        if (name == null || name.trim().isEmpty()) {
+            throw new DocsServer.Fail(400002, "模板名称不能为空");
+        }
+        JsonObject t = own(req);
+        t.addProperty("name", name.trim());
+        t.addProperty("mtime", String.valueOf(System.currentTimeMillis()));
+        return templateVm(req.account.uid);
+    }
+
+    /** Saves the document fid as a custom template of the user; they must be able to read it. */
+    private synchronized Object saveAsTemplate(DocsServer.Request req) throws DocsServer.Fail {
+        String name = req.param("name");
+        String fid = req.param("fid");
+        if (name == null || name.trim().isEmpty() || fid == null || fid.isEmpty()) {
+            throw new DocsServer.Fail(400002, "缺少模板名称或文件");
+        }
+        member(file(fid, req.account.uid), req.account.uid);
+        JsonObject t = newTemplate(name.trim(), "note", req.account.uid, "");
+        t.addProperty("fromFid", fid);
+        if (req.param("desc") != null) {
+            t.addProperty("desc", req.param("desc"));
+        }
+        return shown(t);
+    }
+}
