@@ -26,7 +26,9 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.edit.DocMessageDialog;
 import com.iflytek.docs.business.edit.base.BaseEditorFragment;
@@ -54,32 +56,32 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.realm.Realm;
+
 import unnamed.AccountManager;
-import unnamed.ActivityStateUtils;
-import unnamed.AlertUtils;
+import unnamed.ActivityRunner;
+import unnamed.ActivityUtils;
 import unnamed.BrowserUtils;
 import unnamed.CachePathUtils;
 import unnamed.CellInputWatcher;
 import unnamed.DbHelper;
-import unnamed.DbSession;
 import unnamed.DebugLog;
 import unnamed.DialogViewCallback;
 import unnamed.DocCacheManager;
 import unnamed.EditorBridge;
 import unnamed.FsUtils;
 import unnamed.InputDialogBuilder;
-import unnamed.JsonItem;
+import unnamed.JsCallHelper;
 import unnamed.JsonListUtils;
-import unnamed.JsonMap;
+import unnamed.KeyboardUtils;
 import unnamed.PageStateHelper;
-import unnamed.ReactiveStream;
-import unnamed.Router;
-import unnamed.ScreenState;
 import unnamed.SheetBridge;
 import unnamed.SheetSelectionHelper;
 import unnamed.SheetTabsHelper;
-import unnamed.SoftInputUtils;
-import unnamed.StreamOnSubscribe;
 import unnamed.ToastUtils2;
 import unnamed.UserManager;
 
@@ -182,9 +184,9 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
         }
     };
 
-    private NetworkUtils.c networkListener = new NetworkUtils.c() {
+    private NetworkUtils.OnNetworkStatusChangedListener networkListener = new NetworkUtils.OnNetworkStatusChangedListener() {
         @Override
-        public void a(NetworkUtils.NetworkType networkType) {
+        public void onConnected(NetworkUtils.NetworkType networkType) {
             EditorBridge.runJsFunction(jsAccess, "handler.onlineChange");
             // The runnable reads docId when it runs, so after a first upload the status fetch and
             // the reload use the id returned by the server.
@@ -192,12 +194,12 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
                 String fileId = getCurrentFsItem().getId();
                 OpsInfo content = buildSnapshotOps(fileId, status);
                 String ak = UserManager.getInstance().getAccessToken();
-                SheetBridge.callJs(jsAccess, "handler.reloadWorkBook", docId, ak, content.getContent());
+                JsCallHelper.callJs(jsAccess, "handler.reloadWorkBook", docId, ak, content.getContent());
             }));
         }
 
         @Override
-        public void d() {
+        public void onDisconnected() {
             EditorBridge.runJsFunction(jsAccess, "handler.offlineChange");
         }
     };
@@ -206,8 +208,8 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
      * Runs delayed, so it only touches the view model while the activity is alive.
      */
     private Runnable idleTimeoutTask = () -> {
-        if (ActivityStateUtils.isAlive(getActivity())) {
-            sharedViewModel.hideLoading();
+        if (ActivityUtils.isAlive(getActivity())) {
+            editViewModel.hideLoading();
         }
     };
 
@@ -231,7 +233,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
                 setEditMode(true);
             }
             binding.setBottomType(BottomType.TYPE_REPLACE);
-            DbSession realm = AccountManager.getInstance().getRealm();
+            Realm realm = AccountManager.getInstance().getRealm();
             FsItem item = DbHelper.getInstance().queryFsItem(realm, docId);
             // 只读
             binding.setEditable("reader".equals(item.getRole()) || "none".equals(item.getRole()));
@@ -245,7 +247,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
 
         if (!preOpen) {
             // 未显示文档信息时, 执行通用处理
-            handleMoreAction(view);
+            onMoreItemClick(view);
         }
     };
 
@@ -258,7 +260,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
      * Editing is locked whenever the screen is landscape.
      */
     public boolean isEditLocked() {
-        return ScreenState.isLandscape();
+        return ScreenUtils.isLandscape();
     }
 
     /**
@@ -268,7 +270,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
      * loading to the idle timeout.
      */
     private void loadItemWithNetwork() {
-        NetworkUtils.a(online -> {
+        NetworkUtils.isAvailableAsync(online -> {
             FsItem item = getCurrentFsItem();
             if (item == null) {
                 // 本地无记录, 从服务端获取
@@ -277,7 +279,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
                         FsItem fsItem = getCurrentFsItem();
                         initEditor(fsItem, online);
                     } else if (result.getCode() == 400005) {
-                        sharedViewModel.hideLoading();
+                        editViewModel.hideLoading();
                         NavHostFragment.findNavController(this).navigate(R.id.action_editFragment_to_nonePermissionFragment);
                     }
                 });
@@ -300,7 +302,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
      */
     private void subscribeToolbarEvents() {
         LiveDataBus.getInstance().getOrCreate("event_toolbar")
-                .observeEvent(this, event -> {
+                .observe(this, event -> {
                     if (binding.getBottomType() != BottomType.TYPE_EDIT) {
                         // 非普通编辑模式, 忽略
                         return;
@@ -314,7 +316,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
      */
     private void resetIdleTimer() {
         // 显示加载, 超时后自动隐藏
-        sharedViewModel.showLoading();
+        editViewModel.showLoading();
         uiHandler.removeCallbacks(idleTimeoutTask);
         uiHandler.postDelayed(idleTimeoutTask, 20000L);
     }
@@ -328,7 +330,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
         keepToolbarOpen = true;
         setEditMode(false);
 
-        SoftInputUtils.hide(binding.cellInputBinding.cellInput);
+        KeyboardUtils.hideSoftInputFromView(binding.cellInputBinding.inputField);
     }
 
     /**
@@ -336,10 +338,10 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
      * 0 and the content is non-empty; otherwise stored ops are kept. A new OpsInfo is used when
      * none is stored.
      */
-    private OpsInfo buildSnapshotOps(String fileId, BaseDto<JsonItem> entity) {
+    private OpsInfo buildSnapshotOps(String fileId, BaseDto<JsonElement> entity) {
         // 快照数据
         String change = null;
-        DbSession realm = getRealm();
+        Realm realm = getRealm();
         OpsInfo opsInfo = DbHelper.getInstance().queryOpsInfo(realm, fileId);
         if (entity.getCode() == 0) {
             change = entity.getData().getAsString();
@@ -363,7 +365,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
     public void observeEditData(Observer<String> itemObserver, Observer<SheetFormat> formatObserver) {
         // 表格编辑不关注样式变化
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-        LiveData<String> docIdLiveData = sharedViewModel.getDocIdLiveData();
+        LiveData<String> docIdLiveData = editViewModel.getDocIdLiveData();
         docId = docIdLiveData.getValue();
         docIdLiveData.observe(lifecycleOwner, docIdObserver);
     }
@@ -380,8 +382,8 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
         // 显示加载并设置超时
         resetIdleTimer();
 
-        ReactiveStream.create((StreamOnSubscribe<BaseDto>) emitter -> {
-            SheetBridge.callJsForResult(jsAccess, "handler.getPublicKey", res -> {
+        Observable.create((ObservableOnSubscribe<BaseDto>) emitter -> {
+            JsCallHelper.callJsForResult(jsAccess, "handler.getPublicKey", res -> {
                 DebugLog.i(TAG, "GET_PUB_KEY:" + res);
                 try {
                     JSONObject json = new JSONObject(res);
@@ -392,13 +394,13 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
                         emitter.onComplete();
                     });
                 } catch (JSONException e) {
-                    sharedViewModel.hideLoading();
+                    editViewModel.hideLoading();
                     e.printStackTrace();
                 }
 
             }, new String[0]);
         }).flatMap(result -> {
-            return ReactiveStream.create((StreamOnSubscribe<BaseDto>) emitter -> {
+            return Observable.create((ObservableOnSubscribe<BaseDto>) emitter -> {
                 // Starting without network keeps the edit toolbar off until find/replace or a
                 // reconnect clears the flag. `online` comes from the network check;
                 // networkAvailable is read once in onViewCreated.
@@ -429,7 +431,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
                 // The key and source public key stay null unless the detail request returned code
                 // 0.
                 if (result.getCode() == 0) {
-                    JsonMap encrypt = ((JsonItem) result.getData()).getAsMap();
+                    JsonObject encrypt = ((JsonElement) result.getData()).getAsJsonObject();
                     sk = encrypt.get("encrypt").getAsString();
                     srcPublicKey = encrypt.get("publicKey").getAsString();
                 }
@@ -449,7 +451,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
     }
 
     @Override
-    public void onFormatChanged(SheetFormat format) {
+    public void onContentChanged(SheetFormat format) {
 
     }
 
@@ -489,7 +491,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
                 // 单元格格式
                 SheetFormat sheetFormat = JSON.parseObject(param, SheetFormat.class);
                 if (sheetFormat != null)
-                    LiveDataBus.getInstance().getOrCreate("event_sheet_format").post(sheetFormat);
+                    LiveDataBus.getInstance().getOrCreate("event_sheet_format").postValue(sheetFormat);
                 break;
             }
 
@@ -504,7 +506,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
                 String content = json.optString("value");
                 String selection = json.optString("placeholder");
                 setCellInput(content);
-                binding.cellInputBinding.setCellName(selection);
+                binding.cellInputBinding.setHint(selection);
 
                 // Read-only mode still shows the cell value and name but stops here.
                 if (readOnly) {
@@ -521,7 +523,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
                     return;
                 }
 
-                LiveDataBus.get("event_selection_changed").post(selection);
+                LiveDataBus.get("event_selection_changed").postValue(selection);
 
                 SubToolbarMenuFragment.hideSubMenu((SheetEditActivity) getActivity());
                 break;
@@ -532,7 +534,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
                     selectionHelper.saveSelection(viewModel, getCurrentFsItem(), cellInputWatcher.getValue());
                 }
                 // Landscape, read-only and non-edit modes stop after saving the selection.
-                if (ScreenState.isLandscape()) {
+                if (ScreenUtils.isLandscape()) {
                     return;
                 }
                 if (readOnly)
@@ -547,13 +549,13 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
                 String selection = json.optString("placeholder");
 
                 setCellInput(content);
-                binding.cellInputBinding.setCellName(selection);
+                binding.cellInputBinding.setHint(selection);
                 // 将工具栏改成编辑模式
                 setEditMode(true);
                 binding.setBottomType(BottomType.TYPE_EDIT);
 
                 // 输入框进行聚焦
-                SoftInputUtils.show(binding.cellInputBinding.cellInput);
+                KeyboardUtils.showKeyboard(binding.cellInputBinding.inputField);
                 break;
             }
             case "iflynote-editor-cell-opt": {
@@ -588,7 +590,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
 
             case "iflynote-loading-zoom": {
                 // 缩放比例显示
-                if (binding.getLocked())
+                if (binding.mLocked)
                     return;
                 String rate = json.optString("rate");
                 if (!TextUtils.isEmpty(rate)) {
@@ -622,15 +624,15 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
             }
             case "iflynote-editor-userlist": {
                 // 协作者在线状态变化
-                List<Editor> lists = JsonListUtils.parseEditors(param);
+                List<Editor> lists = JSON.parseArray(param, Editor.class);
                 avatarGroup.setEditors(lists);
-                sharedViewModel.setEditors(lists);
+                editViewModel.setEditors(lists);
                 break;
             }
             case "iflynote-loading-dismiss": {
                 // loading消失
-                NetworkUtils.a(networkListener);
-                sharedViewModel.hideLoading();
+                NetworkUtils.registerNetworkStatusChangedListener(networkListener);
+                editViewModel.hideLoading();
                 setLoadingVisible(true);
                 break;
             }
@@ -649,7 +651,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
             case "iflynote-editor-transfer-image": {
                 // 图片操作
                 String objectId = JsonListUtils.getString(param, "objectId");
-                sharedViewModel.loadImage(docId, objectId)
+                editViewModel.loadImage(docId, objectId)
                         .observe(this, imgSrc -> {
                             String uri = CachePathUtils.toFileUri(imgSrc);
                             EditorBridge.objectId2src(jsAccess, objectId, uri);
@@ -664,7 +666,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
     }
 
     @Override
-    public void leaveEditor(boolean noPermission) {
+    public void setEditable(boolean noPermission) {
         if (noPermission) {
             NavHostFragment.findNavController(this).navigate(R.id.action_editFragment_to_nonePermissionFragment);
         } else {
@@ -679,7 +681,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
      * 离线数据同步完成后执行runnable
      */
     private void syncBeforeRun(Runnable runnable) {
-        DbSession realm = AccountManager.getInstance().getRealm();
+        Realm realm = AccountManager.getInstance().getRealm();
         FsItem item = DbHelper.getInstance().queryFsItem(realm, docId);
         if (item == null) {
             return;
@@ -693,10 +695,10 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
                     // and in the shared view model, before the runnable runs. Runnables that read
                     // docId therefore see the new id.
                     if (firstUpload) {
-                        JsonMap file = result.getData().get("detail").getAsMap();
+                        JsonObject file = result.getData().get("detail").getAsJsonObject();
                         String newDocId = file.get("fid").getAsString();
                         docId = newDocId;
-                        sharedViewModel.setDocId(newDocId);
+                        editViewModel.setText(newDocId);
                     }
                     if (runnable != null) {
                         runnable.run();
@@ -715,7 +717,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
      */
     public void setEditMode(boolean editable) {
         // 不重复执行
-        Boolean current = binding.getLocked();
+        Boolean current = binding.mLocked;
         if (current != null && current == editable) return;
 
         Runnable task = () -> {
@@ -727,7 +729,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
             binding.setLocked(editable);
             if (editable) {
                 // 编辑状态下, 更新键盘显示区域
-                SheetBridge.callJs(jsAccess, "handler.changeKeyboardHeight", -1);
+                JsCallHelper.callJs(jsAccess, "handler.changeKeyboardHeight", -1);
             }
         };
         // 延时切换
@@ -751,7 +753,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
         switch (id) {
             case R.id.iv_back: {
                 // 返回
-                AlertUtils.confirmLeave(getActivity(), () -> {
+                ActivityRunner.runOnActivity(getActivity(), () -> {
                     getActivity().finish();
                 });
                 break;
@@ -762,14 +764,14 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
                 hideKeyboardForPanel();
 
                 moreDialog = SheetEditMoreDialog.newInstance(docId);
-                moreDialog.setItemCallback(moreMenuListener);
+                moreDialog.setItemClickListener(moreMenuListener);
                 moreDialog.show(getChildFragmentManager(), "edit_more");
                 break;
             case R.id.iv_invite_collaborator:
                 // 邀请协作者
                 SheetBridge.exitCellEdit(jsAccess);
                 hideKeyboardForPanel();
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/ui/collaboration")
                         .withString("fid", docId)
                         .navigation();
@@ -822,12 +824,12 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
         DebugLog.i(TAG, "【setCellInputContent】" + content);
         // 忽略输入框的变化
         cellInputWatcher.setEnabled(false);
-        binding.cellInputBinding.cellInput.setText(content);
+        binding.cellInputBinding.inputField.setText(content);
         cellInputWatcher.setEnabled(true);
 
         //设置光标位置
-        binding.cellInputBinding.cellInput.setSelection(content.length());
-        binding.cellInputBinding.cellInput.requestFocus();
+        binding.cellInputBinding.inputField.setSelection(content.length());
+        binding.cellInputBinding.inputField.requestFocus();
     }
 
     @Override
@@ -844,16 +846,16 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
             case Configuration.ORIENTATION_PORTRAIT:
                 // 竖屏
                 binding.contentContainer.setVisibility(View.VISIBLE);
-                binding.sheetTabsBinding.addSheetButton.setVisibility(View.VISIBLE);
+                binding.sheetTabsBinding.addTabButton.setVisibility(View.VISIBLE);
                 break;
             // Landscape hides the content container and add button, closes the more dialog and
             // find/replace, and hides the keyboard.
             case Configuration.ORIENTATION_LANDSCAPE:
                 // 横屏
                 binding.contentContainer.setVisibility(View.GONE);
-                binding.sheetTabsBinding.addSheetButton.setVisibility(View.GONE);
+                binding.sheetTabsBinding.addTabButton.setVisibility(View.GONE);
                 // 横屏关闭弹窗
-                if (moreDialog != null && moreDialog.isDialogShowing()) {
+                if (moreDialog != null && moreDialog.isShowing2()) {
                     moreDialog.dismiss();
                 }
                 if (binding.getBottomType() == BottomType.TYPE_REPLACE) {
@@ -879,8 +881,8 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
         // in onViewCreated.
         DocCacheManager.close(docId);
         EditorBridge.runJsFunction(jsAccess, "handler.closeWebSocket");
-        SoftInputUtils.release(getActivity().getWindow());
-        NetworkUtils.b(networkListener);
+        KeyboardUtils.release(getActivity().getWindow());
+        NetworkUtils.unregisterNetworkStatusChangedListener(networkListener);
         cellInputWatcher.release();
         super.onDestroyView();
     }
@@ -899,7 +901,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
         super.onViewCreated(view, savedInstanceState);
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         // Network state is read once here; later changes arrive through networkListener.
-        networkAvailable = (Boolean) sharedViewModel.getOnlineLiveData().getValue();
+        networkAvailable = (Boolean) editViewModel.getNetworkAvailable().getValue();
         viewModel = createViewModel(FsOptViewModel.class);
         // 隐藏分割线
         binding.dividerView.setVisibility(View.GONE);
@@ -907,10 +909,10 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
         LayoutTitleFindReplaceBinding find = binding.findReplaceBinding;
         findInput = find.findInput;
         replaceInput = find.replaceInput;
-        avatarGroup = binding.headerBinding.avatarsGroup;
+        avatarGroup = binding.headerBinding.avatarGroup;
         findInput.addTextChangedListener(findTextWatcher);
         binding.setClickListener(this);
-        sharedViewModel.setJsAccess(jsAccess);
+        editViewModel.setJsAccessEntrace(jsAccess);
 
         binding.sheetToolbar.attach(binding.formulaLayout, webView);
         // Height <= 0 tells the page the keyboard closed. The cell input only follows the keyboard
@@ -918,16 +920,16 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
         binding.sheetToolbar.setOnSoftInputChangedListener(height -> {
             if (height <= 0) {
                 // 键盘收起, 更新键盘显示区域
-                SheetBridge.callJs(jsAccess, "handler.changeKeyboardHeight", 0);
+                JsCallHelper.callJs(jsAccess, "handler.changeKeyboardHeight", 0);
             }
-            if (!binding.getLocked() || binding.getBottomType() != BottomType.TYPE_EDIT) {
+            if (!binding.mLocked || binding.getBottomType() != BottomType.TYPE_EDIT) {
                 return;
             }
             // 延时显示
             new Handler().postDelayed(() -> {
-                if (height > 0 && binding.getLocked()) {
+                if (height > 0 && binding.mLocked) {
                     binding.cellInputBinding.getRoot().setVisibility(View.VISIBLE);
-                    binding.cellInputBinding.cellInput.requestFocus();
+                    binding.cellInputBinding.inputField.requestFocus();
                 } else {
                     binding.cellInputBinding.getRoot().setVisibility(View.GONE);
                 }
@@ -946,8 +948,8 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
 
         fsItem = getCurrentFsItem();
         // 单元格输入框
-        binding.cellInputBinding.cellInput.addTextChangedListener(cellInputWatcher = new CellInputWatcher(jsAccess));
-        binding.cellInputBinding.cellInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.cellInputBinding.inputField.addTextChangedListener(cellInputWatcher = new CellInputWatcher(jsAccess));
+        binding.cellInputBinding.inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             private boolean navigating = false;
             private Handler handler = new Handler();
@@ -964,22 +966,22 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
                 return true;
             }
         });
-        binding.cellInputBinding.lineBreakButton.setOnClickListener(v -> {
-            int selection = binding.cellInputBinding.cellInput.getSelectionStart();
-            binding.cellInputBinding.cellInput.getText().insert(selection, "\n");
+        binding.cellInputBinding.newlineButton.setOnClickListener(v -> {
+            int selection = binding.cellInputBinding.inputField.getSelectionStart();
+            binding.cellInputBinding.inputField.getText().insert(selection, "\n");
         });
 
         // The keyboard is hidden even when the editor is not ready or the document is read-only.
-        binding.sheetTabsBinding.addSheetButton.setOnClickListener(v -> {
+        binding.sheetTabsBinding.addTabButton.setOnClickListener(v -> {
             // 添加sheet
-            if (ScreenState.isLandscape()) {
+            if (ScreenUtils.isLandscape()) {
                 return;
             }
             hideKeyboardForPanel();
             if (!editorReady || readOnly) {
                 return;
             }
-            SheetBridge.callJsForResult(jsAccess, "handler.getNameForAddSheet", sheetName -> {
+            JsCallHelper.callJsForResult(jsAccess, "handler.getNameForAddSheet", sheetName -> {
                 if (TextUtils.isEmpty(sheetName)) return;
                 // Double quotes are stripped from the page's reply before it becomes the default
                 // name.
@@ -987,22 +989,22 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
                 InputDialogBuilder inputDialogBuilder = new InputDialogBuilder(getContext());
                 // Loading state is switched off while the dialog shows and back on when it is
                 // dismissed. Names are capped at 100 characters.
-                inputDialogBuilder.setOnDismissListener(dialog -> setLoadingVisible(true));
+                inputDialogBuilder.dismissListener(dialog -> setLoadingVisible(true));
                 setLoadingVisible(false);
                 inputDialogBuilder.setMaxLength(100);
-                inputDialogBuilder.setContent(String.format(getResources().getString(R.string.tip_input_max_len), 100));
+                inputDialogBuilder.content(String.format(getResources().getString(R.string.tip_input_max_len), 100));
                 inputDialogBuilder.setInputType(1);
                 inputDialogBuilder.setInput("", sheetName, (dialog, input) -> {
-                    SheetBridge.callJs(jsAccess, "handler.addSheet", new String[]{input.toString()});
+                    JsCallHelper.callJs(jsAccess, "handler.addSheet", new String[]{input.toString()});
                 });
-                inputDialogBuilder.setPositiveText(getString(R.string.more_title_sheet_create));
-                inputDialogBuilder.setNegativeText(R.string.cancel);
+                inputDialogBuilder.positiveText(getString(R.string.more_title_sheet_create));
+                inputDialogBuilder.negativeText(R.string.cancel);
                 inputDialogBuilder.show();
             }, new String[0]);
         });
 
         // 显示所有sheet
-        binding.sheetTabsBinding.allSheetsButton.setOnClickListener(v -> {
+        binding.sheetTabsBinding.allTabButton.setOnClickListener(v -> {
             SheetBridge.exitCellEdit(jsAccess);
             hideKeyboardForPanel();
 
@@ -1021,12 +1023,12 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
                 for (SheetInfo sheet : sheets) {
                     if (TextUtils.equals(sheet.name, item.title)) {
                         if (sheet.visible) {
-                            SheetBridge.callJs(jsAccess, "handler.changeSheet", new String[]{item.title});
+                            JsCallHelper.callJs(jsAccess, "handler.changeSheet", new String[]{item.title});
                             return false;
                         }
                         if (!readOnly) {
                             // 隐藏, 展示sheet
-                            SheetBridge.callJs(jsAccess, "handler.toggleSheet", "1", item.title);
+                            JsCallHelper.callJs(jsAccess, "handler.toggleSheet", "1", item.title);
                         }
                         return false;
                     }
@@ -1038,7 +1040,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
         });
 
         subscribeToolbarEvents();
-        sheetTabsAdapter = new SheetTabsHelper(this, jsAccess, binding.sheetTabsBinding.sheetTabsList, getChildFragmentManager());
+        sheetTabsAdapter = new SheetTabsHelper(this, jsAccess, binding.sheetTabsBinding.tabsContainer, getChildFragmentManager());
         // Tabs start empty until the page sends its sheet list.
         sheetTabsAdapter.setSheets((List<SheetInfo>) null);
     }
@@ -1068,14 +1070,14 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 DebugLog.i(TAG, "InterceptRequest2:" + request.getUrl());
                 // 拦截跳转, 弹出链接菜单
-                SheetBridge.callJs(jsAccess, "handler.popUpLinkContextMenu");
+                JsCallHelper.callJs(jsAccess, "handler.popUpLinkContextMenu");
                 return true;
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 DebugLog.i(TAG, "InterceptRequest:" + url);
-                SheetBridge.callJs(jsAccess, "handler.popUpLinkContextMenu");
+                JsCallHelper.callJs(jsAccess, "handler.popUpLinkContextMenu");
                 return true;
             }
 
@@ -1091,7 +1093,8 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
 
     @Override
     public LinearLayout getContentLayout() {
-        return binding.webLayout;
+        // ll_web_container, which the binding names formulaLayout
+        return binding.formulaLayout;
     }
 
 
