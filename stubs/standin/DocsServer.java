@@ -1,6 +1,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,8 +15,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -77,6 +80,20 @@ public class DocsServer {
         public String headPhotoUrl = "";
         /** Set when the account applies for cancellation: the mobile to tell the outcome. */
         public String cancelMobile;
+        /** The personal and enterprise editions the user may switch between (UserAccount rows). */
+        public final List<JsonObject> userAccounts = new ArrayList<>();
+
+        public JsonObject addUserAccount(long uid, String accountName, String enterpriseName) {
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", uid);
+            row.addProperty("accountName", accountName);
+            row.addProperty("enterprise", enterpriseName != null);
+            if (enterpriseName != null) {
+                row.addProperty("enterpriseName", enterpriseName);
+            }
+            userAccounts.add(row);
+            return row;
+        }
     }
 
     /** Access tokens live this long; refresh tokens until used. */
@@ -172,6 +189,9 @@ public class DocsServer {
         u.addProperty("mobile", a.mobile);
         u.addProperty("headPhotoUrl", a.headPhotoUrl);
         u.addProperty("hasPassword", a.password != null && !a.password.isEmpty());
+        JsonArray editions = new JsonArray();
+        a.userAccounts.forEach(editions::add);
+        u.add("userAccountDtoList", editions);
         return u;
     }
 

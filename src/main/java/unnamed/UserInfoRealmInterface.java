@@ -12,6 +12,7 @@ public interface UserInfoRealmInterface {
     String realmGet$mobile();
     String realmGet$nickname();
     Long realmGet$uid();
+    io.realm.RealmList<com.iflytek.docs.model.UserAccount> realmGet$userAccountDtoList();
     long realmGet$vipEndTime();
     long realmGet$vipStartTime();
     void realmSet$accountLevel(int accountLevel);
@@ -21,6 +22,7 @@ public interface UserInfoRealmInterface {
     void realmSet$mobile(String mobile);
     void realmSet$nickname(String nickname);
     void realmSet$uid(Long uid);
+    void realmSet$userAccountDtoList(io.realm.RealmList<com.iflytek.docs.model.UserAccount> userAccountDtoList);
     void realmSet$vipEndTime(long vipEndTime);
     void realmSet$vipStartTime(long vipStartTime);
 }

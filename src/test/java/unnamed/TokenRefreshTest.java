@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.gson.JsonObject;
 import com.iflytek.docs.App;
 import com.iflytek.docs.AppTestBase;
 import com.iflytek.docs.business.WelcomeActivity;
@@ -31,21 +30,17 @@ import standin.DocsServer;
 /** Job A10: an expired token is refreshed through the server and the request sent again; a failed refresh logs out. */
 public class TokenRefreshTest extends AppTestBase {
 
-    private DtoTokenInfo signIn(DocsServer.Account account) {
-        JsonObject issued = server.issueToken(account);
-        DtoTokenInfo token = new DtoTokenInfo();
-        token.setAccessToken(issued.get("accessToken").getAsString());
-        token.setRefreshToken(issued.get("refreshToken").getAsString());
-        token.uid = account.uid;
+    /** Signs in with a token the app holds as expired, so the next reply's 40102 refreshes it. */
+    private DtoTokenInfo signInExpired(DocsServer.Account account) {
+        DtoTokenInfo token = signIn(account);
         token.setExpireTime(0L);
-        UserManager.getInstance().setToken(token);
         return token;
     }
 
     @Test
     public void anExpiredTokenIsRefreshedAndTheRequestRetried() {
         DocsServer.Account account = server.addAccount("13800000000", "secret1", "Ann");
-        String oldAccess = signIn(account).getAccessToken();
+        String oldAccess = signInExpired(account).getAccessToken();
         server.expire(oldAccess);
 
         BaseDto<UserInfo> info = ApiServiceFactory.create(AccountService.class).getUserInfo().blockingFirst();
@@ -67,7 +62,7 @@ public class TokenRefreshTest extends AppTestBase {
     @Test
     public void aFailedRefreshFailsThisAndEveryLaterRequest() {
         DocsServer.Account account = server.addAccount("13800000001", "secret1", "Bob");
-        DtoTokenInfo token = signIn(account);
+        DtoTokenInfo token = signInExpired(account);
         server.expire(token.getAccessToken());
         server.refreshTokens.clear();
 
@@ -81,7 +76,7 @@ public class TokenRefreshTest extends AppTestBase {
         SpStore.getDefault().putBoolean("PRIVACY_ALREADY_AGREE", true);
         App.initSdk(RuntimeEnvironment.getApplication());
         DocsServer.Account account = server.addAccount("13800000002", "secret1", "Cy");
-        server.expire(signIn(account).getAccessToken());
+        server.expire(signInExpired(account).getAccessToken());
         server.refreshTokens.clear();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 

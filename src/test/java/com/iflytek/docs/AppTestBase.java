@@ -3,6 +3,8 @@ package com.iflytek.docs;
 import android.os.Environment;
 
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonObject;
+import com.iflytek.docs.model.DtoTokenInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,5 +69,17 @@ public abstract class AppTestBase {
     public void stopServer() {
         server.stop();
         RxJavaPlugins.reset();
+    }
+
+    /** Signs the account in as a login would: a token the server issued, valid for an hour. */
+    protected DtoTokenInfo signIn(DocsServer.Account account) {
+        JsonObject issued = server.issueToken(account);
+        DtoTokenInfo token = new DtoTokenInfo();
+        token.setAccessToken(issued.get("accessToken").getAsString());
+        token.setRefreshToken(issued.get("refreshToken").getAsString());
+        token.uid = account.uid;
+        token.setExpireTime(System.currentTimeMillis() + 3600_000L);
+        UserManager.getInstance().setToken(token);
+        return token;
     }
 }

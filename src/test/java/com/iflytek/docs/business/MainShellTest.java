@@ -12,7 +12,6 @@ import com.iflytek.docs.App;
 import com.iflytek.docs.R;
 import com.iflytek.docs.view.AppBottomBar;
 import com.iflytek.docs.AppTestBase;
-import com.iflytek.docs.model.DtoTokenInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,7 +21,6 @@ import java.time.Duration;
 
 import standin.DocsServer;
 import unnamed.SpStore;
-import unnamed.UserManager;
 
 /** Job A8: the main shell opens on its tabs for a signed-in user. */
 public class MainShellTest extends AppTestBase {
@@ -36,13 +34,7 @@ public class MainShellTest extends AppTestBase {
         SpStore.getDefault().putBoolean("PRIVACY_ALREADY_AGREE", true);
         App.initSdk(RuntimeEnvironment.getApplication());
         DocsServer.Account account = server.addAccount("13800000009", "secret1", "Dee");
-        com.google.gson.JsonObject issued = server.issueToken(account);
-        DtoTokenInfo token = new DtoTokenInfo();
-        token.setAccessToken(issued.get("accessToken").getAsString());
-        token.setRefreshToken(issued.get("refreshToken").getAsString());
-        token.uid = account.uid;
-        token.setExpireTime(System.currentTimeMillis() + 3600_000L);
-        UserManager.getInstance().setToken(token);
+        signIn(account);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.LiveData;
 
 import com.iflytek.docs.business.collaboration.model.CheckPermission;
 import com.iflytek.docs.business.collaboration.model.Collaborator;
@@ -24,7 +23,6 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -50,27 +48,20 @@ public class CollaborationTest extends AccountTestBase {
     public void annOwnsADocument() {
         ann = server.addAccount("13800000101", "Secret123", "Ann");
         bob = server.addAccount("13800000102", "Secret123", "Bob");
-        signIn(ann);
+        logIn(ann);
         standin.CollabRoutes.of(server).file(FID, ann.uid);
     }
 
-    private void signIn(DocsServer.Account a) {
+    private void logIn(DocsServer.Account a) {
         LoginRepository login = new LoginRepository();
         BaseDto<DtoTokenInfo> reply = call(cb -> login.login(new LoginReqData(a.mobile, a.password, "password"), cb));
         assertEquals(0, reply.getCode());
         login.saveToken(reply.data);
     }
 
-    private static <T> T valueOf(LiveData<T> data) {
-        AtomicReference<T> value = new AtomicReference<>();
-        data.observeForever(value::set);
-        waitUntil(() -> value.get() != null);
-        return value.get();
-    }
-
     private List<String> rows(CollaboratorViewModel vm) {
         List<String> rows = new ArrayList<>();
-        for (Collaborator c : valueOf(vm.getCollaborators(FID, ann.uid))) {
+        for (Collaborator c : await(vm.getCollaborators(FID, ann.uid))) {
             rows.add(c.getNickName() + ":" + c.getRole());
         }
         return rows;
@@ -90,12 +81,12 @@ public class CollaborationTest extends AccountTestBase {
         CollaboratorViewModel list = new CollaboratorViewModel();
         InviteViewModel invite = new InviteViewModel();
         assertEquals(List.of("Ann:owner"), rows(list));
-        assertTrue("the owner may invite", valueOf(list.checkPermission(ann.uid, FID, "updateCollaborator")).getResult());
+        assertTrue("the owner may invite", await(list.checkPermission(ann.uid, FID, "updateCollaborator")).getResult());
 
-        Collaborator found = valueOf(list.getCollaborator(FID, bob.mobile)).get(0);
+        Collaborator found = await(list.getCollaborator(FID, bob.mobile)).get(0);
         assertEquals("not a collaborator yet", "", found.getRole());
         Collaborator.Control edit = found.getControl().get(0);
-        BaseDto<?> added = valueOf(invite.addCollaborator(ann.uid, new FsFileRoleVm(FID, found.getUid(), edit.getControlRole())));
+        BaseDto<?> added = await(invite.addCollaborator(ann.uid, new FsFileRoleVm(FID, found.getUid(), edit.getControlRole())));
 
         assertEquals(0, added.getCode());
         assertEquals(List.of("Ann:owner", "Bob:editor"), rows(list));
@@ -104,16 +95,16 @@ public class CollaborationTest extends AccountTestBase {
     @Test
     public void i2_theOwnerChangesARoleThenRemovesTheCollaborator() {
         CollaboratorViewModel list = new CollaboratorViewModel();
-        valueOf(new InviteViewModel().addCollaborator(ann.uid, new FsFileRoleVm(FID, bob.uid, "editor")));
-        Collaborator row = rowOf(valueOf(list.getCollaborators(FID, ann.uid)), bob.uid);
+        await(new InviteViewModel().addCollaborator(ann.uid, new FsFileRoleVm(FID, bob.uid, "editor")));
+        Collaborator row = rowOf(await(list.getCollaborators(FID, ann.uid)), bob.uid);
 
         // the role rows of the dialog, then its remove row, as CollaboratorHandler sends them
         Collaborator.Control viewOnly = row.getControl().get(1);
-        valueOf(list.revokeFileRole(ann.uid, new FsFileRoleVm(FID, bob.uid, viewOnly.getControlRole())));
+        await(list.revokeFileRole(ann.uid, new FsFileRoleVm(FID, bob.uid, viewOnly.getControlRole())));
         assertEquals(List.of("Ann:owner", "Bob:reader"), rows(list));
-        Collaborator.Control remove = rowOf(valueOf(list.getCollaborators(FID, ann.uid)), bob.uid).getControl().get(2);
+        Collaborator.Control remove = rowOf(await(list.getCollaborators(FID, ann.uid)), bob.uid).getControl().get(2);
         assertEquals("Remove collaborator", remove.getDescribe());
-        valueOf(list.removeFileRole(ann.uid, new FsFileRoleVm(FID, bob.uid, "reader")));
+        await(list.removeFileRole(ann.uid, new FsFileRoleVm(FID, bob.uid, "reader")));
 
         assertEquals(List.of("Ann:owner"), rows(list));
     }
@@ -121,24 +112,24 @@ public class CollaborationTest extends AccountTestBase {
     @Test
     public void i3_theOwnerSetsTheInheritedPermission() {
         CollaboratorViewModel list = new CollaboratorViewModel();
-        assertTrue(valueOf(list.checkUpperRole(ann.uid, FID)).isModify());
-        List<UpperRole> choices = valueOf(list.getUpperRoles(ann.uid, "upper", FID));
+        assertTrue(await(list.checkUpperRole(ann.uid, FID)).isModify());
+        List<UpperRole> choices = await(list.getUpperRoles(ann.uid, "upper", FID));
         UpperRole other = choices.get(1);
-        assertFalse(other.getDescribe().equals(valueOf(list.getUpperRole(ann.uid, FID)).getDescribe()));
+        assertFalse(other.getDescribe().equals(await(list.getUpperRole(ann.uid, FID)).getDescribe()));
 
-        valueOf(list.updateFileRole(ann.uid, new FsFileRoleVm(FID, ann.uid, other.getControlRole())));
+        await(list.updateFileRole(ann.uid, new FsFileRoleVm(FID, ann.uid, other.getControlRole())));
 
-        assertEquals(other.getDescribe(), valueOf(list.getUpperRole(ann.uid, FID)).getDescribe());
+        assertEquals(other.getDescribe(), await(list.getUpperRole(ann.uid, FID)).getDescribe());
     }
 
     @Test
     public void i4_anotherAccountJoinsThroughTheInviteLinkWithItsRole() throws Exception {
         InviteViewModel invite = new InviteViewModel();
-        InviteLinkInfo first = valueOf(invite.getInviteLink(FID, ann.uid)).getData();
+        InviteLinkInfo first = await(invite.getInviteLink(FID, ann.uid)).getData();
         // LinkPermissionDialog: editors; then the screen's reset gives a new code
-        InviteLinkInfo editors = valueOf(invite.updateInviteLink(ann.uid, new InviteCodeCreateVm(3, FID, "editor")));
+        InviteLinkInfo editors = await(invite.updateInviteLink(ann.uid, new InviteCodeCreateVm(3, FID, "editor")));
         assertEquals(first.getInviteCode(), editors.getInviteCode());
-        InviteLinkInfo reset = valueOf(invite.resetInviteLink(ann.uid, new InviteCodeCreateVm(0, FID, editors.getRole()))).getData();
+        InviteLinkInfo reset = await(invite.resetInviteLink(ann.uid, new InviteCodeCreateVm(0, FID, editors.getRole()))).getData();
         assertFalse(reset.getInviteCode().equals(first.getInviteCode()));
 
         assertEquals("the old link no longer works", 400004, openInvite(first.getInviteCode(), bob));
@@ -162,17 +153,17 @@ public class CollaborationTest extends AccountTestBase {
 
     @Test
     public void i6_aCollaboratorExitsAndTheOwnerCannot() {
-        valueOf(new InviteViewModel().addCollaborator(ann.uid, new FsFileRoleVm(FID, bob.uid, "reader")));
-        signIn(bob);
+        await(new InviteViewModel().addCollaborator(ann.uid, new FsFileRoleVm(FID, bob.uid, "reader")));
+        logIn(bob);
         CollaboratorViewModel list = new CollaboratorViewModel();
-        Collaborator mine = rowOf(valueOf(list.getCollaborators(FID, bob.uid)), bob.uid);
+        Collaborator mine = rowOf(await(list.getCollaborators(FID, bob.uid)), bob.uid);
         assertTrue(mine.isMine());
         assertEquals("Exit collaboration", mine.getControl().get(0).getDescribe());
-        assertFalse(valueOf(list.checkPermission(bob.uid, FID, "updateCollaborator")).getResult());
+        assertFalse(await(list.checkPermission(bob.uid, FID, "updateCollaborator")).getResult());
 
-        assertEquals(0, valueOf(list.applyFileRole(bob.uid, new FsFileRoleVm(FID, bob.uid, "reader"))).getCode());
+        assertEquals(0, await(list.applyFileRole(bob.uid, new FsFileRoleVm(FID, bob.uid, "reader"))).getCode());
 
-        assertTrue("no longer on the list", valueOf(list.getCollaborators(FID, bob.uid)).isEmpty());
+        assertTrue("no longer on the list", await(list.getCollaborators(FID, bob.uid)).isEmpty());
     }
 
     @Test

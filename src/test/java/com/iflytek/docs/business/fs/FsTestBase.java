@@ -4,25 +4,21 @@ import static org.junit.Assert.assertNotNull;
 
 import androidx.lifecycle.LiveData;
 
-import com.google.gson.JsonObject;
 import com.iflytek.docs.business.space.SpaceViewModel;
 import com.iflytek.docs.business.space.beans.FsPostData;
 import com.iflytek.docs.business.user.login.AccountTestBase;
 import com.iflytek.docs.common.db.tables.FsItem;
 import com.iflytek.docs.common.db.tables.OpsInfo;
-import com.iflytek.docs.model.DtoTokenInfo;
 
 import org.junit.Before;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import io.realm.Realm;
 import standin.DocsServer;
 import unnamed.AccountManager;
 import unnamed.DbHelper;
-import unnamed.UserManager;
 
 /** A logged-in user with the app started, and helpers to read what the screens show. */
 public abstract class FsTestBase extends AccountTestBase {
@@ -31,27 +27,13 @@ public abstract class FsTestBase extends AccountTestBase {
     @Before
     public void logIn() {
         ann = server.addAccount("13800000021", "Secret123", "Ann");
-        JsonObject issued = server.issueToken(ann);
-        DtoTokenInfo token = new DtoTokenInfo();
-        token.setAccessToken(issued.get("accessToken").getAsString());
-        token.setRefreshToken(issued.get("refreshToken").getAsString());
-        token.uid = ann.uid;
-        token.setExpireTime(System.currentTimeMillis() + 3600_000L);
-        UserManager.getInstance().setToken(token);
+        signIn(ann);
         // The database outlives the test (the stand-in's statics stay in the sandbox) and the fresh
         // server gives the same uid again: start from an empty install, as a new user would.
         AccountManager.getInstance().getRealm().executeTransaction(r -> {
             r.where(FsItem.class).findAll().deleteAllFromRealm();
             r.where(OpsInfo.class).findAll().deleteAllFromRealm();
         });
-    }
-
-    /** The first value the live data gets. */
-    protected static <T> T await(LiveData<T> live) {
-        AtomicReference<T> value = new AtomicReference<>();
-        live.observeForever(value::set);
-        waitUntil(() -> value.get() != null);
-        return value.get();
     }
 
     /** The names a folder screen shows after loading the folder, as FsFolderFragment loads it. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.LiveData;
 
 import com.iflytek.docs.business.collaboration.InviteViewModel;
 import com.iflytek.docs.business.collaboration.model.FsFileRoleVm;
@@ -19,7 +18,6 @@ import com.iflytek.libcommon.http.data.BaseDto;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.CollabRoutes;
 import standin.DocsServer;
@@ -44,17 +42,10 @@ public class MessageTest extends AccountTestBase {
         messages = new MessageViewModel();
     }
 
-    private void signIn(DocsServer.Account a) {
+    private void logIn(DocsServer.Account a) {
         LoginRepository login = new LoginRepository();
         BaseDto<DtoTokenInfo> reply = call(cb -> login.login(new LoginReqData(a.mobile, a.password, "password"), cb));
         login.saveToken(reply.data);
-    }
-
-    private static <T> T valueOf(LiveData<T> data) {
-        AtomicReference<T> value = new AtomicReference<>();
-        data.observeForever(value::set);
-        waitUntil(() -> value.get() != null);
-        return value.get();
     }
 
     private void received(int count) {
@@ -66,19 +57,19 @@ public class MessageTest extends AccountTestBase {
     @Test
     public void m1_allAndUnreadListsComeInPagesNewestFirst() {
         received(25);
-        signIn(ann);
+        logIn(ann);
 
-        PagingResponse<BusinessMessage> first = valueOf(messages.fetchMessages(1, 20, null, ALL));
+        PagingResponse<BusinessMessage> first = await(messages.fetchMessages(1, 20, null, ALL));
         assertEquals(20, first.results.length);
         assertEquals("notice 25", first.results[0].text);
         assertEquals(2, first.pageCount);
-        PagingResponse<BusinessMessage> rest = valueOf(messages.fetchMessages(1, 20, first.results[19].createTime, ALL));
+        PagingResponse<BusinessMessage> rest = await(messages.fetchMessages(1, 20, first.results[19].createTime, ALL));
         assertEquals(5, rest.results.length);
         assertEquals("notice 1", rest.results[4].text);
         assertEquals(1, rest.pageCount);
 
-        assertTrue(valueOf(messages.markRead(first.results[0].id)));
-        PagingResponse<BusinessMessage> unread = valueOf(messages.fetchMessages(1, 20, null, MessageRoutes.TYPE_UNREAD));
+        assertTrue(await(messages.markRead(first.results[0].id)));
+        PagingResponse<BusinessMessage> unread = await(messages.fetchMessages(1, 20, null, MessageRoutes.TYPE_UNREAD));
         assertEquals(24, unread.total);
         assertEquals("notice 24", unread.results[0].text);
     }
@@ -86,30 +77,30 @@ public class MessageTest extends AccountTestBase {
     @Test
     public void m2_oneThenAllAreMarkedRead() {
         received(3);
-        signIn(ann);
-        BusinessMessage[] all = valueOf(messages.fetchMessages(1, 20, null, ALL)).results;
+        logIn(ann);
+        BusinessMessage[] all = await(messages.fetchMessages(1, 20, null, ALL)).results;
 
-        assertTrue(valueOf(messages.markRead(all[1].id)));
-        assertEquals(Integer.valueOf(2), valueOf(messages.getUnreadCount()));
-        assertTrue(valueOf(messages.markReadBefore(all[0].createTime)));
+        assertTrue(await(messages.markRead(all[1].id)));
+        assertEquals(Integer.valueOf(2), await(messages.getUnreadCount()));
+        assertTrue(await(messages.markReadBefore(all[0].createTime)));
 
-        assertEquals(Integer.valueOf(0), valueOf(messages.getUnreadCount()));
-        for (BusinessMessage m : valueOf(messages.fetchMessages(1, 20, null, ALL)).results) {
+        assertEquals(Integer.valueOf(0), await(messages.getUnreadCount()));
+        for (BusinessMessage m : await(messages.fetchMessages(1, 20, null, ALL)).results) {
             assertTrue(m.read);
         }
     }
 
     @Test
     public void m3_beingAddedToADocumentShowsOnTheBadge() {
-        signIn(ann);
+        logIn(ann);
         CollabRoutes.of(server).file("doc-1", ann.uid);
-        valueOf(new InviteViewModel().addCollaborator(ann.uid, new FsFileRoleVm("doc-1", bob.uid, "editor")));
-        assertEquals("nothing for the one who added", Integer.valueOf(0), valueOf(messages.getUnreadCount()));
+        await(new InviteViewModel().addCollaborator(ann.uid, new FsFileRoleVm("doc-1", bob.uid, "editor")));
+        assertEquals("nothing for the one who added", Integer.valueOf(0), await(messages.getUnreadCount()));
 
-        signIn(bob);
+        logIn(bob);
 
-        assertEquals(Integer.valueOf(1), valueOf(messages.getUnreadCount()));
-        BusinessMessage m = valueOf(messages.fetchMessages(1, 20, null, ALL)).results[0];
+        assertEquals(Integer.valueOf(1), await(messages.getUnreadCount()));
+        BusinessMessage m = await(messages.fetchMessages(1, 20, null, ALL)).results[0];
         assertFalse(m.read);
         assertTrue(m.jump);
         assertEquals(1, m.jumpType);

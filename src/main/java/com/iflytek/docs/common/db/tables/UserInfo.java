@@ -1,7 +1,9 @@
 package com.iflytek.docs.common.db.tables;
 
 import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmList;
 import io.realm.RealmObject;
+import com.iflytek.docs.model.UserAccount;
 import unnamed.UserInfoRealmInterface;
 
 // 用户信息
@@ -30,6 +32,7 @@ public class UserInfo extends RealmObject implements UserInfoRealmInterface {
     public int accountLevel;               // 账户等级
     public long vipStartTime;              // vip 开始时间
     public long vipEndTime;                // vip 到期时间
+    public RealmList<UserAccount> userAccountDtoList;  // 企业版/个人版账号
 
     /**
      * Only a proxy subclass passes the check. The uid set below runs after injection.
@@ -65,6 +68,10 @@ public class UserInfo extends RealmObject implements UserInfoRealmInterface {
 
     public long getVipEndTime() {
         return realmGet$vipEndTime();
+    }
+
+    public RealmList<UserAccount> getUserAccountDtoList() {
+        return realmGet$userAccountDtoList();
     }
 
     public long getVipStartTime() {
@@ -122,6 +129,11 @@ public class UserInfo extends RealmObject implements UserInfoRealmInterface {
     }
 
     @Override
+    public RealmList<UserAccount> realmGet$userAccountDtoList() {
+        return userAccountDtoList;
+    }
+
+    @Override
     public long realmGet$vipEndTime() {
         return vipEndTime;
     }
@@ -164,6 +176,11 @@ public class UserInfo extends RealmObject implements UserInfoRealmInterface {
     @Override
     public void realmSet$uid(Long uid) {
         this.uid = uid;
+    }
+
+    @Override
+    public void realmSet$userAccountDtoList(RealmList<UserAccount> userAccountDtoList) {
+        this.userAccountDtoList = userAccountDtoList;
     }
 
     @Override

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
 import com.iflytek.docs.business.user.entity.LoginReqData;
 import com.iflytek.docs.common.db.tables.UserInfo;
 import com.iflytek.docs.model.CancelInfo;
@@ -88,13 +87,7 @@ public class AccountSettingTest extends AccountTestBase {
     @Test
     public void b6_anAccountWithoutPasswordSetsOneWhileLoggedIn() {
         DocsServer.Account ann = server.addAccount("13800000015", null, "Ann");
-        JsonObject issued = server.issueToken(ann);
-        DtoTokenInfo token = new DtoTokenInfo();
-        token.setAccessToken(issued.get("accessToken").getAsString());
-        token.setRefreshToken(issued.get("refreshToken").getAsString());
-        token.uid = ann.uid;
-        token.setExpireTime(System.currentTimeMillis() + 3600_000L);
-        UserManager.getInstance().setToken(token);
+        signIn(ann);
         assertFalse(call(user::refreshUserInfo).data.isHasPassword());
         assertEquals(400102, passwordLogin("13800000015", "Newpass12"));
 

@@ -13,6 +13,7 @@ import com.iflytek.libcommon.http.data.BaseDto;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,12 +35,15 @@ public abstract class AccountTestBase extends AppTestBase {
         App.initSdk(RuntimeEnvironment.getApplication());
     }
 
-    /** Runs the main looper until the condition holds, as the app's callbacks come back on it. */
+    /**
+     * Runs the main looper until the condition holds, as the app's callbacks come back on it. The
+     * clock moves on 10 ms a round, as delayed work (frames, broadcasts) runs only as it advances.
+     */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
@@ -77,5 +81,13 @@ public abstract class AccountTestBase extends AppTestBase {
         Realm realm = AccountManager.getInstance().getRealm();
         UserInfo u = realm.where(UserInfo.class).equalTo("uid", uid).findFirst();
         return u == null ? null : realm.copyFromRealm(u);
+    }
+
+    /** The first value the live data gets, as the screen observing it would see it. */
+    protected static <T> T await(androidx.lifecycle.LiveData<T> live) {
+        AtomicReference<T> value = new AtomicReference<>();
+        live.observeForever(value::set);
+        waitUntil(() -> value.get() != null);
+        return value.get();
     }
 }

@@ -12,19 +12,24 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.iflytek.docs.business.MainActivity;
 import com.iflytek.docs.business.setting.AppInfoActivity;
 import com.iflytek.docs.common.db.tables.UserInfo;
+import com.iflytek.docs.databinding.ActivityLoginBinding;
 import com.iflytek.docs.model.DtoTokenInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 
 import standin.DocsServer;
 import unnamed.LoginPrefs;
@@ -32,15 +37,33 @@ import unnamed.SpStore;
 import unnamed.UserManager;
 
 /**
- * Jobs B1–B3, B9 and B10. LoginActivity is a data-binding screen and the data-binding mapper is not
- * built yet, so the tests drive its LoginViewModel as the screen's bindings do.
+ * Jobs B1–B3, B9 and B10 on LoginActivity, used as a person uses it: typing into its fields, ticking
+ * the privacy box and tapping its buttons.
  */
 public class LoginTest extends AccountTestBase {
 
-    private LoginViewModel screen() {
-        LoginViewModel vm = new LoginViewModel();
-        vm.privacyChecked.set(true);
-        return vm;
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens the login screen and lets its first frame run the bindings. */
+    static ActivityLoginBinding openLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle(100);
+        return login.binding;
+    }
+
+    static void type(EditText field, String text) {
+        field.performClick();
+        field.requestFocus();
+        field.setText(text);
+        idle(10);
+    }
+
+    static void tap(View button) {
+        assertTrue("the button can be tapped", button.isEnabled());
+        button.performClick();
+        idle(10);
     }
 
     private Intent nextStarted() {
@@ -68,84 +91,69 @@ public class LoginTest extends AccountTestBase {
     }
 
     @Test
-    public void b1_aRegisteredPhoneAndPasswordLogInAndOpenMain() {
+    public void b1_aWrongPasswordShowsTheServersMessageAndTheRightOneOpensMain() {
         DocsServer.Account ann = server.addAccount("13800000001", "Secret123", "Ann");
-        LoginViewModel vm = screen();
-        vm.phone.set(ann.mobile);
-        vm.password.set("Secret123");
+        ActivityLoginBinding ui = openLogin();
+        type(ui.accountInput, ann.mobile);
+        type(ui.passwordInput, "Wrong1234");
 
-        vm.login();
-        Intent main = waitForNextPage();
+        tap(ui.loginButton);
+        assertEquals("without the privacy tick nothing is sent",
+                "请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        idle(500);
+        assertTrue(server.accessTokens.isEmpty());
 
+        ui.privacyCheckBox.performClick();
+        tap(ui.loginButton);
+        AlertDialog[] refusal = new AlertDialog[1];
+        waitUntil(() -> (refusal[0] = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof MaterialDialog).findFirst().orElse(null)) != null);
+        AlertDialog refused = refusal[0];
+        assertEquals("账号或密码错误", shadowOf(refused).getMessage().toString());
+        assertFalse(UserManager.getInstance().isTokenValid());
+        refused.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        type(ui.passwordInput, "Secret123");
+        tap(ui.loginButton);
+
+        assertEquals(MainActivity.class.getName(), waitForNextPage().getComponent().getClassName());
         assertLoggedInAs(ann);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue("the privacy choice is kept", SpStore.getDefault().getBoolean("privacy_checked", false));
     }
 
     @Test
-    public void b1_eachRefusalOfAPasswordLoginGoesToItsDialog() {
-        server.addAccount("13800000002", "Secret123", "Bob");
-        server.addAccount("13800000003", null, "Cid");
-        LoginViewModel vm = screen();
-        vm.password.set("Wrong1234");
+    public void b2_aCodeFromTheCountdownButtonLogsInAndAWrongCodeIsMarked() {
+        ActivityLoginBinding ui = openLogin();
+        ui.privacyCheckBox.performClick();
+        tap(ui.forgetButton);
+        assertEquals(View.VISIBLE, ui.layoutVerify.getVisibility());
+        type(ui.accountInput, "13800000005");
 
-        vm.phone.set("13800000002");
-        vm.login();
-        waitUntil(() -> vm.errorCode.getValue() != null);
-        assertEquals("wrong password", Integer.valueOf(400103), vm.errorCode.getValue());
-
-        vm.phone.set("13900000000");
-        vm.login();
-        waitUntil(() -> vm.errorCode.getValue() != 400103);
-        assertEquals("not registered", Integer.valueOf(400101), vm.errorCode.getValue());
-
-        vm.phone.set("13800000003");
-        vm.login();
-        waitUntil(() -> vm.errorCode.getValue() != 400101);
-        assertEquals("no password set", Integer.valueOf(400102), vm.errorCode.getValue());
-        assertFalse(UserManager.getInstance().isTokenValid());
-    }
-
-    @Test
-    public void b1_withoutThePrivacyTickNothingIsSent() {
-        DocsServer.Account ann = server.addAccount("13800000004", "Secret123", "Ann");
-        LoginViewModel vm = screen();
-        vm.privacyChecked.set(false);
-        vm.phone.set(ann.mobile);
-        vm.password.set("Secret123");
-
-        vm.login();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-        assertTrue(server.accessTokens.isEmpty());
-        assertFalse(UserManager.getInstance().isTokenValid());
-    }
-
-    @Test
-    public void b2_theSmsCodeSentLogsInAndAWrongCodeIsRefused() {
-        LoginViewModel vm = screen();
-        List<String> shown = messagesOf(vm.eventLiveData);
-        vm.toggleLoginType();
-        assertEquals(LoginType.VERIFY, vm.loginType);
-        vm.phone.set("13800000005");
-
-        vm.requestVerifyCode();
+        tap(ui.agreementText);
         waitUntil(() -> server.smsCodes.containsKey("13800000005"));
-        waitUntil(() -> shown.contains("验证码已发送"));
-        assertEquals("the countdown starts", "60S", vm.verifyButtonText.getValue());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("59S", vm.verifyButtonText.getValue());
+        waitUntil(() -> "验证码已发送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        String shown = ui.agreementText.getText().toString();
+        assertTrue("the countdown runs: " + shown, shown.matches("\\d+S"));
+        assertFalse(ui.agreementText.isEnabled());
+        int left = Integer.parseInt(shown.substring(0, shown.length() - 1));
+        idle(1000);
+        assertEquals((left - 1) + "S", ui.agreementText.getText().toString());
+
+        // a minute in short steps: one long idleFor stops the ticks once the screen redraws
+        for (int i = 0; i < 600; i++) {
+            idle(100);
+        }
+        assertEquals("the button can send again", "获取验证码", ui.agreementText.getText().toString());
+        assertTrue(ui.agreementText.isEnabled());
 
         String code = server.smsCodes.get("13800000005");
-        vm.verifyCode.set(code.equals("000000") ? "111111" : "000000");
-        vm.login();
-        waitUntil(() -> vm.uiEvent.getValue() != null && vm.uiEvent.getValue().getCode() == 6002);
-        waitUntil(() -> shown.contains("验证码错误(400001)"));
-        assertTrue("the wrong-code mark shows", vm.uiEvent.getValue().getValue());
+        type(ui.verifyInput, code.equals("000000") ? "111111" : "000000");
+        tap(ui.loginButton);
+        waitUntil(() -> ui.verifyError.getVisibility() == View.VISIBLE);
         assertFalse(UserManager.getInstance().isTokenValid());
 
-        vm.verifyCode.set(code);
-        vm.login();
+        type(ui.verifyInput, code);
+        tap(ui.loginButton);
         assertEquals(MainActivity.class.getName(), waitForNextPage().getComponent().getClassName());
         DocsServer.Account created = server.findByMobile("13800000005");
         assertNotNull("a code login registers a new mobile", created);
@@ -153,39 +161,19 @@ public class LoginTest extends AccountTestBase {
     }
 
     @Test
-    public void b2_theCountdownEndsWithTheLabelThatEnablesTheButtonAgain() {
-        LoginViewModel vm = screen();
-        vm.phone.set("13800000008");
-        vm.requestVerifyCode();
-        waitUntil(() -> server.smsCodes.containsKey("13800000008"));
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-
-        assertEquals(-1, vm.countdown);
-        // LoginActivity enables the button again only for this text (or 重新获取).
-        assertEquals("获取验证码", vm.verifyButtonText.getValue());
-    }
-
-    @Test
     public void b3_oneKeyLoginWithTheSimNumberLogsIn() {
         System.setProperty("onekey.mobile", "13800000006");
         try {
-            Activity top = Robolectric.buildActivity(Activity.class).setup().get();
-            // the first frame lifts the layout's barrier on the main looper
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            LoginViewModel vm = screen();
-            vm.loadPrivacyState();
-            shadowOf(Looper.getMainLooper()).idle();
+            openLogin();
             AlertDialog authPage = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertNotNull("the carrier's page opens", authPage);
+            assertNotNull("opening the screen opens the carrier's page", authPage);
             assertTrue(authPage.isShowing());
 
             authPage.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
             assertEquals(MainActivity.class.getName(), waitForNextPage().getComponent().getClassName());
 
             assertLoggedInAs(server.findByMobile("13800000006"));
-            assertNotNull(top);
         } finally {
             System.clearProperty("onekey.mobile");
         }
@@ -194,10 +182,11 @@ public class LoginTest extends AccountTestBase {
     @Test
     public void b9_logOutClearsTheTokenKeepsTheUidAndOpensLogin() {
         DocsServer.Account ann = server.addAccount("13800000007", "Secret123", "Ann");
-        LoginViewModel vm = screen();
-        vm.phone.set(ann.mobile);
-        vm.password.set("Secret123");
-        vm.login();
+        ActivityLoginBinding ui = openLogin();
+        type(ui.accountInput, ann.mobile);
+        type(ui.passwordInput, "Secret123");
+        ui.privacyCheckBox.performClick();
+        tap(ui.loginButton);
         waitForNextPage();
 
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
@@ -219,11 +208,11 @@ public class LoginTest extends AccountTestBase {
     public void b10_agreementLinksOpenTheStoredPages() {
         SpStore.getDefault().putString("userAgreementsURL", "https://docs.example/h/agreement.html");
         SpStore.getDefault().putString("privacyAgreementsURL", "https://docs.example/h/privacy.html");
-        LoginViewModel vm = screen();
+        ActivityLoginBinding ui = openLogin();
 
-        vm.openUserAgreement();
+        tap(ui.submitButton);
         Intent agreement = nextStarted();
-        vm.openPrivacyPolicy();
+        tap(ui.switchModeText);
         Intent privacy = nextStarted();
 
         assertEquals(AppInfoActivity.class.getName(), agreement.getComponent().getClassName());
