@@ -90,9 +90,9 @@ public class NoticeDialog extends Dialog {
      * 根据 closeAble 更新关闭按钮
      */
     public final void updateCloseButton() {
-        // With closeAble false the button is hidden and has no listener. The dialog is also not
+        // With closeAble false or absent the button is hidden and has no listener. The dialog is also not
         // cancelable, so only a failed load dismisses it.
-        if (noticeOption.noticeInfo.closeAble) {
+        if (Boolean.TRUE.equals(noticeOption.noticeInfo.closeAble)) {
             btnNotice.setVisibility(View.VISIBLE);
             btnNotice.setOnClickListener(new View.OnClickListener() {
                 @Override
