@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 
 import androidx.lifecycle.LiveData;
 
+import com.iflytek.docs.business.MainActivity;
 import com.iflytek.docs.business.space.SpaceViewModel;
 import com.iflytek.docs.business.space.beans.FsPostData;
 import com.iflytek.docs.business.user.login.AccountTestBase;
@@ -11,6 +12,7 @@ import com.iflytek.docs.common.db.tables.FsItem;
 import com.iflytek.docs.common.db.tables.OpsInfo;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +36,13 @@ public abstract class FsTestBase extends AccountTestBase {
             r.where(FsItem.class).findAll().deleteAllFromRealm();
             r.where(OpsInfo.class).findAll().deleteAllFromRealm();
         });
+    }
+
+    /** The main screen a signed-in user starts on, with its first frames run. */
+    protected static MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        return main;
     }
 
     /** The names a folder screen shows after loading the folder, as FsFolderFragment loads it. */

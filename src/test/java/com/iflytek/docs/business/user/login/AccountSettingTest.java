@@ -53,10 +53,6 @@ public class AccountSettingTest extends AccountTestBase {
     private final LoginRepository login = new LoginRepository();
     private final UserRepository user = new UserRepository();
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     /** Opens the password screen as LoginActivity / UserDetailActivity do, and lets it settle. */
     private static PasswordSettingActivity openPasswordSetting(String tel, int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PasswordSettingActivity.class)
@@ -68,23 +64,23 @@ public class AccountSettingTest extends AccountTestBase {
 
     /** Taps "get code" and waits for the server to send it; returns the code the SMS carries. */
     private String requestCode(ActivityPasswordSettingBinding ui, String phone) {
-        LoginTest.tap(ui.tipTextThree);
+        tap(ui.tipTextThree);
         waitUntil(() -> server.smsCodes.containsKey(phone));
         return server.smsCodes.get(phone);
     }
 
     /** Types the code and taps next; the server checks it and the screen moves to step two. */
     private static void passStepOne(ActivityPasswordSettingBinding ui, String code) {
-        LoginTest.type(ui.oldPasswordInput, code);
-        LoginTest.tap(ui.submitButton);
+        type(ui.oldPasswordInput, code);
+        tap(ui.submitButton);
         waitUntil(() -> ui.stepTwoLayout.getVisibility() == View.VISIBLE);
         idle(100);
     }
 
     /** Types the new password, taps the button and waits for the "done" dialog the screen shows. */
     private static MaterialDialog submitPassword(ActivityPasswordSettingBinding ui, String password) {
-        LoginTest.type(ui.newPasswordInput, password);
-        LoginTest.tap(ui.submitButton);
+        type(ui.newPasswordInput, password);
+        tap(ui.submitButton);
         return waitForDialog();
     }
 
@@ -144,7 +140,7 @@ public class AccountSettingTest extends AccountTestBase {
         server.addAccount("13800000012", "Secret123", "Ann");
         PasswordSettingActivity taken = openPasswordSetting("13800000012", 0);
         taken.binding.agreementCheckBox.performClick();
-        LoginTest.tap(taken.binding.tipTextThree);
+        tap(taken.binding.tipTextThree);
         MaterialDialog offer = waitForDialog();
         assertEquals("the screen offers to log in instead",
                 taken.getString(R.string.login_tips_already_register), shadowOf(offer).getMessage().toString());
@@ -160,8 +156,8 @@ public class AccountSettingTest extends AccountTestBase {
         List<String> messages = messagesOf(screen.viewModel.eventLiveData);
         ui.agreementCheckBox.performClick();
         String code = requestCode(ui, "13800000013");
-        LoginTest.type(ui.oldPasswordInput, code.equals("000000") ? "111111" : "000000");
-        LoginTest.tap(ui.submitButton);
+        type(ui.oldPasswordInput, code.equals("000000") ? "111111" : "000000");
+        tap(ui.submitButton);
         waitUntil(() -> messages.stream().anyMatch(m -> m.contains("验证码错误")));
         idle(500);
         assertEquals("a wrong code keeps the screen on step one", View.GONE, ui.stepTwoLayout.getVisibility());
@@ -216,21 +212,21 @@ public class AccountSettingTest extends AccountTestBase {
 
         VerifyTelFragment verify = (VerifyTelFragment) currentStep(screen);
         assertEquals("138****0016", verify.binding.tvPhone.getText().toString());
-        LoginTest.tap(verify.binding.tvSendCode);
+        tap(verify.binding.tvSendCode);
         passCaptcha();
         waitUntil(() -> server.smsCodes.containsKey("13800000016"));
-        LoginTest.type(verify.binding.etPhone, server.smsCodes.get("13800000016"));
-        LoginTest.tap(verify.binding.btnSubmit);
+        type(verify.binding.etPhone, server.smsCodes.get("13800000016"));
+        tap(verify.binding.btnSubmit);
         waitUntil(() -> currentStep(screen) instanceof InputTelFragment);
 
         InputTelFragment input = (InputTelFragment) currentStep(screen);
         idle(100);
-        LoginTest.type(input.binding.mobileInput, "13800000017");
-        LoginTest.tap(input.binding.tipText);
+        type(input.binding.mobileInput, "13800000017");
+        tap(input.binding.tipText);
         passCaptcha();
         waitUntil(() -> server.smsCodes.containsKey("13800000017"));
-        LoginTest.type(input.binding.verifyCodeInput, server.smsCodes.get("13800000017"));
-        LoginTest.tap(input.binding.nextButton);
+        type(input.binding.verifyCodeInput, server.smsCodes.get("13800000017"));
+        tap(input.binding.nextButton);
         waitUntil(screen::isFinishing);
 
         UserInfo info = call(user::refreshUserInfo).data;
@@ -258,14 +254,14 @@ public class AccountSettingTest extends AccountTestBase {
         assertFalse("no third-party binding blocks it", screen.viewModel.cancelInfo.isBindThird());
         List<String> messages = messagesOf(screen.viewModel.eventLiveData);
 
-        LoginTest.type(ui.etAccountPhone, "123");
-        LoginTest.tap(ui.btnCancellation);
+        type(ui.etAccountPhone, "123");
+        tap(ui.btnCancellation);
         idle(500);
         assertEquals("请填写正确的手机号，以便注销成功后及时通知", messages.get(messages.size() - 1));
         assertFalse("nothing was applied", call(user::getCancelInfo).data.isCanceled());
 
-        LoginTest.type(ui.etAccountPhone, "13900000018");
-        LoginTest.tap(ui.btnCancellation);
+        type(ui.etAccountPhone, "13900000018");
+        tap(ui.btnCancellation);
         waitUntil(() -> ui.layoutApplySuccess.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, ui.layoutCancellation.getVisibility());
         assertTrue(ui.tvNotifyTip.getText().toString().contains("13900000018"));

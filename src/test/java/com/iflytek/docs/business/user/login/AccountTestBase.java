@@ -3,7 +3,11 @@ package com.iflytek.docs.business.user.login;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.iflytek.docs.App;
 import com.iflytek.docs.AppTestBase;
@@ -11,6 +15,7 @@ import com.iflytek.docs.common.db.tables.UserInfo;
 import com.iflytek.libcommon.http.data.BaseDto;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -51,6 +56,50 @@ public abstract class AccountTestBase extends AppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for this long on the app's clock (frames and delayed work included). */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Types into a field as a person does; the bindings that follow the text run on the next frame. */
+    protected static void type(EditText field, String text) {
+        field.performClick();
+        field.requestFocus();
+        field.setText(text);
+        idle(50);
+    }
+
+    protected static void tap(View button) {
+        assertTrue("the button can be tapped", button.isEnabled());
+        button.performClick();
+        idle(50);
+    }
+
+    /** The next screen the app asked Android for, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to ask for its next screen, then opens it with that intent as Android would. */
+    protected static <T extends Activity> T follow() {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null);
+        return open(next[0]);
+    }
+
+    /** Opens the screen the intent names and lets its first frames run. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(screen, intent).setup().get();
+            idle(150);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Makes one repository call and returns the reply its callback gets. */

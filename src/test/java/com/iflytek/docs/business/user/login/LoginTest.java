@@ -42,32 +42,11 @@ import unnamed.UserManager;
  */
 public class LoginTest extends AccountTestBase {
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     /** Opens the login screen and lets its first frame run the bindings. */
     static ActivityLoginBinding openLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle(100);
         return login.binding;
-    }
-
-    static void type(EditText field, String text) {
-        field.performClick();
-        field.requestFocus();
-        field.setText(text);
-        idle(10);
-    }
-
-    static void tap(View button) {
-        assertTrue("the button can be tapped", button.isEnabled());
-        button.performClick();
-        idle(10);
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Waits for the screen to open the next page, as a login does once the user is loaded. */
