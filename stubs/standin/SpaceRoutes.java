@@ -602,7 +602,8 @@ public class SpaceRoutes {
             }
             JsonObject o = new JsonObject();
             o.addProperty("fid", it.fid);
-            o.addProperty("name", it.name);
+            // Matches come marked with <em>, as the app's list highlights them.
+            o.addProperty("name", it.name.replace(text, "<em>" + text + "</em>"));
             o.addProperty("docType", it.docType);
             o.addProperty("type", it.type);
             o.addProperty("sourceType", 1);
@@ -612,7 +613,7 @@ public class SpaceRoutes {
             o.addProperty("createTime", it.createTime);
             o.addProperty("modifyTime", it.modifyTime);
             o.addProperty("content", at < 0 ? "" : content.substring(Math.max(0, at - 20),
-                    Math.min(content.length(), at + text.length() + 20)).trim());
+                    Math.min(content.length(), at + text.length() + 20)).trim().replace(text, "<em>" + text + "</em>"));
             a.add(o);
         }
         return a;

@@ -5,14 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import androidx.lifecycle.LiveData;
 
 import com.iflytek.docs.business.MainActivity;
+import com.iflytek.docs.business.fs.beans.VoDocCreate;
+import com.iflytek.docs.business.fs.vm.FsOptViewModel;
 import com.iflytek.docs.business.space.SpaceViewModel;
 import com.iflytek.docs.business.space.beans.FsPostData;
 import com.iflytek.docs.business.user.login.AccountTestBase;
 import com.iflytek.docs.common.db.tables.FsItem;
 import com.iflytek.docs.common.db.tables.OpsInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +42,22 @@ public abstract class FsTestBase extends AccountTestBase {
         });
     }
 
+    private static ActivityController<MainActivity> mainScreen;
+
     /** The main screen a signed-in user starts on, with its first frames run. */
     protected static MainActivity openMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         idle(500);
-        return main;
+        return mainScreen.get();
+    }
+
+    /** The main screen goes with the test's process: its lists stop listening to the database. */
+    @After
+    public void closeMain() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+            mainScreen = null;
+        }
     }
 
     /** The names a folder screen shows after loading the folder, as FsFolderFragment loads it. */
@@ -64,6 +79,25 @@ public abstract class FsTestBase extends AccountTestBase {
         realm.refresh();
         FsItem item = DbHelper.getInstance().getFsItem(realm, fid);
         return item == null ? null : realm.copyFromRealm(item);
+    }
+
+    /**
+     * A note named name under parentFid, made as the create button and rename make it; the editor
+     * the creation asks for is not opened.
+     */
+    protected static FsItem note(String name, String parentFid) {
+        FsOptViewModel opt = new FsOptViewModel();
+        VoDocCreate vo = new VoDocCreate();
+        vo.parentFid = parentFid;
+        vo.docType = "note";
+        vo.spaceType = 1;
+        String fid = ((FsItem) await(opt.createDoc(vo)).getData()).getFid();
+        opt.renameItem(fid, name);
+        waitUntil(() -> name.equals(local(fid).getName()));
+        while (nextStarted() != null) {
+            // the editor's intent
+        }
+        return local(fid);
     }
 
     protected static FsItem created(LiveData<? extends com.iflytek.libcommon.http.data.BaseDto<FsItem>> reply) {
