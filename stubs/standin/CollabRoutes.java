@@ -2,6 +2,7 @@ package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -553,7 +554,10 @@ public class CollabRoutes {
     }
 
     private void official(String categoryId, String name, String type, int recommend) {
-        newTemplate(name, type, 0, categoryId).addProperty("recommend", recommend);
+        JsonObject t = newTemplate(name, type, 0, categoryId);
+        t.addProperty("recommend", recommend);
+        // its content: a heading with its name
+        t.add("ops", JsonParser.parseString("[{\"insert\":\"" + name + "\"},{\"insert\":\"\\n\",\"attributes\":{\"header\":1}}]"));
     }
 
     /** The official templates by category, the recommended ones, and uid's custom ones. */
@@ -624,8 +628,12 @@ public class CollabRoutes {
             throw new DocsServer.Fail(400002, "缺少模板名称或文件");
         }
         member(file(fid, req.account.uid), req.account.uid);
-        JsonObject t = newTemplate(name.trim(), "note", req.account.uid, "");
+        JsonObject doc = SpaceRoutes.of(server).snapshot(fid);
+        JsonObject t = newTemplate(name.trim(), doc == null ? "note" : doc.get("docType").getAsString(), req.account.uid, "");
         t.addProperty("fromFid", fid);
+        if (doc != null) {
+            t.add("ops", doc.get("ops"));
+        }
         if (req.param("desc") != null) {
             t.addProperty("desc", req.param("desc"));
         }

@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 /**
  * Part of the backend stand-in: the documents endpoints of the app's SpaceApi (lists, folders, docs,
@@ -58,8 +59,13 @@ public class SpaceRoutes {
         this.server = server;
     }
 
+    private static final Map<DocsServer, SpaceRoutes> BY_SERVER = new WeakHashMap<>();
+
     public static void register(DocsServer server) {
         SpaceRoutes r = new SpaceRoutes(server);
+        synchronized (BY_SERVER) {
+            BY_SERVER.put(server, r);
+        }
         server.route("GET", FS + "desktop", r::desktop);
         server.route("GET", FS + "shareSpaces", r::shareSpaces);
         server.route("GET", FS + "list", r::list);
@@ -89,6 +95,25 @@ public class SpaceRoutes {
         server.route("POST", FS + "recyclebin/remove", r::remove);
         server.route("GET", FS + "search", r::search);
         server.route("POST", FS + "offline", r::offline);
+    }
+
+    public static SpaceRoutes of(DocsServer server) {
+        synchronized (BY_SERVER) {
+            return BY_SERVER.get(server);
+        }
+    }
+
+    /** The document's type and content (its ops), as a template saved from it keeps them; null if none. */
+    public synchronized JsonObject snapshot(String fid) {
+        Item it = fid == null ? null : items.get(fid);
+        if (it == null || it.type != 2) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("docType", it.docType);
+        o.addProperty("name", it.name);
+        o.add("ops", it.ops.deepCopy());
+        return o;
     }
 
     // ---------------------------------------------------------------- helpers
@@ -400,7 +425,17 @@ public class SpaceRoutes {
         if (!"note".equals(docType) && !"sheet".equals(docType) && !"shorthand".equals(docType)) {
             throw new DocsServer.Fail(400001, "文档类型不正确");
         }
-        Item it = newItem(req.account, 2, docType, parentOf(req, req.param("parentFid")), "无标题");
+        String templateId = req.param("fromTemplateId");
+        JsonObject template = templateId == null || templateId.isEmpty() ? null : CollabRoutes.of(server).template(templateId);
+        if (templateId != null && !templateId.isEmpty() && template == null) {
+            throw new DocsServer.Fail(400004, "模板不存在");
+        }
+        // From a template: its type, name and content.
+        Item it = newItem(req.account, 2, template == null ? docType : template.get("type").getAsString(),
+                parentOf(req, req.param("parentFid")), template == null ? "无标题" : template.get("name").getAsString());
+        if (template != null && template.has("ops")) {
+            it.ops = template.getAsJsonArray("ops").deepCopy();
+        }
         return json(it);
     }
 

@@ -74,12 +74,6 @@ public class RecyclebinTest extends FsTestBase {
     }
 
 
-    private static MaterialDialog dialog() {
-        MaterialDialog[] shown = new MaterialDialog[1];
-        waitUntil(() -> (shown[0] = (MaterialDialog) ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d instanceof MaterialDialog && d.isShowing()).findFirst().orElse(null)) != null);
-        return shown[0];
-    }
 
     @Test
     public void f1_theBinListsWhatWasDeletedNewestFirst() {
@@ -105,7 +99,7 @@ public class RecyclebinTest extends FsTestBase {
         assertEquals(String.format(bin.getString(R.string.tip_recyclebin_select_count), 1),
                 bin.mAppToolbar.getTitleView().getText().toString());
         tap(bin.findViewById(R.id.btn_recover));
-        MaterialDialog tip = dialog();
+        MaterialDialog tip = shownDialog();
         assertEquals(bin.getString(R.string.tip_recyclebin_revert), shadowOf(tip).getMessage().toString());
         tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> shown(bin).size() == 1);
@@ -131,7 +125,7 @@ public class RecyclebinTest extends FsTestBase {
 
         tap(bin.btnCheckAll);
         tap(bin.findViewById(R.id.btn_del_real));
-        MaterialDialog confirm = dialog();
+        MaterialDialog confirm = shownDialog();
         assertEquals(bin.getString(R.string.tip_recyclebin_delete), shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // the list is loaded again from the server

@@ -85,10 +85,7 @@ public class AccountSettingTest extends AccountTestBase {
     }
 
     private static MaterialDialog waitForDialog() {
-        MaterialDialog[] shown = new MaterialDialog[1];
-        waitUntil(() -> (shown[0] = (MaterialDialog) ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d instanceof MaterialDialog && d.isShowing()).findFirst().orElse(null)) != null);
-        return shown[0];
+        return shownDialog();
     }
 
     /** Confirms the GeeTest check the change-mobile steps show before sending a code. */

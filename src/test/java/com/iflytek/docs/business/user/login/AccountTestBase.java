@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.iflytek.docs.App;
 import com.iflytek.docs.AppTestBase;
 import com.iflytek.docs.common.db.tables.UserInfo;
@@ -17,6 +18,7 @@ import com.iflytek.libcommon.http.data.BaseDto;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -130,6 +132,14 @@ public abstract class AccountTestBase extends AppTestBase {
         Realm realm = AccountManager.getInstance().getRealm();
         UserInfo u = realm.where(UserInfo.class).equalTo("uid", uid).findFirst();
         return u == null ? null : realm.copyFromRealm(u);
+    }
+
+    /** Waits for the app's next material dialog to show. */
+    protected static MaterialDialog shownDialog() {
+        MaterialDialog[] shown = new MaterialDialog[1];
+        waitUntil(() -> (shown[0] = (MaterialDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof MaterialDialog && d.isShowing()).findFirst().orElse(null)) != null);
+        return shown[0];
     }
 
     /** The first value the live data gets, as the screen observing it would see it. */
