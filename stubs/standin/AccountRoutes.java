@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Part of the backend stand-in: the account endpoints of the app's AccountService (login by password,
  * SMS code or one-key token, registration, password set and reset, mobile change, cancellation,
- * profile, web login by QR code, notices). SMS codes are "sent" by keeping them: per phone and
+ * profile, web login by QR code). SMS codes are "sent" by keeping them: per phone and
  * purpose here, and the last one per phone in DocsServer.smsCodes.
  */
 public class AccountRoutes {
@@ -47,8 +47,6 @@ public class AccountRoutes {
         server.route("POST", USER + "headPhoto/use", r::useHeadPhoto);
         server.route("POST", USER + "nickname", r::nickname);
         server.route("GET", USER + "guide", req -> r.guide());
-        server.route("GET", USER + "notice/settings", req -> new JsonObject());
-        server.route("POST", USER + "notice/command", req -> null);
     }
 
     private static String mobile(String value) throws DocsServer.Fail {

@@ -5,6 +5,7 @@ import android.os.Environment;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.iflytek.docs.model.DtoTokenInfo;
+import com.iflytek.libcommon.extention.LiveDataBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import standin.DocsServer;
 import unnamed.AppConfig;
+import unnamed.NoticeCenter;
 import unnamed.PreferenceHelper;
 import unnamed.PreferenceStore;
 import unnamed.ProxyHandler;
@@ -63,6 +65,8 @@ public abstract class AppTestBase {
         RetrofitClient.retrofit = null;
         RetrofitClient.httpClient = null;
         ProxyHandler.refreshing = false;
+        NoticeCenter.instance = null;
+        LiveDataBus.getInstance().liveDataMap.clear();
     }
 
     @After

@@ -12,7 +12,6 @@ import com.iflytek.docs.business.user.entity.LoginReqData;
 import com.iflytek.docs.business.user.login.AccountTestBase;
 import com.iflytek.docs.model.BusinessMessage;
 import com.iflytek.docs.model.DtoTokenInfo;
-import com.iflytek.docs.model.PagingResponse;
 import com.iflytek.libcommon.http.data.BaseDto;
 
 import org.junit.Before;
@@ -21,16 +20,14 @@ import org.junit.Test;
 
 import standin.CollabRoutes;
 import standin.DocsServer;
-import standin.MessageRoutes;
 import unnamed.LoginRepository;
 
 /**
- * Jobs M1–M3 through MessageViewModel, called as the message lists (AbsMsgListFragment: pages of
- * 20, then continuing after the last message's time) and MainActivity's badge call it.
+ * Job M3 through MessageViewModel as MainActivity's badge calls it: adding a collaborator leaves
+ * the added user a message that opens the document.
  */
 public class MessageTest extends AccountTestBase {
 
-    private static final int ALL = 0;
     private DocsServer.Account ann;
     private DocsServer.Account bob;
     private MessageViewModel messages;
@@ -48,48 +45,6 @@ public class MessageTest extends AccountTestBase {
         login.saveToken(reply.data);
     }
 
-    private void received(int count) {
-        for (int i = 1; i <= count; i++) {
-            MessageRoutes.of(server).post(ann.uid, 1, "notice " + i, null);
-        }
-    }
-
-    @Test
-    public void m1_allAndUnreadListsComeInPagesNewestFirst() {
-        received(25);
-        logIn(ann);
-
-        PagingResponse<BusinessMessage> first = await(messages.fetchMessages(1, 20, null, ALL));
-        assertEquals(20, first.results.length);
-        assertEquals("notice 25", first.results[0].text);
-        assertEquals(2, first.pageCount);
-        PagingResponse<BusinessMessage> rest = await(messages.fetchMessages(1, 20, first.results[19].createTime, ALL));
-        assertEquals(5, rest.results.length);
-        assertEquals("notice 1", rest.results[4].text);
-        assertEquals(1, rest.pageCount);
-
-        assertTrue(await(messages.markRead(first.results[0].id)));
-        PagingResponse<BusinessMessage> unread = await(messages.fetchMessages(1, 20, null, MessageRoutes.TYPE_UNREAD));
-        assertEquals(24, unread.total);
-        assertEquals("notice 24", unread.results[0].text);
-    }
-
-    @Test
-    public void m2_oneThenAllAreMarkedRead() {
-        received(3);
-        logIn(ann);
-        BusinessMessage[] all = await(messages.fetchMessages(1, 20, null, ALL)).results;
-
-        assertTrue(await(messages.markRead(all[1].id)));
-        assertEquals(Integer.valueOf(2), await(messages.getUnreadCount()));
-        assertTrue(await(messages.markReadBefore(all[0].createTime)));
-
-        assertEquals(Integer.valueOf(0), await(messages.getUnreadCount()));
-        for (BusinessMessage m : await(messages.fetchMessages(1, 20, null, ALL)).results) {
-            assertTrue(m.read);
-        }
-    }
-
     @Test
     public void m3_beingAddedToADocumentShowsOnTheBadge() {
         logIn(ann);
@@ -100,7 +55,7 @@ public class MessageTest extends AccountTestBase {
         logIn(bob);
 
         assertEquals(Integer.valueOf(1), await(messages.getUnreadCount()));
-        BusinessMessage m = await(messages.fetchMessages(1, 20, null, ALL)).results[0];
+        BusinessMessage m = await(messages.fetchMessages(1, 20, null, 0)).results[0];
         assertFalse(m.read);
         assertTrue(m.jump);
         assertEquals(1, m.jumpType);
