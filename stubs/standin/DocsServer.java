@@ -36,13 +36,30 @@ public class DocsServer {
         Object handle(Request req) throws Fail;
     }
 
-    /** An answer with a nonzero code. */
+    /** An answer with a nonzero code, and the data that some codes carry. */
     public static class Fail extends Exception {
         public final int code;
+        public Object data;
 
         public Fail(int code, String message) {
             super(message);
             this.code = code;
+        }
+
+        public Fail(int code, String message, Object data) {
+            this(code, message);
+            this.data = data;
+        }
+    }
+
+    /** What a route answers with bytes of its own instead of the envelope (a file behind a signed URL). */
+    public static class Raw {
+        public final String type;
+        public final byte[] bytes;
+
+        public Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
         }
     }
 
@@ -118,7 +135,7 @@ public class DocsServer {
         open("POST", "/iflydocs-user/v1/api/user/refreshToken", req -> refresh(req.param("refreshToken")));
         route("GET", "/iflydocs-user/v1/api/user/info", req -> userInfo(req.account));
         AccountRoutes.register(this);
-        SpaceRoutes.register(this);
+        ExportRoutes.register(this, SpaceRoutes.register(this));
         CollabRoutes.register(this);
         MessageRoutes.register(this);
     }
@@ -232,15 +249,26 @@ public class DocsServer {
             if (!open.containsKey(key)) {
                 req.account = authorize(req);
             }
+            Object data = route.handle(req);
+            if (data instanceof Raw) {
+                send(ex, ((Raw) data).type, ((Raw) data).bytes);
+                return;
+            }
             answer.addProperty("code", 0);
             answer.addProperty("message", "success");
-            answer.add("data", gson.toJsonTree(route.handle(req)));
+            answer.add("data", gson.toJsonTree(data));
         } catch (Fail f) {
             answer.addProperty("code", f.code);
             answer.addProperty("message", f.getMessage());
+            if (f.data != null) {
+                answer.add("data", gson.toJsonTree(f.data));
+            }
         }
-        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -4,18 +4,25 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Part of the backend stand-in: the documents endpoints of the app's SpaceApi (lists, folders, docs,
- * rename, move, copy, collect, top, recycle bin, search, item details and offline sync). Items
+ * rename, move, copy, import, collect, top, recycle bin, search, item details and offline sync). Items
  * (folders, docs, team spaces) live in memory; each belongs to the account that created it and only
- * its owner sees it. The personal space root is the folder "0".
+ * its owner sees it. The personal space root is the folder "0". Copies and imports are jobs the app
+ * polls for; each runs when its result is first asked for. Every account is answered as an unpaid one
+ * (account level 0), whose space (FREE_SPACE) and largest import (FREE_FILE) are enforced.
  */
 public class SpaceRoutes {
 
@@ -36,6 +43,8 @@ public class SpaceRoutes {
         long createTime;
         long modifyTime;
         long operateTime;
+        /** The bytes the item takes in the owner's space. */
+        long size;
         String operate = "create";
         /** 1 normal, 2 in the recycle bin, 3 removed. */
         int status = 1;
@@ -48,9 +57,34 @@ public class SpaceRoutes {
         int v;
     }
 
+    /** An unpaid account's space, and the largest file it may import. */
+    static final long FREE_SPACE = 10L << 20;
+    static final long FREE_FILE = 6L << 20;
+
+    /** A copy or an import queued for the app to poll: it runs the first time its result is asked for. */
+    static class Job {
+        final String requestId = UUID.randomUUID().toString();
+        final DocsServer.Account account;
+        /** 1 waiting, 3 done, 4 failed. */
+        int status = 1;
+        String parent;
+        String des;
+        /** A copy: the item copied, and whether it becomes a note. */
+        String source;
+        boolean toNote;
+        /** An import: the file taken in, and why it failed. */
+        String fileName;
+        byte[] file;
+        JsonObject error;
+
+        Job(DocsServer.Account account) {
+            this.account = account;
+        }
+    }
+
     private final DocsServer server;
     private final Map<String, Item> items = new LinkedHashMap<>();
-    private final Map<String, String> copies = new LinkedHashMap<>();
+    private final Map<String, Job> jobs = new LinkedHashMap<>();
     private long clock;
     private long nextFid = 1;
 
@@ -58,7 +92,7 @@ public class SpaceRoutes {
         this.server = server;
     }
 
-    public static void register(DocsServer server) {
+    public static SpaceRoutes register(DocsServer server) {
         SpaceRoutes r = new SpaceRoutes(server);
         server.route("GET", FS + "desktop", r::desktop);
         server.route("GET", FS + "shareSpaces", r::shareSpaces);
@@ -89,6 +123,9 @@ public class SpaceRoutes {
         server.route("POST", FS + "recyclebin/remove", r::remove);
         server.route("GET", FS + "search", r::search);
         server.route("POST", FS + "offline", r::offline);
+        server.route("POST", FS + "upload", r::upload);
+        server.route("GET", FS + "importResult", r::importResult);
+        return r;
     }
 
     // ---------------------------------------------------------------- helpers
@@ -116,7 +153,7 @@ public class SpaceRoutes {
     }
 
     /** The item of the account, in use (status 1). */
-    private Item mine(DocsServer.Request req, String fid) throws DocsServer.Fail {
+    Item mine(DocsServer.Request req, String fid) throws DocsServer.Fail {
         Item it = fid == null ? null : items.get(fid);
         if (it == null || it.status == 3) {
             throw new DocsServer.Fail(400004, "文件不存在");
@@ -192,7 +229,7 @@ public class SpaceRoutes {
         o.addProperty("operatorName", it.ownerName);
         o.addProperty("spaceType", it.spaceType);
         o.addProperty("status", it.status);
-        o.addProperty("size", 0);
+        o.addProperty("size", it.size);
         if (it.audioObjectId != null) {
             o.addProperty("audioObjectId", it.audioObjectId);
         }
@@ -219,7 +256,7 @@ public class SpaceRoutes {
     }
 
     /** The text of a Quill delta (its inserted strings), for search. */
-    private static String text(JsonArray ops) {
+    static String text(JsonArray ops) {
         StringBuilder sb = new StringBuilder();
         for (JsonElement op : ops) {
             if (op.isJsonObject() && op.getAsJsonObject().has("insert")
@@ -312,55 +349,64 @@ public class SpaceRoutes {
         return o;
     }
 
-    private JsonObject folderItem(DocsServer.Request req, Item it) {
+    /** A folder (or team space) with its subfolders, leaving out skip (a folder being moved) and what lies under it. */
+    private JsonObject folderItem(DocsServer.Request req, Item it, String skip) {
         JsonObject o = new JsonObject();
         o.addProperty("fid", it.fid);
         o.addProperty("name", it.name);
         o.addProperty("parentFid", it.parentFid);
         o.addProperty("type", it.type);
-        JsonArray childs = new JsonArray();
-        for (Item c : visibleItems(req)) {
-            if (c.type == 1 && it.fid.equals(c.parentFid)) {
-                childs.add(folderItem(req, c));
-            }
-        }
-        o.add("childs", childs);
+        o.add("childs", subfolders(req, it.fid, skip));
         return o;
     }
 
-    private synchronized JsonArray folders(DocsServer.Request req) throws DocsServer.Fail {
-        String parent = parentOf(req, req.param("fid"));
-        JsonArray a = new JsonArray();
-        for (Item it : visibleItems(req)) {
-            if (it.type == 1 && parent.equals(it.parentFid)) {
-                a.add(folderItem(req, it));
+    private JsonArray subfolders(DocsServer.Request req, String parent, String skip) {
+        JsonArray childs = new JsonArray();
+        for (Item c : visibleItems(req)) {
+            if (c.type == 1 && parent.equals(c.parentFid) && !c.fid.equals(skip)) {
+                childs.add(folderItem(req, c, skip));
             }
         }
+        return childs;
+    }
+
+    /** The personal space as a folder item: fid "0" holding the whole folder tree. */
+    private JsonObject rootFolder(DocsServer.Request req, String skip) {
+        JsonObject o = new JsonObject();
+        o.addProperty("fid", "0");
+        o.addProperty("name", "我的空间");
+        o.addProperty("parentFid", "0");
+        o.addProperty("type", 1);
+        o.add("childs", subfolders(req, "0", skip));
+        return o;
+    }
+
+    /** The folders the item fid may be moved to: the space root first, holding the folder tree. */
+    private synchronized JsonArray folders(DocsServer.Request req) throws DocsServer.Fail {
+        Item moving = mine(req, req.param("fid"));
+        JsonArray a = new JsonArray();
+        a.add(rootFolder(req, moving.fid));
         return a;
     }
 
+    /** The folders the item fid may be copied to, and the folder it lies in. */
     private synchronized Object tree(DocsServer.Request req) throws DocsServer.Fail {
+        Item copying = mine(req, req.param("fid"));
         JsonObject o = new JsonObject();
         JsonArray spaces = new JsonArray();
         JsonArray col = new JsonArray();
         for (Item it : visibleItems(req)) {
             if (it.type == 4) {
-                spaces.add(folderItem(req, it));
-            } else if (it.type == 1 && it.collection) {
-                col.add(folderItem(req, it));
+                spaces.add(folderItem(req, it, copying.fid));
+            } else if (it.type == 1 && it.collection && !it.fid.equals(copying.fid)) {
+                col.add(folderItem(req, it, copying.fid));
             }
         }
-        o.add("mySpace", folders(req));
+        o.add("mySpace", subfolders(req, "0", copying.fid));
         o.add("teamSpace", spaces);
         o.add("col", col);
-        String fid = req.param("fid");
-        if (fid != null && !"0".equals(fid) && items.containsKey(fid)) {
-            Item it = mine(req, fid);
-            Item parent = items.get(it.parentFid);
-            if (parent != null) {
-                o.add("parent", folderItem(req, parent));
-            }
-        }
+        Item parent = items.get(copying.parentFid);
+        o.add("parent", parent == null ? rootFolder(req, copying.fid) : folderItem(req, parent, copying.fid));
         return o;
     }
 
@@ -443,12 +489,13 @@ public class SpaceRoutes {
         return new JsonObject();
     }
 
-    // ---------------------------------------------------------------- copy
+    // ---------------------------------------------------------------- copy and import
 
     private Item copyOf(DocsServer.Request req, Item src, String parent, boolean toNote) {
         Item c = newItem(req.account, src.type, toNote && src.type == 2 ? "note" : src.docType, parent, src.name + " 副本");
         c.ops = src.ops.deepCopy();
         c.v = src.v;
+        c.size = src.size;
         if (src.type == 1) {
             for (Item child : visibleItems(req)) {
                 if (src.fid.equals(child.parentFid) && child != c) {
@@ -459,17 +506,45 @@ public class SpaceRoutes {
         return c;
     }
 
+    /** The space the account's items take, the recycle bin included. */
+    private long used(DocsServer.Account a) {
+        long used = 0;
+        for (Item it : items.values()) {
+            if (it.owner == a.uid && it.status != 3) {
+                used += it.size;
+            }
+        }
+        return used;
+    }
+
+    /** The size of an item with everything under it. */
+    private long sizeOf(Item it) {
+        long size = it.size;
+        for (Item other : items.values()) {
+            if (other.status == 1 && under(other, it.fid)) {
+                size += other.size;
+            }
+        }
+        return size;
+    }
+
+    /** Queues the copy; it is made when the app first asks for its result. An unpaid account's space is enforced here. */
     private synchronized Object copy(DocsServer.Request req) throws DocsServer.Fail {
         Item src = mine(req, req.param("fid"));
         String parent = parentOf(req, req.param("parentFid"));
         if (src.type == 1 && (parent.equals(src.fid) || (!"0".equals(parent) && under(items.get(parent), src.fid)))) {
             throw new DocsServer.Fail(400007, "不能复制到自身或其子文件夹");
         }
-        Item c = copyOf(req, src, parent, req.path.endsWith("copyToNote"));
-        String requestId = UUID.randomUUID().toString();
-        copies.put(requestId, c.fid);
-        JsonObject p = process(req, requestId, src.fid, c.fid, 2);
-        return p;
+        if (used(req.account) + sizeOf(src) > FREE_SPACE) {
+            throw new DocsServer.Fail(400021, "空间容量不足，免费版最多可用 10 MB，升级会员可获得更多空间",
+                    process(req, null, src.fid, null, 4));
+        }
+        Job job = new Job(req.account);
+        job.source = src.fid;
+        job.parent = parent;
+        job.toNote = req.path.endsWith("copyToNote");
+        jobs.put(job.requestId, job);
+        return process(req, job.requestId, src.fid, null, job.status);
     }
 
     private JsonObject process(DocsServer.Request req, String requestId, String source, String des, int status) {
@@ -485,19 +560,148 @@ public class SpaceRoutes {
         return p;
     }
 
-    private synchronized Object copyResult(DocsServer.Request req) throws DocsServer.Fail {
-        String des = copies.get(req.param("requestId"));
-        if (des == null) {
-            throw new DocsServer.Fail(400004, "复制任务不存在");
+    private Job job(DocsServer.Request req) throws DocsServer.Fail {
+        Job job = jobs.get(req.param("requestId"));
+        if (job == null || job.account != req.account) {
+            throw new DocsServer.Fail(400004, "任务不存在");
         }
-        Item c = items.get(des);
+        return job;
+    }
+
+    private synchronized Object copyResult(DocsServer.Request req) throws DocsServer.Fail {
+        Job job = job(req);
+        if (job.status == 1) {
+            Item src = items.get(job.source);
+            Item parent = items.get(job.parent);
+            // What was copied, or where to, may have gone since the copy was asked for.
+            boolean gone = src == null || src.status != 1 || (!"0".equals(job.parent) && (parent == null || parent.status != 1));
+            job.des = gone ? null : copyOf(req, src, job.parent, job.toNote).fid;
+            job.status = gone ? 4 : 3;
+        }
         JsonObject o = new JsonObject();
-        // The copy is made at once, so the first poll finds it done.
-        o.add("process", process(req, req.param("requestId"), req.param("fid"), des, c != null ? 3 : 4));
-        if (c != null) {
-            o.add("detail", json(c));
+        JsonObject p = process(req, job.requestId, job.source, job.des, job.status);
+        if (job.status == 4) {
+            p.addProperty("message", "复制失败，原文件或目标文件夹已删除");
+        }
+        o.add("process", p);
+        if (job.des != null) {
+            o.add("detail", json(items.get(job.des)));
         }
         return o;
+    }
+
+    /** Takes in a file to import (parts file and parentFid); it is read when the app first asks for the result. */
+    private synchronized Object upload(DocsServer.Request req) throws DocsServer.Fail {
+        Map<String, Part> parts = parts(req);
+        Part file = parts.get("file");
+        Part parentFid = parts.get("parentFid");
+        if (file == null || file.fileName == null) {
+            throw new DocsServer.Fail(400001, "参数错误");
+        }
+        Job job = new Job(req.account);
+        job.parent = parentOf(req, parentFid == null ? null : new String(parentFid.bytes, StandardCharsets.UTF_8));
+        job.fileName = file.fileName;
+        job.file = file.bytes;
+        jobs.put(job.requestId, job);
+        JsonObject p = new JsonObject();
+        p.addProperty("requestId", job.requestId);
+        p.addProperty("status", job.status);
+        p.addProperty("uid", req.account.uid);
+        return p;
+    }
+
+    private synchronized Object importResult(DocsServer.Request req) throws DocsServer.Fail {
+        Job job = job(req);
+        if (job.status == 1) {
+            runImport(req, job);
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("requestId", job.requestId);
+        p.addProperty("status", job.status);
+        p.addProperty("uid", req.account.uid);
+        p.addProperty("fid", job.des);
+        p.add("error", job.error);
+        JsonObject o = new JsonObject();
+        o.add("process", p);
+        if (job.des != null) {
+            o.add("detail", json(items.get(job.des)));
+        }
+        return o;
+    }
+
+    /** Makes a note of a text or Word file, a sheet of an Excel file; an unpaid account's limits hold. */
+    private void runImport(DocsServer.Request req, Job job) {
+        int dot = job.fileName.lastIndexOf('.');
+        String name = dot < 0 ? job.fileName : job.fileName.substring(0, dot);
+        String ext = dot < 0 ? "" : job.fileName.substring(dot + 1).toLowerCase(Locale.ROOT);
+        List<String> lines = ExportRoutes.read(ext, job.file);
+        Item parent = items.get(job.parent);
+        if (lines == null) {
+            failImport(job, 400008, "暂不支持导入该格式的文件");
+        } else if (job.file.length > FREE_FILE) {
+            failImport(job, 400022, "文件超过 6 MB，免费版无法导入，升级会员可导入更大的文件");
+        } else if (used(req.account) + job.file.length > FREE_SPACE) {
+            failImport(job, 400021, "空间容量不足，免费版最多可用 10 MB，升级会员可获得更多空间");
+        } else if (!"0".equals(job.parent) && (parent == null || parent.status != 1)) {
+            failImport(job, 400004, "目标文件夹已删除");
+        } else {
+            boolean sheet = "xlsx".equals(ext);
+            Item it = newItem(req.account, 2, sheet ? "sheet" : "note", job.parent, name);
+            JsonObject insert = new JsonObject();
+            insert.addProperty("insert", String.join("\n", lines) + "\n");
+            it.ops.add(insert);
+            it.size = job.file.length;
+            job.des = it.fid;
+            job.status = 3;
+        }
+    }
+
+    private static void failImport(Job job, int code, String message) {
+        JsonObject reason = new JsonObject();
+        reason.addProperty("name", job.fileName);
+        reason.addProperty("reason", message);
+        job.error = new JsonObject();
+        job.error.addProperty("code", code);
+        job.error.addProperty("message", message);
+        job.error.add("data", reason);
+        job.status = 4;
+    }
+
+    /** One part of a multipart/form-data body. */
+    static class Part {
+        String fileName;
+        byte[] bytes;
+    }
+
+    /** The parts of a multipart/form-data request, by name. */
+    static Map<String, Part> parts(DocsServer.Request req) throws DocsServer.Fail {
+        String type = req.headers.get("content-type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            throw new DocsServer.Fail(400001, "参数错误");
+        }
+        byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        String body = new String(req.body, StandardCharsets.ISO_8859_1);
+        String mark = new String(boundary, StandardCharsets.ISO_8859_1);
+        Map<String, Part> parts = new LinkedHashMap<>();
+        for (int start = body.indexOf(mark); start >= 0; ) {
+            int next = body.indexOf(mark, start + mark.length());
+            int head = body.indexOf("\r\n\r\n", start);
+            if (next < 0 || head < 0 || head > next) {
+                break;
+            }
+            String headers = body.substring(start, head);
+            Matcher m = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(headers);
+            if (m.find()) {
+                Part part = new Part();
+                part.fileName = m.group(3) == null ? null
+                        : new String(m.group(3).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                part.bytes = Arrays.copyOfRange(req.body, head + 4, next - 2);
+                parts.put(m.group(1), part);
+            }
+            start = next;
+        }
+        return parts;
     }
 
     // ---------------------------------------------------------------- recycle bin

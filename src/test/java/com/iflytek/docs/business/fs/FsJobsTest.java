@@ -9,9 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.iflytek.docs.business.desktop.DesktopViewModel;
 import com.iflytek.docs.business.fs.beans.VoDocCreate;
-import com.iflytek.docs.business.fs.copy.FsCopyViewModel;
-import com.iflytek.docs.business.fs.move.DtoFolderItem;
-import com.iflytek.docs.business.fs.move.FsMoreViewModel;
 import com.iflytek.docs.business.fs.vm.FsOptViewModel;
 import com.iflytek.docs.business.recyclebin.RecyclebinViewModel;
 import com.iflytek.docs.business.search.SearchViewModel;
@@ -32,7 +29,7 @@ import unnamed.SpaceFsRepository;
 import com.iflytek.docs.business.space.OrderCondition;
 import com.iflytek.libcommon.http.data.BaseDto;
 
-/** Jobs C1, D3, E1, E2, E4, E5, E6, E8–E10, F1–F3, G1 and S1, through the view models the screens use. */
+/** Jobs C1, D3, E1, E2, E4, E8–E10, F1–F3, G1 and S1, through the view models the screens use. */
 public class FsJobsTest extends FsTestBase {
     private final FsOptViewModel opt = new FsOptViewModel();
 
@@ -70,33 +67,6 @@ public class FsJobsTest extends FsTestBase {
         List<String> names = folderNames("0");
         assertTrue(names.contains("Budget"));
         assertFalse(names.contains("Plans"));
-    }
-
-    @Test
-    public void e5_aMovedDocLeavesTheRootForTheFolder() {
-        FsItem plans = folder("Plans", "0");
-        FsItem doc = note("Q3 goals");
-        FsMoreViewModel move = new FsMoreViewModel();
-        move.setCurrentFid(doc.getFid());
-        DtoFolderItem target = new DtoFolderItem();
-        target.fid = plans.getFid();
-        move.setFolderItem(target);
-
-        assertEquals(0, await(move.moveFolder()).getCode());
-
-        assertTrue(folderNames(plans.getFid()).contains("Q3 goals"));
-        assertFalse(folderNames("0").contains("Q3 goals"));
-    }
-
-    @Test
-    public void e6_aCopyAppearsBesideTheOriginal() {
-        FsItem plans = folder("Plans", "0");
-        FsItem doc = note("Q3 goals");
-
-        assertTrue(await(new FsCopyViewModel().copyFile(doc.getFid(), plans.getFid())));
-
-        assertEquals(1, folderNames(plans.getFid()).size());
-        assertTrue(folderNames("0").contains("Q3 goals"));
     }
 
     private List<DtoRecyclebinItem> bin(RecyclebinViewModel vm) {

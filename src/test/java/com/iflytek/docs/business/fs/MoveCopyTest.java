@@ -1,0 +1,132 @@
+package com.iflytek.docs.business.fs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.iflytek.docs.R;
+import com.iflytek.docs.business.MainActivity;
+import com.iflytek.docs.business.edit.note.NoteActivity;
+import com.iflytek.docs.business.fs.beans.VoDocCreate;
+import com.iflytek.docs.business.fs.copy.FolderTreeActivity2;
+import com.iflytek.docs.business.fs.move.FsMoveActivity;
+import com.iflytek.docs.common.db.tables.FsItem;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.schedulers.TestScheduler;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs E5–E7: move and copy from a file's more menu, through the folder screens one level at a time. */
+public class MoveCopyTest extends FsScreenTestBase {
+
+    private FsItem q3;
+    private FsItem goals;
+
+    /** Plans holding Q3, and the note goals at the top of the space, seen on the desktop. */
+    private MainActivity desktopWithGoals() throws Exception {
+        q3 = folder("Q3", folder("Plans", "0").getFid());
+        goals = imported("goals.txt", "Ship it", "0");
+        return openMain();
+    }
+
+    @Test
+    public void e5_aDocMovesDownTwoFolderLevelsToTheFolderPicked() throws Exception {
+        MainActivity main = desktopWithGoals();
+
+        choose(moreOnDesktop(main, "goals"), main.getString(R.string.more_title_move));
+        FsMoveActivity space = follow();
+        tap(row(space.mListView, "Plans"));
+        FsMoveActivity inPlans = follow();
+        tap(row(inPlans.mListView, "Q3"));
+        FsMoveActivity inQ3 = follow();
+        assertEquals(String.format(main.getString(R.string.btn_move_to), "Q3"), inQ3.btnMove.getText().toString());
+        tap(inQ3.btnMove);
+
+        waitUntil(() -> space.isFinishing() && inPlans.isFinishing() && inQ3.isFinishing());
+        assertTrue(folderNames(q3.getFid()).contains("goals"));
+        assertFalse(folderNames("0").contains("goals"));
+    }
+
+    /** Opens the copy screens from the desktop's more menu down to Q3, the folder picked. */
+    private FolderTreeActivity2 copyToQ3(MainActivity main, List<FolderTreeActivity2> levels) {
+        choose(moreOnDesktop(main, "goals"), main.getString(R.string.more_title_copy));
+        levels.add(follow());
+        tap(row(levels.get(0).binding.rvFolderTree, main.getString(R.string.title_space_mine)));
+        levels.add(follow());
+        tap(row(levels.get(1).binding.rvFolderTree, "Plans"));
+        levels.add(follow());
+        tap(row(levels.get(2).binding.rvFolderTree, "Q3"));
+        FolderTreeActivity2 inQ3 = follow();
+        levels.add(inQ3);
+        return inQ3;
+    }
+
+    @Test
+    public void e6_aCopyIsMadeInTheFolderPickedOnceItsJobIsDone() throws Exception {
+        MainActivity main = desktopWithGoals();
+        List<FolderTreeActivity2> levels = new ArrayList<>();
+
+        tap(copyToQ3(main, levels).findViewById(R.id.tv_copy));
+
+        waitUntil(() -> levels.stream().allMatch(Activity::isFinishing));
+        waitUntil(() -> main.getString(R.string.prompt_copy_created).equals(lastToast()));
+        assertEquals(List.of("goals 副本"), folderNames(q3.getFid()));
+        assertTrue(folderNames("0").contains("goals"));
+    }
+
+    @Test
+    public void aCopyWhoseOriginalIsDeletedBeforeItsJobRunsFailsAndTheScreensStay() throws Exception {
+        MainActivity main = desktopWithGoals();
+        List<FolderTreeActivity2> levels = new ArrayList<>();
+        TestScheduler polls = holdPolls();
+        FolderTreeActivity2 inQ3 = copyToQ3(main, levels);
+        ShadowToast.reset();
+
+        tap(inQ3.findViewById(R.id.tv_copy));
+        waitUntil(() -> polling);
+        await(opt.batchDeleteItems(goals.getFid()));
+        waitUntil(() -> {
+            polls.advanceTimeBy(2, TimeUnit.SECONDS);
+            return lastToast() != null;
+        });
+
+        assertFalse("the user stays to pick again", levels.stream().anyMatch(Activity::isFinishing));
+        assertTrue(folderNames(q3.getFid()).isEmpty());
+    }
+
+    @Test
+    public void e7_aShorthandIsCopiedIntoANoteThatOpens() {
+        VoDocCreate shorthand = new VoDocCreate();
+        shorthand.parentFid = "0";
+        shorthand.docType = "shorthand";
+        shorthand.spaceType = 1;
+        FsItem talk = (FsItem) await(opt.createDoc(shorthand)).getData();
+        while (nextStarted() != null) {
+            // the recorder the new shorthand opened
+        }
+        MainActivity main = openMain();
+
+        // What the shorthand player's "convert to text" asks for
+        FolderTreeActivity2 tree = open(new Intent(main, FolderTreeActivity2.class)
+                .putExtra("fid", talk.getFid()).putExtra("key_select_folder_for", 4097));
+        waitUntil(() -> tree.findViewById(R.id.tv_copy).isEnabled());
+        tap(tree.findViewById(R.id.tv_copy));
+
+        Intent[] editor = new Intent[1];
+        waitUntil(() -> (editor[0] = nextStarted()) != null);
+        assertEquals(NoteActivity.class.getName(), editor[0].getComponent().getClassName());
+        FsItem note = local(editor[0].getStringExtra("fid"));
+        assertEquals("note", note.getDocType());
+        assertEquals("0", note.getParentFid());
+        assertTrue(tree.isFinishing());
+        assertEquals(main.getString(R.string.prompt_note_created), lastToast());
+    }
+}

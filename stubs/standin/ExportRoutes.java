@@ -1,0 +1,234 @@
+package standin;
+
+import com.google.gson.JsonObject;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.xssf.usermodel.XSSFRow;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFParagraph;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Part of the backend stand-in: exports of a document to Word (type 1), PDF (2), Excel (3) or CSV (4),
+ * and the reading of the files an import takes in. A document's content is its lines: a note's
+ * paragraphs, a sheet's rows with the cells split by tabs. An export is a job the app polls for: each
+ * status query converts up to SLICE more lines, so a long document needs many queries. The finished
+ * file is served as bytes behind a signed URL (downloadSafetyChain). Word and Excel files are made
+ * with Apache POI, PDF with PDFBox in its standard Helvetica font (characters outside ASCII print as '?').
+ */
+public class ExportRoutes {
+
+    static final int SLICE = 100;
+    private static final String[] TYPES = {null,
+            "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/pdf",
+            "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "text/csv"};
+
+    /** One export: 1 waiting, 2 converting, 3 ready, 4 failed. */
+    static class Export {
+        final String id = UUID.randomUUID().toString();
+        final String sign = UUID.randomUUID().toString();
+        final DocsServer.Account account;
+        final String fid;
+        final int type;
+        final List<String> lines;
+        int done;
+        int status = 1;
+        byte[] file;
+
+        Export(DocsServer.Account account, String fid, int type, List<String> lines) {
+            this.account = account;
+            this.fid = fid;
+            this.type = type;
+            this.lines = lines;
+        }
+    }
+
+    private final DocsServer server;
+    private final SpaceRoutes space;
+    private final Map<String, Export> exports = new ConcurrentHashMap<>();
+
+    private ExportRoutes(DocsServer server, SpaceRoutes space) {
+        this.server = server;
+        this.space = space;
+    }
+
+    public static void register(DocsServer server, SpaceRoutes space) {
+        ExportRoutes r = new ExportRoutes(server, space);
+        server.route("POST", "/fs/export", r::export);
+        server.route("GET", "/fs/export/status", r::status);
+        server.open("GET", "/fs/export/file", r::file);
+    }
+
+    private Object export(DocsServer.Request req) throws DocsServer.Fail {
+        SpaceRoutes.Item it = space.mine(req, req.param("fid"));
+        int type = Integer.parseInt(req.param("exportType"));
+        if (it.type != 2 || type < 1 || type > 4) {
+            throw new DocsServer.Fail(400001, "不支持的导出类型");
+        }
+        String text = SpaceRoutes.text(it.ops);
+        List<String> lines = new ArrayList<>(Arrays.asList(text.split("\n", -1)));
+        if (text.endsWith("\n")) {
+            lines.remove(lines.size() - 1);
+        }
+        Export e = new Export(req.account, it.fid, type, lines);
+        exports.put(e.id, e);
+        return info(e);
+    }
+
+    private Object status(DocsServer.Request req) throws DocsServer.Fail {
+        Export e = exports.get(String.valueOf(req.param("exportRequestId")));
+        if (e == null || e.account != req.account || !e.fid.equals(req.param("fid"))) {
+            throw new DocsServer.Fail(400004, "导出任务不存在");
+        }
+        synchronized (e) {
+            if (e.status < 3) {
+                e.done = Math.min(e.lines.size(), e.done + SLICE);
+                e.status = 2;
+                try {
+                    space.mine(req, e.fid);
+                    if (e.done == e.lines.size()) {
+                        e.file = write(e.type, e.lines);
+                        e.status = 3;
+                    }
+                } catch (DocsServer.Fail | IOException gone) {
+                    e.status = 4;
+                }
+            }
+        }
+        return info(e);
+    }
+
+    private JsonObject info(Export e) {
+        JsonObject o = new JsonObject();
+        o.addProperty("fid", e.fid);
+        o.addProperty("exportRequestId", e.id);
+        o.addProperty("status", e.status);
+        if (e.status == 3) {
+            o.addProperty("downloadSafetyChain", server.url() + "fs/export/file?id=" + e.id + "&sign=" + e.sign);
+        }
+        return o;
+    }
+
+    /** The finished file, for whoever holds its signed URL. */
+    private Object file(DocsServer.Request req) throws DocsServer.Fail {
+        Export e = exports.get(String.valueOf(req.param("id")));
+        if (e == null || e.file == null || !e.sign.equals(req.param("sign"))) {
+            throw new DocsServer.Fail(403, "签名无效");
+        }
+        return new DocsServer.Raw(TYPES[e.type], e.file);
+    }
+
+    static byte[] write(int type, List<String> lines) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        if (type == 1) {
+            try (XWPFDocument doc = new XWPFDocument()) {
+                for (String line : lines) {
+                    doc.createParagraph().createRun().setText(line);
+                }
+                doc.write(out);
+            }
+        } else if (type == 2) {
+            try (PDDocument doc = new PDDocument()) {
+                PDType1Font font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
+                for (int first = 0; first == 0 || first < lines.size(); first += 50) {
+                    PDPage page = new PDPage();
+                    doc.addPage(page);
+                    try (PDPageContentStream text = new PDPageContentStream(doc, page)) {
+                        text.beginText();
+                        text.setFont(font, 11);
+                        text.setLeading(14);
+                        text.newLineAtOffset(56, 740);
+                        for (String line : lines.subList(first, Math.min(lines.size(), first + 50))) {
+                            text.showText(line.replace('\t', ' ').replaceAll("[^\\x20-\\x7e]", "?"));
+                            text.newLine();
+                        }
+                        text.endText();
+                    }
+                }
+                doc.save(out);
+            }
+        } else if (type == 3) {
+            try (XSSFWorkbook book = new XSSFWorkbook()) {
+                XSSFSheet sheet = book.createSheet("Sheet1");
+                for (int r = 0; r < lines.size(); r++) {
+                    XSSFRow row = sheet.createRow(r);
+                    String[] cells = lines.get(r).split("\t", -1);
+                    for (int c = 0; c < cells.length; c++) {
+                        row.createCell(c).setCellValue(cells[c]);
+                    }
+                }
+                book.write(out);
+            }
+        } else {
+            StringBuilder csv = new StringBuilder();
+            for (String line : lines) {
+                String[] cells = line.split("\t", -1);
+                for (int c = 0; c < cells.length; c++) {
+                    String cell = cells[c];
+                    boolean quote = cell.contains(",") || cell.contains("\"") || cell.contains("\n");
+                    csv.append(c > 0 ? "," : "").append(quote ? "\"" + cell.replace("\"", "\"\"") + "\"" : cell);
+                }
+                csv.append("\r\n");
+            }
+            out.write(csv.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * The lines of an imported file: text and Markdown, Word (docx) and Excel (xlsx); null for a
+     * kind the stand-in cannot read.
+     */
+    static List<String> read(String ext, byte[] file) {
+        List<String> lines = new ArrayList<>();
+        try {
+            switch (ext) {
+                case "txt":
+                case "md":
+                    return Arrays.asList(new String(file, StandardCharsets.UTF_8).split("\r?\n"));
+                case "docx":
+                    try (XWPFDocument doc = new XWPFDocument(new ByteArrayInputStream(file))) {
+                        for (XWPFParagraph p : doc.getParagraphs()) {
+                            lines.add(p.getText());
+                        }
+                    }
+                    return lines;
+                case "xlsx":
+                    try (XSSFWorkbook book = new XSSFWorkbook(new ByteArrayInputStream(file))) {
+                        DataFormatter format = new DataFormatter();
+                        for (Row row : book.getSheetAt(0)) {
+                            List<String> cells = new ArrayList<>();
+                            for (Cell cell : row) {
+                                cells.add(format.formatCellValue(cell));
+                            }
+                            lines.add(String.join("\t", cells));
+                        }
+                    }
+                    return lines;
+                default:
+                    return null;
+            }
+        } catch (IOException | RuntimeException unreadable) {
+            return null;
+        }
+    }
+}
