@@ -1,7 +1,10 @@
 package com.iflytek.docs.business.fs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,16 +16,21 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.iflytek.docs.business.MainActivity;
 import com.iflytek.docs.business.desktop.RecentFsListFragment;
 import com.iflytek.docs.business.fs.vm.FsOptViewModel;
+import com.iflytek.docs.business.member.TranslucentSizeLimitActivity;
 import com.iflytek.docs.common.db.tables.FsItem;
 import com.iflytek.docs.model.DtoResult;
 import com.iflytek.libcommon.http.data.BaseDto;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.UserRepository;
 import io.reactivex.internal.operators.observable.ObservableInterval;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -35,6 +43,12 @@ import java.nio.charset.StandardCharsets;
 /** Ways to the file screens a user takes: the desktop's rows, their more menu, rows of other lists. */
 public abstract class FsScreenTestBase extends FsTestBase {
     protected final FsOptViewModel opt = new FsOptViewModel();
+
+    @Before
+    public void loadProfile() {
+        // What the login loaded along with the token: the user's profile, kept by UserManager
+        new UserRepository().getUserInfo().blockingFirst();
+    }
 
     protected FsItem folder(String name, String parent) {
         return created(opt.createFolder(name, parent));
@@ -134,6 +148,16 @@ public abstract class FsScreenTestBase extends FsTestBase {
         View entry = viewWith(menu.getWindow().getDecorView(), title);
         assertNotNull("the menu offers " + title, entry);
         tap(entry);
+    }
+
+    /** Follows the app to its size-limit notice and returns the notice's dialog. */
+    protected static AlertDialog sizeLimitNotice() {
+        TranslucentSizeLimitActivity notice = follow();
+        AlertDialog[] shown = new AlertDialog[1];
+        waitUntil(() -> (shown[0] = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof MaterialDialog && d.isShowing()).findFirst().orElse(null)) != null);
+        assertFalse(notice.isFinishing());
+        return shown[0];
     }
 
     /** Set once the app starts a polling timer (held by holdPolls). */

@@ -3,8 +3,11 @@ package com.iflytek.docs.business.fs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.iflytek.docs.R;
@@ -12,6 +15,7 @@ import com.iflytek.docs.business.MainActivity;
 import com.iflytek.docs.business.edit.note.NoteActivity;
 import com.iflytek.docs.business.fs.beans.VoDocCreate;
 import com.iflytek.docs.business.fs.copy.FolderTreeActivity2;
+import com.iflytek.docs.business.member.OpenVipActivity;
 import com.iflytek.docs.business.fs.move.FsMoveActivity;
 import com.iflytek.docs.common.db.tables.FsItem;
 
@@ -128,5 +132,24 @@ public class MoveCopyTest extends FsScreenTestBase {
         assertEquals("0", note.getParentFid());
         assertTrue(tree.isFinishing());
         assertEquals(main.getString(R.string.prompt_note_created), lastToast());
+    }
+
+    @Test
+    public void n9_aCopyBeyondTheUnpaidSpaceOpensTheSizeLimitNoticeThatLeadsToVip() throws Exception {
+        imported("scans.txt", "scan\n".repeat(1100_000), "0");
+        MainActivity main = openMain();
+
+        choose(moreOnDesktop(main, "scans"), main.getString(R.string.more_title_copy));
+        FolderTreeActivity2 tree = follow();
+        waitUntil(() -> tree.findViewById(R.id.tv_copy).isEnabled());
+        tap(tree.findViewById(R.id.tv_copy));
+
+        AlertDialog notice = sizeLimitNotice();
+        assertEquals("空间容量不足，免费版最多可用 10 MB，升级会员可获得更多空间", shadowOf(notice).getMessage().toString());
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null);
+        assertEquals(OpenVipActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(List.of("scans"), folderNames("0"));
     }
 }
