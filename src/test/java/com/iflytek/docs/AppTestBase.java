@@ -27,6 +27,7 @@ import unnamed.PreferenceStore;
 import unnamed.ProxyHandler;
 import unnamed.RetrofitClient;
 import unnamed.SpStore;
+import unnamed.StoragePaths;
 import unnamed.UserManager;
 
 /**
@@ -63,6 +64,7 @@ public abstract class AppTestBase {
         RetrofitClient.retrofit = null;
         RetrofitClient.httpClient = null;
         ProxyHandler.refreshing = false;
+        StoragePaths.externalCacheDir = null;
     }
 
     @After

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
@@ -45,9 +46,12 @@ public abstract class FsScreenTestBase extends FsTestBase {
     protected final FsOptViewModel opt = new FsOptViewModel();
 
     @Before
-    public void loadProfile() {
+    public void loadProfileAndAllowStorage() {
         // What the login loaded along with the token: the user's profile, kept by UserManager
         new UserRepository().getUserInfo().blockingFirst();
+        // The user let the app use the phone's storage when it first asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     protected FsItem folder(String name, String parent) {

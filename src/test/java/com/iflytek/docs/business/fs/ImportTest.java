@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -41,9 +40,7 @@ import java.util.List;
 public class ImportTest extends FsScreenTestBase {
 
     @Before
-    public void phoneWithStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void phoneWithStorageProvider() {
         // The phone's own documents provider, which the system picker hands files out through
         ResolveInfo provider = new ResolveInfo();
         provider.providerInfo = new ProviderInfo();
