@@ -125,11 +125,16 @@ public abstract class FsScreenTestBase extends FsTestBase {
         return row[0];
     }
 
+    private static long lastMoreTap;
+
     /** Opens the more menu of the desktop's row named so and returns the menu's dialog. */
     protected static Dialog moreOnDesktop(MainActivity main, String name) {
         RecentFsListFragment recent = fragment(main.getSupportFragmentManager(), RecentFsListFragment.class);
         View row = row(recent.mListView, com.iflytek.docs.R.id.tv_note_title, name);
+        // The list drops a tap that follows the last one within half a second, as a double tap
+        waitUntil(() -> System.currentTimeMillis() - lastMoreTap > 600);
         tap(row.findViewById(com.iflytek.docs.R.id.btn_fs_opt_more));
+        lastMoreTap = System.currentTimeMillis();
         return shownDialog(recent.getChildFragmentManager());
     }
 
