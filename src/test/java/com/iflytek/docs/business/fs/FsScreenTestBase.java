@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,9 +59,10 @@ public abstract class FsScreenTestBase extends FsTestBase {
         return created(opt.createFolder(name, parent));
     }
 
-    /** A file of the phone's storage, as a user would pick it. */
+    /** A file in the phone's Download folder. */
     protected static File file(String name, byte[] content) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        File file = new File(Environment.getExternalStorageDirectory(), "Download/" + name);
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content);
         }

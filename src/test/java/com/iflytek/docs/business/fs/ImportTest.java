@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.DocumentsContract;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,8 +29,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
@@ -50,14 +47,10 @@ public class ImportTest extends FsScreenTestBase {
                 .addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), provider);
     }
 
-    /** A file in the phone's Download folder, and its document URI as the picker hands it out. */
+    /** A file in the phone's Download folder, by the document URI the picker hands out. */
     private static Uri downloaded(String name, byte[] content) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "Download/" + name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(content);
-        }
-        return DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:Download/" + name);
+        return DocumentsContract.buildDocumentUri("com.android.externalstorage.documents",
+                "primary:Download/" + file(name, content).getName());
     }
 
     /** Taps create, then import, and answers the system picker with the file picked. */
