@@ -29,6 +29,7 @@ import unnamed.PreferenceStore;
 import unnamed.ProxyHandler;
 import unnamed.RetrofitClient;
 import unnamed.SpStore;
+import unnamed.StoragePaths;
 import unnamed.UserManager;
 
 /**
@@ -67,6 +68,7 @@ public abstract class AppTestBase {
         ProxyHandler.refreshing = false;
         NoticeCenter.instance = null;
         LiveDataBus.getInstance().liveDataMap.clear();
+        StoragePaths.externalCacheDir = null;
     }
 
     @After
