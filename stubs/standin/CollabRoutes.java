@@ -7,8 +7,10 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -18,10 +20,16 @@ import java.util.concurrent.ConcurrentHashMap;
  * custom ones) of the app's CollaborationApi and TemplateApi.
  *
  * Files themselves belong to the space routes; here each file has only a small record of its
- * owner and collaborators, made when it is first asked about, with the asking account as owner
- * (or made by a test with file()). Roles are "owner", "editor" and "reader"; only the owner
- * manages collaborators, invite links and the inherited permission; owner and editors share.
- * Adding someone, and an accepted invite, leave that user a message (MessageRoutes).
+ * owner and collaborators, made when it is first asked about, with the file's owner in the space
+ * routes (or else the asking account) as owner, or made by a test with file(). Roles are "owner",
+ * "editor" and "reader"; only the owner manages collaborators, invite links and the inherited
+ * permission; owner and editors share. Adding someone, and an accepted invite, leave that user a
+ * message (MessageRoutes). A file's list also offers the people the viewer shares other files
+ * with (role "", to add), and its upper list the collaborators of its parent folder while it
+ * inherits them (listed only: the stand-in gives no access through the parent).
+ * Every account has the free edition (account level 0): a file takes freeCollaborators people
+ * besides its owner; past that, adding someone or handing out its invite link fails with
+ * LIMIT and the owner's level, as the app's size-limit screen reads them.
  */
 public class CollabRoutes {
 
@@ -31,6 +39,8 @@ public class CollabRoutes {
     public static final int NO_PERMISSION = 400003;
     public static final int NOT_FOUND = 400004;
     public static final int INVITE_EXPIRED = 400005;
+    /** The owner's edition takes no more collaborators on the file. */
+    public static final int LIMIT = 400020;
     /** Message type of collaboration messages. */
     public static final int MSG_COLLABORATION = 2;
     /** The inherited (upper) permission choices: collaborators of the parent folder keep theirs, or not. */
@@ -68,6 +78,8 @@ public class CollabRoutes {
     private final Map<String, JsonObject> templates = new LinkedHashMap<>();
     private final Map<String, String> categories = new LinkedHashMap<>();
     private int nextTemplate = 1;
+    /** Collaborators besides the owner that a file of the free edition takes. */
+    public int freeCollaborators = 10;
 
     private CollabRoutes(DocsServer server) {
         this.server = server;
@@ -119,9 +131,48 @@ public class CollabRoutes {
         }
     }
 
-    /** The file's record, made with owner as its owner if there is none yet. */
+    /** The file's record, made if there is none yet, owned by the space item's owner, or else by owner. */
     public Share file(String fid, long owner) {
-        return files.computeIfAbsent(fid, f -> new Share(f, owner));
+        return files.computeIfAbsent(fid, f -> {
+            JsonObject item = SpaceRoutes.of(server).item(f);
+            return new Share(f, item == null ? owner : item.get("owner").getAsLong());
+        });
+    }
+
+    /** uid's role on the file, null when uid is none of its collaborators. */
+    public String roleOf(String fid, long uid) {
+        Share s = files.get(fid);
+        return s == null ? null : s.roleOf(uid);
+    }
+
+    /** A space item (as its owner sees it) as uid sees it: uid's role, what it allows, and whether it is shared. */
+    public JsonObject asSeenBy(JsonObject item, long uid) {
+        Share s = files.get(item.get("fid").getAsString());
+        if (s == null || s.roles.isEmpty()) {
+            return item;
+        }
+        String role = s.roleOf(uid);
+        item.addProperty("collaborativeStatus", "owner".equals(role) ? 2 : 3);
+        if (!"owner".equals(role)) {
+            item.addProperty("role", role);
+            JsonObject rights = item.getAsJsonObject("permissions");
+            for (String right : rights.keySet()) {
+                rights.addProperty(right, "read".equals(right) || "comment".equals(right)
+                        || "editor".equals(role) && ("edit".equals(right) || "annotate".equals(right)
+                        || "share".equals(right) || "export".equals(right) || "copy".equals(right)));
+            }
+        }
+        return item;
+    }
+
+    /** Fails when the file has all the collaborators its owner's edition takes. */
+    private void room(Share s) throws DocsServer.Fail {
+        if (s.roles.size() >= freeCollaborators) {
+            JsonObject level = new JsonObject();
+            level.addProperty("accountLevel", 0);
+            level.addProperty("owner", s.owner);
+            throw new DocsServer.Fail(LIMIT, "协作人数已达上限，升级后可邀请更多协作者", level);
+        }
     }
 
     /** A template by id (official or custom), for creating a document from it; null if none. */
@@ -230,13 +281,35 @@ public class CollabRoutes {
         for (Map.Entry<Long, String> e : s.roles.entrySet()) {
             rows.add(row(s, server.accounts.get(e.getKey()), e.getValue(), req.account.uid));
         }
+        // then the people the viewer shares other files with, not on this one
+        Set<Long> offered = new LinkedHashSet<>();
+        for (Share other : files.values()) {
+            if (other != s && other.roleOf(req.account.uid) != null) {
+                offered.add(other.owner);
+                offered.addAll(other.roles.keySet());
+            }
+        }
+        for (long uid : offered) {
+            if (uid != req.account.uid && s.roleOf(uid) == null) {
+                rows.add(row(s, server.accounts.get(uid), null, req.account.uid));
+            }
+        }
         return rows;
     }
 
-    /** Collaborators inherited from a parent folder: the stand-in keeps no folders, so none. */
-    private Object upperCollaborators(DocsServer.Request req) throws DocsServer.Fail {
-        member(share(req), req.account.uid);
-        return new JsonArray();
+    /** The collaborators of the parent folder, while the file inherits them. */
+    private synchronized Object upperCollaborators(DocsServer.Request req) throws DocsServer.Fail {
+        Share s = share(req);
+        member(s, req.account.uid);
+        JsonArray rows = new JsonArray();
+        JsonObject item = SpaceRoutes.of(server).item(s.fid);
+        Share parent = item == null ? null : files.get(item.get("parentFid").getAsString());
+        if (parent != null && "inherit".equals(s.upper)) {
+            for (Map.Entry<Long, String> e : parent.roles.entrySet()) {
+                rows.add(row(parent, server.accounts.get(e.getKey()), e.getValue(), req.account.uid));
+            }
+        }
+        return rows;
     }
 
     /** Looks a user up by mobile, with their role on the file ("" if none) and the roles to give. */
@@ -267,6 +340,7 @@ public class CollabRoutes {
         if (s.roleOf(a.uid) != null) {
             throw new DocsServer.Fail(400006, "该用户已是协作者");
         }
+        room(s);
         join(s, a, role(body(req, "role")), req.account);
         return row(s, a, s.roleOf(a.uid), req.account.uid);
     }
@@ -299,15 +373,20 @@ public class CollabRoutes {
         }
     }
 
-    /** Changes a collaborator's role (the list's role choices, and updating before adding). */
+    /** Changes a collaborator's role (the list's role choices, and updating before adding); one offered to add joins. */
     private synchronized Object setRole(DocsServer.Request req) throws DocsServer.Fail {
         Share s = bodyShare(req);
         owner(s, req.account.uid);
         DocsServer.Account a = target(req);
-        if (a.uid == s.owner || s.roleOf(a.uid) == null) {
-            throw new DocsServer.Fail(NO_PERMISSION, "该用户不是协作者");
+        if (a.uid == s.owner) {
+            throw new DocsServer.Fail(NO_PERMISSION, "不能修改所有者的权限");
         }
-        s.roles.put(a.uid, role(body(req, "role")));
+        if (s.roleOf(a.uid) == null) {
+            room(s);
+            join(s, a, role(body(req, "role")), req.account);
+        } else {
+            s.roles.put(a.uid, role(body(req, "role")));
+        }
         return null;
     }
 
@@ -452,6 +531,7 @@ public class CollabRoutes {
     private synchronized Object inviteLink(DocsServer.Request req) throws DocsServer.Fail {
         Share s = share(req);
         owner(s, req.account.uid);
+        room(s);
         if (s.inviteCode == null) {
             s.inviteCode = newCode();
         }
@@ -462,6 +542,7 @@ public class CollabRoutes {
     private synchronized Object newInviteCode(DocsServer.Request req) throws DocsServer.Fail {
         Share s = bodyShare(req);
         owner(s, req.account.uid);
+        room(s);
         s.inviteRole = role(body(req, "role"));
         s.inviteEnd = end(body(req, "expire"));
         s.inviteCode = newCode();
@@ -491,6 +572,7 @@ public class CollabRoutes {
             throw new DocsServer.Fail(INVITE_EXPIRED, "邀请链接已过期");
         }
         if (s.roleOf(req.account.uid) == null) {
+            room(s);
             join(s, req.account, s.inviteRole, server.accounts.get(s.owner));
         }
         JsonObject r = new JsonObject();
@@ -501,26 +583,27 @@ public class CollabRoutes {
 
     // ---- public share links
 
+    /** The file's public link (its code made on the first ask), and whether it is on. */
     private synchronized Object shareLink(DocsServer.Request req) throws DocsServer.Fail {
         Share s = share(req);
         member(s, req.account.uid);
+        if (s.shareCode == null) {
+            s.shareCode = Long.toString(Math.abs(random.nextLong()), 36);
+        }
         JsonObject l = new JsonObject();
         l.addProperty("status", s.shared);
         l.addProperty("digest", "");
-        l.addProperty("shareCode", s.shared ? s.shareCode : "");
-        l.addProperty("link", s.shared ? server.url() + "s/" + s.shareCode : "");
+        l.addProperty("shareCode", s.shareCode);
+        l.addProperty("link", server.url() + "s/" + s.shareCode);
         return l;
     }
 
-    /** Turns the public link on (keeping its code once made) or off; owner and editors may. */
+    /** Turns the public link on or off; owner and editors may. */
     private synchronized Object setShared(DocsServer.Request req, boolean on) throws DocsServer.Fail {
         Share s = bodyShare(req);
         String role = member(s, req.account.uid);
         if ("reader".equals(role)) {
             throw new DocsServer.Fail(NO_PERMISSION, "没有分享权限");
-        }
-        if (on && s.shareCode == null) {
-            s.shareCode = Long.toString(Math.abs(random.nextLong()), 36);
         }
         s.shared = on;
         return null;

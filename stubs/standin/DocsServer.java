@@ -36,13 +36,19 @@ public class DocsServer {
         Object handle(Request req) throws Fail;
     }
 
-    /** An answer with a nonzero code. */
+    /** An answer with a nonzero code, and data when the code carries some. */
     public static class Fail extends Exception {
         public final int code;
+        public final JsonElement data;
 
         public Fail(int code, String message) {
+            this(code, message, null);
+        }
+
+        public Fail(int code, String message, JsonElement data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -238,6 +244,7 @@ public class DocsServer {
         } catch (Fail f) {
             answer.addProperty("code", f.code);
             answer.addProperty("message", f.getMessage());
+            answer.add("data", f.data);
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 /**
  * Part of the backend stand-in: the documents endpoints of the app's SpaceApi (lists, folders, docs,
@@ -48,6 +49,7 @@ public class SpaceRoutes {
         int v;
     }
 
+    private static final Map<DocsServer, SpaceRoutes> BY_SERVER = new WeakHashMap<>();
     private final DocsServer server;
     private final Map<String, Item> items = new LinkedHashMap<>();
     private final Map<String, String> copies = new LinkedHashMap<>();
@@ -60,6 +62,9 @@ public class SpaceRoutes {
 
     public static void register(DocsServer server) {
         SpaceRoutes r = new SpaceRoutes(server);
+        synchronized (BY_SERVER) {
+            BY_SERVER.put(server, r);
+        }
         server.route("GET", FS + "desktop", r::desktop);
         server.route("GET", FS + "shareSpaces", r::shareSpaces);
         server.route("GET", FS + "list", r::list);
@@ -89,6 +94,18 @@ public class SpaceRoutes {
         server.route("POST", FS + "recyclebin/remove", r::remove);
         server.route("GET", FS + "search", r::search);
         server.route("POST", FS + "offline", r::offline);
+    }
+
+    public static SpaceRoutes of(DocsServer server) {
+        synchronized (BY_SERVER) {
+            return BY_SERVER.get(server);
+        }
+    }
+
+    /** The item as its owner sees it (owner, parentFid...), for the collaboration routes; null if none. */
+    public synchronized JsonObject item(String fid) {
+        Item it = items.get(fid);
+        return it == null ? null : json(it);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -245,14 +262,21 @@ public class SpaceRoutes {
 
     private synchronized Object desktop(DocsServer.Request req) {
         List<Item> list = new ArrayList<>();
-        for (Item it : visibleItems(req)) {
-            // Every item here is the user's own, so "all" and "mine" list the same documents.
-            if (it.type == 2) {
+        CollabRoutes collab = CollabRoutes.of(server);
+        boolean all = !"mine".equals(req.param("scope"));
+        for (Item it : items.values()) {
+            // "all" adds the documents others share with the user, with the user's role
+            if (it.type == 2 && it.status == 1 && (visible(req, it)
+                    || all && collab.roleOf(it.fid, req.account.uid) != null)) {
                 list.add(it);
             }
         }
         list.sort(Comparator.comparingLong((Item it) -> it.operateTime).reversed());
-        return jsonList(list);
+        JsonArray a = new JsonArray();
+        for (Item it : list) {
+            a.add(collab.asSeenBy(json(it), req.account.uid));
+        }
+        return a;
     }
 
     private synchronized Object shareSpaces(DocsServer.Request req) {
