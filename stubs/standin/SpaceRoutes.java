@@ -153,6 +153,12 @@ public class SpaceRoutes {
         return o;
     }
 
+    /** The item as its owner sees it (owner, parentFid...), for the collaboration routes; null if none. */
+    public synchronized JsonObject item(String fid) {
+        Item it = items.get(fid);
+        return it == null ? null : json(it);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private synchronized long now() {
@@ -307,14 +313,21 @@ public class SpaceRoutes {
 
     private synchronized Object desktop(DocsServer.Request req) {
         List<Item> list = new ArrayList<>();
-        for (Item it : visibleItems(req)) {
-            // Every item here is the user's own, so "all" and "mine" list the same documents.
-            if (it.type == 2) {
+        CollabRoutes collab = CollabRoutes.of(server);
+        boolean all = !"mine".equals(req.param("scope"));
+        for (Item it : items.values()) {
+            // "all" adds the documents others share with the user, with the user's role
+            if (it.type == 2 && it.status == 1 && (visible(req, it)
+                    || all && collab.roleOf(it.fid, req.account.uid) != null)) {
                 list.add(it);
             }
         }
         list.sort(Comparator.comparingLong((Item it) -> it.operateTime).reversed());
-        return jsonList(list);
+        JsonArray a = new JsonArray();
+        for (Item it : list) {
+            a.add(collab.asSeenBy(json(it), req.account.uid));
+        }
+        return a;
     }
 
     private synchronized Object shareSpaces(DocsServer.Request req) {
