@@ -121,6 +121,7 @@ public class DocsServer {
         SpaceRoutes.register(this);
         CollabRoutes.register(this);
         MessageRoutes.register(this);
+        SheetRoutes.register(this);
     }
 
     public void route(String method, String path, Route route) {

@@ -46,6 +46,8 @@ public class SpaceRoutes {
         /** The document's ops (a Quill delta) and its version. */
         JsonArray ops = new JsonArray();
         int v;
+        /** A sheet's workbook as its page writes it; "" while empty. */
+        String workbook = "";
     }
 
     private final DocsServer server;
@@ -384,15 +386,13 @@ public class SpaceRoutes {
         return o;
     }
 
+    /** A sheet's snapshot: its workbook. */
     private synchronized Object page(DocsServer.Request req) throws DocsServer.Fail {
         Item it = items.get(req.param("fid"));
         if (it == null || it.owner != req.account.uid) {
             throw new DocsServer.Fail(400004, "文件不存在");
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("fid", it.fid);
-        o.addProperty("status", it.status);
-        return o;
+        return it.workbook;
     }
 
     private synchronized Object createDoc(DocsServer.Request req) throws DocsServer.Fail {
@@ -639,6 +639,9 @@ public class SpaceRoutes {
                 it.ops = body.getAsJsonArray("ops");
             }
             it.v = 1;
+            if (req.param("workbook") != null) {
+                it.workbook = req.param("workbook");
+            }
             answer.addProperty("type", 1);
         } else {
             it = fid == null ? null : items.get(fid);
@@ -655,6 +658,9 @@ public class SpaceRoutes {
                         appendOps(it, op.getAsJsonObject());
                     }
                 }
+            }
+            if (req.param("commands") != null) {
+                it.workbook = SheetRoutes.apply(it.workbook, req.param("commands"));
             }
             String name = req.param("name");
             if (name != null && !name.isEmpty()) {

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.webkit.JavascriptInterface;
 
+import com.blankj.utilcode.util.ThreadUtils;
+
 /**
  * Object the editor pages reach as "JSHandler": each page event arrives with its name and its
- * parameter string and goes to the listener.
+ * parameter string and goes to the listener on the main thread (the WebView calls in on its own).
  */
 public class JsBridge {
 
@@ -20,6 +22,6 @@ public class JsBridge {
 
     @JavascriptInterface
     public void onJsEvent(String event, String param) {
-        listener.onJsEvent(event, param);
+        ThreadUtils.runOnUiThread(() -> listener.onJsEvent(event, param));
     }
 }

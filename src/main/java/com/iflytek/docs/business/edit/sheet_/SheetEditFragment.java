@@ -40,6 +40,7 @@ import com.iflytek.docs.common.db.tables.OpsInfo;
 import com.iflytek.docs.databinding.FragmentSheetEditorBinding;
 import com.iflytek.docs.databinding.LayoutTitleFindReplaceBinding;
 import com.iflytek.docs.model.Editor;
+import com.iflytek.docs.model.FilterMenuData;
 import com.iflytek.docs.model.SheetFormat;
 import com.iflytek.docs.model.SheetInfo;
 import com.iflytek.docs.view.AvatarGroupView;
@@ -556,6 +557,18 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
 
                 // 输入框进行聚焦
                 KeyboardUtils.showKeyboard(binding.cellInputBinding.inputField);
+                break;
+            }
+            case "iflynote-sheet-filter": {
+                // 列筛选
+                new SheetSelectionFilterDialog().setFilterData(JSON.parseObject(param, FilterMenuData.class))
+                        .setJsHandler(jsAccess).show(getChildFragmentManager(), "sheet_filter");
+                break;
+            }
+            case "iflynote-sheet-dropdown": {
+                // 下拉选择
+                SelectListDialog.newInstance(param).showForResult(getChildFragmentManager(), "select_list")
+                        .observe(this, value -> JsCallHelper.callJs(jsAccess, "handler.setCellValue", value));
                 break;
             }
             case "iflynote-editor-cell-opt": {
