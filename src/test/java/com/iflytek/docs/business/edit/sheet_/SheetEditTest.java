@@ -3,12 +3,20 @@ package com.iflytek.docs.business.edit.sheet_;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
+import com.iflytek.docs.R;
 import com.google.gson.JsonParser;
 import com.iflytek.docs.common.db.tables.FsItem;
 import com.iflytek.docs.common.db.tables.OpsInfo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.security.KeyFactory;
 import java.security.spec.MGF1ParameterSpec;
@@ -63,5 +71,38 @@ public class SheetEditTest extends SheetTestBase {
         JsonObject reloaded = JsonParser.parseString(lastArgs("reloadWorkBook").get(2)).getAsJsonObject();
         assertEquals("42", reloaded.getAsJsonArray("sheets").get(0).getAsJsonObject()
                 .getAsJsonObject("cells").getAsJsonObject("0:0").get("v").getAsString());
+    }
+
+    /** The rows of the sheet list dialog now showing, by title. */
+    private View sheetListRow(String title) {
+        SheetListDialog list = (SheetListDialog) editor.getChildFragmentManager().findFragmentByTag("sheet_all");
+        assertTrue("the sheet list shows", list != null && list.getDialog().isShowing());
+        return rowWithText(list.getDialog().findViewById(R.id.item_container), title);
+    }
+
+    @Test
+    public void k2_addASheetSwitchToAnotherAndShowAHiddenOne() throws Exception {
+        openSheet();
+        tap(screen.findViewById(R.id.btn_sheet_tab_add));
+        answer("getNameForAddSheet", "\"Sheet2\"");
+        MaterialDialog nameDialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        EditText name = nameDialog.getCustomView().findViewById(R.id.et_input);
+        assertEquals("the page's next name is offered", "Sheet2", name.getText().toString());
+        type(name, "Budget");
+        tap(nameDialog.getActionButton(DialogAction.POSITIVE));
+        idle(200);
+        assertEquals(List.of("Budget"), lastArgs("addSheet"));
+
+        showSheets("Sheet1", "*Budget", "-Old");
+        assertEquals("the hidden sheet has no tab", 2, ((ViewGroup) screen.findViewById(R.id.ll_sheet_tabs_container)).getChildCount());
+
+        tap(screen.findViewById(R.id.btn_sheet_tab_all));
+        tap(sheetListRow("Sheet1"));
+        assertEquals(List.of("Sheet1"), lastArgs("changeSheet"));
+        assertTrue(calls("toggleSheet").isEmpty());
+
+        tap(screen.findViewById(R.id.btn_sheet_tab_all));
+        tap(sheetListRow("Old"));
+        assertEquals(List.of("1", "Old"), lastArgs("toggleSheet"));
     }
 }

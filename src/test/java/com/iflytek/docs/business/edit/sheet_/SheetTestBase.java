@@ -112,20 +112,21 @@ public abstract class SheetTestBase extends FsTestBase {
         answer("getPublicKey", json("{'publicKey':'"
                 + Base64.getEncoder().encodeToString(pageKeys.getPublic().getEncoded()) + "'}"));
         waitUntil(() -> !calls("initSheet").isEmpty());
-        showSheets("Sheet1");
+        showSheets("*Sheet1");
         send("iflynote-editor-permission", "{'role':'owner','remove':false,'permission':{'read':true,'edit':true}}");
         send("iflynote-loading-dismiss", "{}");
         select("", "A1");
         idle(300);
     }
 
-    /** The page's list of sheets: the first is active; a name starting with "-" is hidden. */
+    /** The page's list of sheets: a name starting with "*" is the active one, with "-" a hidden one. */
     protected void showSheets(String... names) {
         StringBuilder sb = new StringBuilder("{'sheets':[");
         for (int i = 0; i < names.length; i++) {
-            String name = names[i].replace("-", "");
+            String name = names[i].replaceAll("^[*-]", "");
             sb.append(i > 0 ? "," : "").append("{'name':'").append(name).append("','displayName':'").append(name)
-                    .append("','active':").append(i == 0).append(",'visible':").append(!names[i].startsWith("-")).append('}');
+                    .append("','active':").append(names[i].startsWith("*")).append(",'visible':")
+                    .append(!names[i].startsWith("-")).append('}');
         }
         send("iflynote-sheet-sheets", sb.append("]}").toString());
     }
@@ -225,7 +226,7 @@ public abstract class SheetTestBase extends FsTestBase {
     }
 
     /** The row of a list, laid out, whose views show the text (or more); null if none. */
-    protected static View rowWithText(RecyclerView list, String text) {
+    protected static View rowWithText(ViewGroup list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
