@@ -492,7 +492,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
                 // 单元格格式
                 SheetFormat sheetFormat = JSON.parseObject(param, SheetFormat.class);
                 if (sheetFormat != null)
-                    LiveDataBus.getInstance().getOrCreate("event_sheet_format").postValue(sheetFormat);
+                    LiveDataBus.getInstance().getOrCreate("event_sheet_format").postSticky(sheetFormat);
                 break;
             }
 

@@ -22,9 +22,9 @@ public class ToolbarMenuFragment<T> extends BaseEditOptFragment<T> {
         docId = data.getValue();
         data.observe(viewLifecycleOwner, this.docIdObserver);
         // Format updates come through the "event_sheet_format" bus and stop when the view
-        // lifecycle ends.
+        // lifecycle ends; a panel opened later starts from the last format reported.
         LiveDataBus.getInstance().getOrCreate("event_sheet_format")
-            .observe(viewLifecycleOwner, shouldUpdateObserver);
+            .observeSticky(viewLifecycleOwner, shouldUpdateObserver);
     }
 
     public void setSubMenuFragment(SubToolbarMenuFragment<T> subMenuFragment) {

@@ -15,6 +15,21 @@ import com.google.gson.JsonParser;
 import com.iflytek.docs.common.db.tables.FsItem;
 import com.iflytek.docs.common.db.tables.OpsInfo;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.iflytek.docs.business.edit.sheet_.toolbar.BorderFormatFragment;
+import com.iflytek.docs.business.edit.sheet_.toolbar.CellFormatFragment;
+import com.iflytek.docs.business.edit.sheet_.toolbar.SubToolbarMenuFragment;
+import com.iflytek.docs.business.edit.sheet_.toolbar.TextFormatFragment;
+import com.iflytek.docs.databinding.FragmentSheetBorderFormatBindingImpl;
+import com.iflytek.docs.databinding.FragmentSheetCellFormatBindingImpl;
+import com.iflytek.docs.databinding.FragmentSheetTextFormatBindingImpl;
+import com.iflytek.docs.databinding.FragmentSubBorderStyleMenuBindingImpl;
+import com.iflytek.docs.databinding.FragmentSubDataFormatMenuBindingImpl;
+import com.iflytek.docs.databinding.FragmentSubFrozenCellMenuBindingImpl;
+import com.iflytek.docs.databinding.FragmentSubRowOptMenuBindingImpl;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,6 +38,7 @@ import java.security.spec.MGF1ParameterSpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
 import java.util.List;
+import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.OAEPParameterSpec;
@@ -104,5 +120,80 @@ public class SheetEditTest extends SheetTestBase {
         tap(screen.findViewById(R.id.btn_sheet_tab_all));
         tap(sheetListRow("Old"));
         assertEquals(List.of("1", "Old"), lastArgs("toggleSheet"));
+    }
+
+    /** Taps a tab of the sheet toolbar and returns the panel page it opens. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T openPanel(int position) {
+        SheetToolbar toolbar = (SheetToolbar) find(screen.getWindow().getDecorView(), v -> v instanceof SheetToolbar);
+        tap(toolbar.tabLayout.getTabAt(position).view);
+        idle(100);
+        assertTrue("the panel opens", toolbar.isPanelShowing());
+        return (T) screen.getSupportFragmentManager().findFragmentByTag("f" + position);
+    }
+
+    /** The sub-menu showing over the toolbar, after the tap that opens it. */
+    private View subMenu(View opener) {
+        tap(opener);
+        idle(100);
+        Fragment sub = screen.getSupportFragmentManager().findFragmentByTag(SubToolbarMenuFragment.TAG);
+        assertTrue("a sub-menu shows", sub != null && sub.isVisible());
+        return sub.getView();
+    }
+
+    private static View withTag(View view, Object tag) {
+        return find(view, v -> tag.equals(v.getTag()));
+    }
+
+    private static View find(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void k3_toolbarPanelsAndSubMenusSendTheirCallsAndShowTheStyle() throws Exception {
+        openSheet();
+
+        FragmentSheetTextFormatBindingImpl text = (FragmentSheetTextFormatBindingImpl) ((TextFormatFragment) openPanel(0)).binding;
+        // The panel follows the style of the cell selected next, and of each change the page reports
+        select("7", "A3");
+        tap(text.boldCheckBox);
+        assertEquals(List.of("true"), lastArgs("setStyleFontWeight"));
+        send("iflynote-sheet-style", "{'bold':true,'maxRow':2,'maxColName':'A'}");
+        assertTrue("the panel shows the cell bold", text.boldCheckBox.isChecked());
+        tap(withTag(text.getRoot(), "#E53935"));
+        assertEquals(List.of("#E53935"), lastArgs("setStyleForeColor"));
+
+        FragmentSheetBorderFormatBindingImpl border = (FragmentSheetBorderFormatBindingImpl) ((BorderFormatFragment) openPanel(1)).binding;
+        tap(((FragmentSubDataFormatMenuBindingImpl) DataBindingUtil.getBinding(subMenu(border.outerBorderView))).mboundView5);
+        assertEquals(List.of("0%"), lastArgs("setFormatter"));
+        send("iflynote-sheet-style", "{'formatter':'0%','maxRow':2,'maxColName':'A'}");
+        assertEquals("the data format shows", "百分比", border.outerBorderView.selectedText.getText().toString());
+        View borders = subMenu(border.mboundView2);
+        tap(((FragmentSubBorderStyleMenuBindingImpl) DataBindingUtil.getBinding(borders)).mboundView1);
+        assertEquals(List.of("all", "thin", "#000000"), lastArgs("setRangeBorder"));
+        tap(borders.findViewById(R.id.btn_back));
+        tap(withTag(subMenu(border.innerBorderView), "#FDD835"));
+        assertEquals(List.of("#FDD835"), lastArgs("setStyleBackColor"));
+        tap(border.topBorderIcon);
+        assertEquals(List.of("1"), lastArgs("decimalCount"));
+        border.wordWrapSwitch.performClick();
+        assertEquals(List.of("true"), lastArgs("wordWarp"));
+
+        FragmentSheetCellFormatBindingImpl cell = (FragmentSheetCellFormatBindingImpl) ((CellFormatFragment) openPanel(2)).binding;
+        tap(cell.mainFormatView);
+        assertEquals("one cell is no range to merge", 1, calls("unMerge").size());
+        tap(((FragmentSubRowOptMenuBindingImpl) DataBindingUtil.getBinding(subMenu(cell.mboundView2))).mboundView1);
+        assertEquals(List.of("top"), lastArgs("setRowColChange"));
+        tap(((FragmentSubFrozenCellMenuBindingImpl) DataBindingUtil.getBinding(subMenu(cell.mboundView4))).optionOne);
+        assertEquals("freezes above the selected row", List.of("2", "-1"), lastArgs("freezeSheet"));
     }
 }

@@ -35,8 +35,8 @@ public class TextFormatFragment extends BaseEditOptFragment<SheetFormat> {
     }
 
     /**
-     * Formats arrive through observeEvent, tied to the view lifecycle, so updates stop once the
-     * view is destroyed.
+     * Formats arrive through the bus, tied to the view lifecycle, so updates stop once the view is
+     * destroyed; the last one reported comes first.
      */
     @Override
     public void observeEditData(Observer<String> docIdObserver, Observer<SheetFormat> formatObserver) {
@@ -47,7 +47,7 @@ public class TextFormatFragment extends BaseEditOptFragment<SheetFormat> {
 
         LiveDataBus.getInstance()
                 .<SheetFormat>getOrCreate("event_sheet_format")
-                .observe(owner, formatObserver);
+                .observeSticky(owner, formatObserver);
     }
 
     @Override
