@@ -1,6 +1,7 @@
 package com.iflytek.docs.business.edit.sheet_;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -29,6 +30,7 @@ import com.iflytek.docs.databinding.FragmentSubBorderStyleMenuBindingImpl;
 import com.iflytek.docs.databinding.FragmentSubDataFormatMenuBindingImpl;
 import com.iflytek.docs.databinding.FragmentSubFrozenCellMenuBindingImpl;
 import com.iflytek.docs.databinding.FragmentSubRowOptMenuBindingImpl;
+import com.iflytek.docs.databinding.LayoutSheetSelectionFilterBinding;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +49,7 @@ import javax.crypto.spec.PSource;
 import io.realm.Realm;
 import unnamed.AccountManager;
 import unnamed.DbHelper;
+import unnamed.SpUtils;
 
 /** Jobs K1–K6: the sheet editor, opened from the desktop list, with the page played by the test. */
 public class SheetEditTest extends SheetTestBase {
@@ -195,5 +198,32 @@ public class SheetEditTest extends SheetTestBase {
         assertEquals(List.of("top"), lastArgs("setRowColChange"));
         tap(((FragmentSubFrozenCellMenuBindingImpl) DataBindingUtil.getBinding(subMenu(cell.mboundView4))).optionOne);
         assertEquals("freezes above the selected row", List.of("2", "-1"), lastArgs("freezeSheet"));
+    }
+
+    @Test
+    public void k4_filterSortAndShowYourselfFromTheColumnMenu() throws Exception {
+        openSheet();
+        // The user opens column A's filter on the page
+        send("iflynote-sheet-filter", "{'col':0,'rowsText':[{'text':'a','count':2,'row':1,'checked':true},"
+                + "{'text':'b','count':1,'row':2,'checked':true}]}");
+        SheetSelectionFilterDialog filter = (SheetSelectionFilterDialog) editor.getChildFragmentManager().findFragmentByTag("sheet_filter");
+        assertTrue("the filter shows", filter != null && filter.getDialog().isShowing());
+        LayoutSheetSelectionFilterBinding ui = filter.binding;
+        waitUntil(() -> ui.listFilterContent.getAdapter() != null);
+        assertEquals("shown to the user alone by default", List.of("true"), lastArgs("setFilterAllUserVisible"));
+
+        tap(ui.btnSheetFilterAsc);
+        answer("sortConditionCheck", "{\"type\":\"sort\",\"content\":\"\"}");
+        assertEquals(List.of("true"), lastArgs("sortCondition"));
+
+        ui.checkSelectOnlyYourself.performClick();
+        assertEquals(List.of("false"), lastArgs("setFilterAllUserVisible"));
+        assertFalse(SpUtils.getInstance(screen).getBoolean("sift_show_yourself", true));
+
+        assertEquals("all, a and b", 3, ui.listFilterContent.getAdapter().getItemCount());
+        tap(rowWithText(ui.listFilterContent, "b"));
+        tap(ui.btnSure);
+        assertEquals(List.of("0", "2", "0", "[\"a\"]"), lastArgs("setFilterCondition"));
+        assertFalse("the filter closes", filter.isAdded());
     }
 }
