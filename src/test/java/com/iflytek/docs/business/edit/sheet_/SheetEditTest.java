@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -96,7 +97,7 @@ public class SheetEditTest extends SheetTestBase {
     private View sheetListRow(String title) {
         SheetListDialog list = (SheetListDialog) editor.getChildFragmentManager().findFragmentByTag("sheet_all");
         assertTrue("the sheet list shows", list != null && list.getDialog().isShowing());
-        return rowWithText(list.getDialog().findViewById(R.id.item_container), title);
+        return row(list.getDialog().findViewById(R.id.item_container), title);
     }
 
     @Test
@@ -221,9 +222,35 @@ public class SheetEditTest extends SheetTestBase {
         assertFalse(SpUtils.getInstance(screen).getBoolean("sift_show_yourself", true));
 
         assertEquals("all, a and b", 3, ui.listFilterContent.getAdapter().getItemCount());
-        tap(rowWithText(ui.listFilterContent, "b"));
+        tap(row(ui.listFilterContent, "b"));
         tap(ui.btnSure);
         assertEquals(List.of("0", "2", "0", "[\"a\"]"), lastArgs("setFilterCondition"));
         assertFalse("the filter closes", filter.isAdded());
+    }
+
+    @Test
+    public void k5_doubleClickEditsTheCellAndADropDownPicksItsValue() throws Exception {
+        openSheet();
+        View bar = (View) screen.findViewById(R.id.btn_cell_input_newline).getParent();
+        EditText input = (EditText) find(bar, v -> v instanceof EditText);
+        tap(screen.findViewById(R.id.iv_preview));
+        waitUntil(() -> bar.getVisibility() == View.GONE);
+
+        send("iflynote-sheet-cell-double-click", "{'value':'7','placeholder':'B2'}");
+        waitUntil(() -> bar.getVisibility() == View.VISIBLE);
+        assertEquals("7", input.getText().toString());
+        assertEquals("B2", input.getHint().toString());
+        type(input, "8");
+        assertEquals(List.of("8"), lastArgs("setCellValue"));
+        input.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        assertEquals(1, calls("navigationDown").size());
+
+        send("iflynote-sheet-dropdown", "{'info':{'type':'list','cellText':'a','dropItem':[{'text':'a'},{'text':'b'}]}}");
+        SelectListDialog list = (SelectListDialog) editor.getChildFragmentManager().findFragmentByTag("select_list");
+        assertTrue("the drop-down shows", list != null && list.getDialog().isShowing());
+        assertTrue("the cell's value is ticked", list.dropItems.get(0).isChecked());
+        tap(row(list.recyclerView, "b"));
+        assertEquals(List.of("b"), lastArgs("setCellValue"));
+        assertFalse("the drop-down closes", list.isAdded());
     }
 }

@@ -89,9 +89,7 @@ public abstract class SheetTestBase extends FsTestBase {
         sheet = (FsItem) await(new FsOptViewModel().createDoc(vo)).getData();
         MainActivity main = openMain();
         RecyclerView list = main.findViewById(R.id.view_recyclelist);
-        View[] row = new View[1];
-        waitUntil(() -> (row[0] = rowWithText(list, sheet.getName())) != null);
-        tap(row[0]);
+        tap(row(list, sheet.getName()));
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = nextStarted()) != null);
         controller = Robolectric.buildActivity(SheetEditActivity.class, next[0]).setup();
@@ -225,8 +223,15 @@ public abstract class SheetTestBase extends FsTestBase {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
+    /** Waits for a row of the list to show the text (or more), and returns it. */
+    protected static View row(ViewGroup list, String text) {
+        View[] row = new View[1];
+        waitUntil(() -> (row[0] = rowWithText(list, text)) != null);
+        return row[0];
+    }
+
     /** The row of a list, laid out, whose views show the text (or more); null if none. */
-    protected static View rowWithText(ViewGroup list, String text) {
+    private static View rowWithText(ViewGroup list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
