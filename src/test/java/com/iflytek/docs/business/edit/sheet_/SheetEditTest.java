@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -13,6 +18,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.iflytek.docs.R;
+import com.iflytek.docs.business.edit.DocMessageDialog;
 import com.google.gson.JsonParser;
 import com.iflytek.docs.common.db.tables.FsItem;
 import com.iflytek.docs.common.db.tables.OpsInfo;
@@ -252,5 +258,52 @@ public class SheetEditTest extends SheetTestBase {
         tap(row(list.recyclerView, "b"));
         assertEquals(List.of("b"), lastArgs("setCellValue"));
         assertFalse("the drop-down closes", list.isAdded());
+    }
+
+    /** Opens the editor's more menu and taps the entry with that title. */
+    private void more(int title) {
+        tap(screen.findViewById(R.id.iv_more));
+        SheetEditMoreDialog menu = (SheetEditMoreDialog) editor.getChildFragmentManager().findFragmentByTag("edit_more");
+        tap(withTag(menu.getDialog().getWindow().getDecorView(), screen.getString(title)));
+    }
+
+    @Test
+    public void k6_moreMenuLinksAndTheCellAndRowMenus() throws Exception {
+        openSheet();
+
+        more(R.string.more_title_find_replace);
+        EditText find = screen.findViewById(R.id.et_find);
+        EditText replace = (EditText) find((View) find.getParent(), v -> v instanceof EditText && v != find);
+        type(find, "42");
+        assertEquals(List.of("42"), lastArgs("search"));
+        tap(screen.findViewById(R.id.iv_next));
+        assertEquals(1, calls("searchNext").size());
+        type(replace, "43");
+        tap(screen.findViewById(R.id.tv_replace_all));
+        assertEquals(List.of("true", "43"), lastArgs("replace"));
+        tap(screen.findViewById(R.id.tv_cancel));
+        assertEquals(1, calls("searchClear").size());
+
+        more(R.string.more_title_doc_info);
+        DocMessageDialog info = (DocMessageDialog) editor.getChildFragmentManager().findFragmentByTag("doc_message");
+        assertTrue("the document info shows", info != null && info.isAdded());
+
+        // A link the page follows is held back: the page's link menu opens it through the app
+        String url = "https://docs.example/a";
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(view, new ResolveInfo());
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(editor.webView, url));
+        assertEquals(1, calls("popUpLinkContextMenu").size());
+        send("iflynote-editor-open-link", "{'url':'" + url + "'}");
+        Intent opened = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(url, opened.getDataString());
+
+        SheetToolbar toolbar = (SheetToolbar) find(screen.getWindow().getDecorView(), v -> v instanceof SheetToolbar);
+        send("iflynote-editor-cell-opt", "{'type':'cell'}");
+        assertTrue(toolbar.isPanelShowing());
+        assertEquals("the border panel", 1, toolbar.viewPager.getCurrentItem());
+        send("iflynote-editor-row-col-opt", "{'type':'row'}");
+        assertEquals("the cell panel", 2, toolbar.viewPager.getCurrentItem());
     }
 }
