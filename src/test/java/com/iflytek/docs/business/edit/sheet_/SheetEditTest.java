@@ -2,8 +2,8 @@ package com.iflytek.docs.business.edit.sheet_;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,22 +14,21 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.JsonObject;
-import com.iflytek.docs.R;
-import com.iflytek.docs.business.edit.DocMessageDialog;
-import com.google.gson.JsonParser;
-import com.iflytek.docs.common.db.tables.FsItem;
-import com.iflytek.docs.common.db.tables.OpsInfo;
-
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.iflytek.docs.R;
+import com.iflytek.docs.business.edit.DocMessageDialog;
 import com.iflytek.docs.business.edit.sheet_.toolbar.BorderFormatFragment;
 import com.iflytek.docs.business.edit.sheet_.toolbar.CellFormatFragment;
 import com.iflytek.docs.business.edit.sheet_.toolbar.SubToolbarMenuFragment;
 import com.iflytek.docs.business.edit.sheet_.toolbar.TextFormatFragment;
+import com.iflytek.docs.common.db.tables.FsItem;
+import com.iflytek.docs.common.db.tables.OpsInfo;
 import com.iflytek.docs.databinding.FragmentSheetBorderFormatBindingImpl;
 import com.iflytek.docs.databinding.FragmentSheetCellFormatBindingImpl;
 import com.iflytek.docs.databinding.FragmentSheetTextFormatBindingImpl;
@@ -54,6 +53,7 @@ import javax.crypto.spec.OAEPParameterSpec;
 import javax.crypto.spec.PSource;
 
 import io.realm.Realm;
+
 import unnamed.AccountManager;
 import unnamed.DbHelper;
 import unnamed.SpUtils;
@@ -97,6 +97,16 @@ public class SheetEditTest extends SheetTestBase {
         JsonObject reloaded = JsonParser.parseString(lastArgs("reloadWorkBook").get(2)).getAsJsonObject();
         assertEquals("42", reloaded.getAsJsonArray("sheets").get(0).getAsJsonObject()
                 .getAsJsonObject("cells").getAsJsonObject("0:0").get("v").getAsString());
+    }
+
+    @Test
+    public void k1_aPageWithoutAKeyYetStillGetsItsSheetWithoutSessionKey() throws Exception {
+        openSheet(false);
+
+        List<String> init = lastArgs("initSheet");
+        assertEquals(sheet.getFid(), init.get(0));
+        assertNull("the server refused the empty key", init.get(8));
+        assertNull(init.get(9));
     }
 
     /** The rows of the sheet list dialog now showing, by title. */

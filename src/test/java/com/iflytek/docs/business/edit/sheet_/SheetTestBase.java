@@ -77,11 +77,16 @@ public abstract class SheetTestBase extends FsTestBase {
         }
     }
 
+    protected void openSheet() throws Exception {
+        openSheet(true);
+    }
+
     /**
      * Ann's new sheet, opened from the desktop list: the page loads, answers the key exchange with
-     * its public key and, once the app starts it, shows Sheet1 with A1 selected.
+     * its public key (or none, while it has none yet) and, once the app starts it, shows Sheet1 with
+     * A1 selected.
      */
-    protected void openSheet() throws Exception {
+    protected void openSheet(boolean pageHasKey) throws Exception {
         VoDocCreate vo = new VoDocCreate();
         vo.parentFid = "0";
         vo.docType = "sheet";
@@ -108,7 +113,7 @@ public abstract class SheetTestBase extends FsTestBase {
         pageKeys = gen.generateKeyPair();
         waitUntil(() -> !calls("getPublicKey").isEmpty());
         answer("getPublicKey", json("{'publicKey':'"
-                + Base64.getEncoder().encodeToString(pageKeys.getPublic().getEncoded()) + "'}"));
+                + (pageHasKey ? Base64.getEncoder().encodeToString(pageKeys.getPublic().getEncoded()) : "") + "'}"));
         waitUntil(() -> !calls("initSheet").isEmpty());
         showSheets("*Sheet1");
         send("iflynote-editor-permission", "{'role':'owner','remove':false,'permission':{'read':true,'edit':true}}");
