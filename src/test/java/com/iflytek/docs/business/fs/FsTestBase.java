@@ -11,8 +11,10 @@ import com.iflytek.docs.business.user.login.AccountTestBase;
 import com.iflytek.docs.common.db.tables.FsItem;
 import com.iflytek.docs.common.db.tables.OpsInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +40,22 @@ public abstract class FsTestBase extends AccountTestBase {
         });
     }
 
+    private static ActivityController<MainActivity> main;
+
     /** The main screen a signed-in user starts on, with its first frames run. */
     protected static MainActivity openMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         idle(500);
-        return main;
+        return main.get();
+    }
+
+    /** Its lists would otherwise go on following the database into the next test. */
+    @After
+    public void closeMain() {
+        if (main != null) {
+            main.pause().stop().destroy();
+            main = null;
+        }
     }
 
     /** The names a folder screen shows after loading the folder, as FsFolderFragment loads it. */
