@@ -139,6 +139,7 @@ public class DocsServer {
         CollabRoutes.register(this);
         MessageRoutes.register(this);
         NoticeRoutes.register(this);
+        SheetRoutes.register(this);
     }
 
     public void route(String method, String path, Route route) {
