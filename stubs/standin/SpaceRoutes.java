@@ -244,15 +244,27 @@ public class SpaceRoutes {
     // ---------------------------------------------------------------- lists
 
     private synchronized Object desktop(DocsServer.Request req) {
+        // "mine" lists the user's own documents; "all" adds those others shared with the user.
+        boolean all = !"mine".equals(req.param("scope"));
         List<Item> list = new ArrayList<>();
-        for (Item it : visibleItems(req)) {
-            // Every item here is the user's own, so "all" and "mine" list the same documents.
-            if (it.type == 2) {
+        for (Item it : items.values()) {
+            if (it.type == 2 && it.status == 1 && (it.owner == req.account.uid || all && roleOf(it, req) != null)) {
                 list.add(it);
             }
         }
         list.sort(Comparator.comparingLong((Item it) -> it.operateTime).reversed());
-        return jsonList(list);
+        JsonArray a = new JsonArray();
+        for (Item it : list) {
+            JsonObject o = json(it);
+            o.addProperty("role", roleOf(it, req));
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** The user's role on an item: its owner, or what its collaboration record gives. */
+    private String roleOf(Item it, DocsServer.Request req) {
+        return CollabRoutes.of(server).file(it.fid, it.owner).roleOf(req.account.uid);
     }
 
     private synchronized Object shareSpaces(DocsServer.Request req) {

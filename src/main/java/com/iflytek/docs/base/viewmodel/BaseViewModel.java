@@ -125,7 +125,7 @@ public abstract class BaseViewModel extends ViewModel implements ViewModelContra
      */
     public void showLoading() {
         // setValue must run on the main thread.
-        eventLiveData.setValue(new UiEvent(2));
+        eventLiveData.setValue(new UiEvent(1));
     }
 
     /**
@@ -144,8 +144,11 @@ public abstract class BaseViewModel extends ViewModel implements ViewModelContra
         eventLiveData.setValue(new UiEvent(4));
     }
 
+    /**
+     * Closes the loading dialog once a request has ended.
+     */
     public void showProgress() {
-        eventLiveData.setValue(new UiEvent(1));
+        eventLiveData.setValue(new UiEvent(2));
     }
 
     /**

@@ -76,12 +76,12 @@ public class RecyclebinViewModel extends BaseViewModel {
         getRepository(FsRepository.class).batchUpdateItems(selected.toArray(new String[selected.size()]), new ResponseCallback<BaseDto<Object>>() {
             @Override
             public void onFinish() {
-                showLoading();
+                showProgress();
             }
 
             @Override
             public void onStart() {
-                showProgress();
+                showLoading();
             }
 
             @Override
@@ -118,12 +118,12 @@ public class RecyclebinViewModel extends BaseViewModel {
         getRepository(FsRepository.class).restoreItems(selected.toArray(new String[selected.size()]), new ResponseCallback<BaseDto<JsonElement>>() {
             @Override
             public void onFinish() {
-                showLoading();
+                showProgress();
             }
 
             @Override
             public void onStart() {
-                showProgress();
+                showLoading();
             }
 
             @Override

@@ -119,7 +119,7 @@ public abstract class BaseFsFolderFragment extends BaseFsListFragment
                 DensityUtils.dpToPx(7.0F), true);
         mListView.setOnTouchListener(new ListTouchHelper(getContext(), mListView, this));
         SpaceAdapter2 adapter = new SpaceAdapter2();
-        adapter.setItemListener(this);
+        adapter.setListener(this);
         adapter.setOrderCondition(mSpaceViewModel.orderConditionLive.getValue());
         adapter.setLayoutType(LayoutType.LINEAR);
         // Space type starts at 0 and is replaced with getFolderType() on each setLayoutType call.

@@ -57,12 +57,12 @@ public class UserViewModel extends BaseViewModel {
         getRepository(UserRepository.class).uploadHeadPhoto(file, new ResponseCallback<BaseDto<UserInfo>>() {
             @Override
             public void onStart() {
-                showProgress();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
-                showLoading();
+                showProgress();
             }
 
             @Override
@@ -79,12 +79,12 @@ public class UserViewModel extends BaseViewModel {
         getRepository(UserRepository.class).getHeadItems(new ResponseCallback<BaseDto<ArrayList<HeadItemBean>>>() {
             @Override
             public void onStart() {
-                showProgress();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
-                showLoading();
+                showProgress();
             }
 
             @Override
@@ -105,12 +105,12 @@ public class UserViewModel extends BaseViewModel {
 
             @Override
             public void onStart() {
-                showProgress();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
-                showLoading();
+                showProgress();
             }
 
             @Override
@@ -136,12 +136,12 @@ public class UserViewModel extends BaseViewModel {
 
             @Override
             public void onStart() {
-                showProgress();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
-                showLoading();
+                showProgress();
             }
 
             @Override
@@ -237,12 +237,12 @@ public class UserViewModel extends BaseViewModel {
 
             @Override
             public void onStart() {
-                showProgress();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
-                showLoading();
+                showProgress();
             }
 
             @Override

@@ -171,7 +171,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
         FsItem fsItem = getCurrentFsItem();
         if (fsItem != null && fsItem.getSyncState() == 1) {
             // 显示loading
-            editViewModel.showProgress();
+            editViewModel.showLoading();
             // 刷新文档
             Observable.timer(2000L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())

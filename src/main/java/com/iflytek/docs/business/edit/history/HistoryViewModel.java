@@ -51,14 +51,14 @@ public class HistoryViewModel extends BaseViewModel {
                     showError("获取数据失败");
                     mutableLiveData.setValue(null);
                 }
-                showLoading();
+                showProgress();
             }
 
             @Override
             public boolean onFailure(ApiException e) {
                 DebugLog.errorWithThrowable(TAG, "获取数据失败：", e);
                 showError("获取数据失败");
-                showLoading();
+                showProgress();
                 mutableLiveData.setValue(null);
                 // The base class result is returned unchanged.
                 return super.onFailure(e);

@@ -121,7 +121,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
         binding.annotationView.setOnAnnotateListener(annotationInputListener);
         binding.layoutReplace.findInput.addTextChangedListener(textWatcher);
 
-        editViewModel.showProgress();
+        editViewModel.showLoading();
 
         // 监听音频上传进度
         FsItemManager.getInstance().getUploadProgress().observe(getViewLifecycleOwner(), progress -> {

@@ -473,7 +473,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   @SuppressLint("CheckResult")
   public final void showRecognizeConfigPopup() {
     DebugLog.debug(TAG5, "initCreateDocStatus isCreateDoc: " + networkAvailable);
-    editViewModel.showProgress();
+    editViewModel.showLoading();
     Observable.timer(500L, TimeUnit.MILLISECONDS)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -554,7 +554,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       if (voiceRecorder.isRecording()) {
         recognizer.stop();
         recognizer = null;
-        editViewModel.showProgress();
+        editViewModel.showLoading();
         Observable.timer(2L, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -576,7 +576,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
         if (voiceRecorder.isRecording()) {
           recognizer.stop();
           recognizer = null;
-          editViewModel.showProgress();
+          editViewModel.showLoading();
           Observable.timer(2L, TimeUnit.SECONDS)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(aLong -> {
@@ -1010,7 +1010,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     if (voiceRecorder.isRecording()) {
       recognizer.stop();
       recognizer = null;
-      editViewModel.showProgress();
+      editViewModel.showLoading();
       Observable.timer(2L, TimeUnit.SECONDS)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())

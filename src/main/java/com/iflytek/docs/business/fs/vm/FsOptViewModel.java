@@ -60,7 +60,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 super.onComplete();
-                showLoading();
+                showProgress();
             }
 
             @Override
@@ -74,7 +74,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onStart() {
                 super.onStart();
-                showProgress();
+                showLoading();
             }
         });
     }
@@ -89,7 +89,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 super.onComplete();
-                showLoading();
+                showProgress();
             }
 
             @Override
@@ -106,7 +106,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onStart() {
                 super.onStart();
-                showProgress();
+                showLoading();
             }
         });
         return result;
@@ -119,7 +119,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 super.onComplete();
-                showLoading();
+                showProgress();
             }
 
             @Override
@@ -130,7 +130,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onStart() {
                 super.onStart();
-                showProgress();
+                showLoading();
             }
         });
         return result;
@@ -149,7 +149,7 @@ public class FsOptViewModel extends BaseViewModel {
             public void onComplete() {
                 // Unlike most callbacks here, this one does not call super.onComplete or
                 // super.onStart.
-                showLoading();
+                showProgress();
             }
 
             @Override
@@ -170,7 +170,7 @@ public class FsOptViewModel extends BaseViewModel {
 
             @Override
             public void onStart() {
-                showProgress();
+                showLoading();
             }
         });
         return liveData;
@@ -252,7 +252,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 super.onComplete();
-                showLoading();
+                showProgress();
             }
 
             @Override
@@ -263,7 +263,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onStart() {
                 super.onStart();
-                showProgress();
+                showLoading();
             }
         });
         return result;
@@ -323,7 +323,7 @@ public class FsOptViewModel extends BaseViewModel {
 
             @Override
             public void onComplete() {
-                showLoading();
+                showProgress();
                 // Always emits once on completion. The value is true only if onSuccess saw code 0
                 // before this ran.
                 result.setValue(success);
@@ -331,7 +331,7 @@ public class FsOptViewModel extends BaseViewModel {
 
             @Override
             public void onStart() {
-                showProgress();
+                showLoading();
             }
         });
         return result;
@@ -352,13 +352,13 @@ public class FsOptViewModel extends BaseViewModel {
 
             @Override
             public void onComplete() {
-                showLoading();
+                showProgress();
                 result.setValue(success);
             }
 
             @Override
             public void onStart() {
-                showProgress();
+                showLoading();
             }
         });
         return result;
@@ -384,7 +384,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 super.onComplete();
-                showLoading();
+                showProgress();
             }
 
             @Override
@@ -403,7 +403,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onStart() {
                 super.onStart();
-                showProgress();
+                showLoading();
             }
         });
         return result;
@@ -417,15 +417,15 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 super.onComplete();
-                showLoading();
+                showProgress();
             }
 
             @Override
             public void onSuccess(BaseDto<JsonObject> baseDto) {
-                // On a non-zero code, showLoading is called here as well as in onComplete.
+                // On a non-zero code, the loading dialog is closed here as well as in onComplete.
                 if (baseDto.getCode() != 0) {
                     showError(baseDto.toMessage());
-                    showLoading();
+                    showProgress();
                 } else {
                     liveData.setValue(baseDto);
                 }
@@ -433,7 +433,7 @@ public class FsOptViewModel extends BaseViewModel {
 
             @Override
             public boolean onFail(ApiException e) {
-                showLoading();
+                showProgress();
                 int code = e.getCode();
                 // Codes 400021 and 400022 are absorbed without the default handling. Every other
                 // code falls through to super.onFail.
@@ -448,7 +448,7 @@ public class FsOptViewModel extends BaseViewModel {
 
             @Override
             public void onStart() {
-                showProgress();
+                showLoading();
             }
         });
         return liveData;
@@ -481,7 +481,7 @@ public class FsOptViewModel extends BaseViewModel {
                 } else {
                     showError("导出失败");
                     DebugLog.error("FsOptViewModel", "导出失败：" + exportInfoBaseDto.toString());
-                    showLoading();
+                    showProgress();
                 }
             }
 
@@ -490,11 +490,11 @@ public class FsOptViewModel extends BaseViewModel {
                 // The failure is logged and shown here, and super.onFail is not called.
                 DebugLog.errorWithThrowable("FsOptViewModel", "导出失败：", e);
                 showError("导出失败");
-                showLoading();
+                showProgress();
                 return true;
             }
 
-            // No showProgress here. The start is signalled by a toast only.
+            // No loading dialog here. The start is signalled by a toast only.
             @Override
             public void onStart() {
                 super.onStart();
@@ -668,7 +668,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 super.onComplete();
-                showLoading();
+                showProgress();
             }
 
             @Override
@@ -688,7 +688,7 @@ public class FsOptViewModel extends BaseViewModel {
             public boolean onFail(ApiException e) {
                 DebugLog.debug("FsOptViewModel", "onFail e: " + e.getMessage());
                 result.setValue(BaseDto.create(e.getCode()));
-                showLoading();
+                showProgress();
                 return true;
             }
         });
@@ -716,7 +716,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 super.onComplete();
-                showLoading();
+                showProgress();
             }
 
             @Override
@@ -750,7 +750,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onStart() {
                 super.onStart();
-                showProgress();
+                showLoading();
             }
 
             @Override
@@ -765,7 +765,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onFinish() {
                 super.onFinish();
-                showLoading();
+                showProgress();
             }
         });
         return result;

@@ -114,12 +114,12 @@ public class AccountSettingModel extends BaseViewModel  {
 
     public void requestCancelCode(){
         String accountPhone = this.accountPhone.get();
-        showProgress();
+        showLoading();
         getRepository(UserRepository.class).checkMobile(new ResponseCallback<BaseDto<Object>>() {
             @Override
             public void onFinish() {
                 super.onFinish();
-                showLoading();
+                showProgress();
             }
 
             @Override
@@ -221,12 +221,12 @@ public class AccountSettingModel extends BaseViewModel  {
         getRepository(LoginRepository.class).registerWithCode(phone, typeStr, new ResponseCallback<BaseDto<Object>>() {
             @Override
             public void onStart() {
-                showProgress();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
-                showLoading();
+                showProgress();
             }
 
             @Override
@@ -400,12 +400,12 @@ public class AccountSettingModel extends BaseViewModel  {
                 mRep.loginWithCode(phone,code,new ResponseCallback<BaseDto<Object>>(){
                     @Override
                     public void onStart() {
-                        showProgress();
+                        showLoading();
                     }
 
                     @Override
                     public void onFinish() {
-                        showLoading();
+                        showProgress();
                     }
 
                     @Override
@@ -445,7 +445,7 @@ public class AccountSettingModel extends BaseViewModel  {
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            showLoading();
+                            showProgress();
                         }
 
                         @Override
@@ -462,7 +462,7 @@ public class AccountSettingModel extends BaseViewModel  {
                         @Override
                         public void onStart() {
                             super.onStart();
-                            showProgress();
+                            showLoading();
                         }
                     }, phone, code, "android", password);
                 } else {
@@ -470,7 +470,7 @@ public class AccountSettingModel extends BaseViewModel  {
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            showLoading();
+                            showProgress();
                         }
 
                         @Override
@@ -485,7 +485,7 @@ public class AccountSettingModel extends BaseViewModel  {
                         @Override
                         public void onStart() {
                             super.onStart();
-                            showProgress();
+                            showLoading();
                         }
                     }, phone, code, "android", password,operationType);
                 }

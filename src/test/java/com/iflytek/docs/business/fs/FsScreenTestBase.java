@@ -1,0 +1,227 @@
+package com.iflytek.docs.business.fs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.iflytek.docs.R;
+import com.iflytek.docs.business.fs.beans.VoDocCreate;
+import com.iflytek.docs.business.fs.vm.FsOptViewModel;
+import com.iflytek.docs.common.db.tables.FsItem;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.UserManager;
+
+/**
+ * The file screens as a user meets them: the rows a list shows, a row's "more" menu and the
+ * dialogs it opens, and what the stand-in holds afterwards.
+ */
+public abstract class FsScreenTestBase extends FsTestBase {
+    protected final FsOptViewModel opt = new FsOptViewModel();
+
+    /** A document made through the app's own create call, named as given. */
+    protected FsItem doc(String docType, String name, String parent) {
+        VoDocCreate vo = new VoDocCreate();
+        vo.parentFid = parent;
+        vo.docType = docType;
+        vo.spaceType = 1;
+        String fid = ((FsItem) await(opt.createDoc(vo)).getData()).getFid();
+        waitUntil(() -> nextStarted() != null); // the call opens the new document's editor
+        opt.renameItem(fid, name);
+        waitUntil(() -> name.equals(local(fid).getName()));
+        return local(fid);
+    }
+
+    protected FsItem folder(String name, String parent) {
+        return created(opt.createFolder(name, parent));
+    }
+
+    /** The fragment of this class the screen shows, found among its fragments and theirs. */
+    protected static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        T found = find(screen.getSupportFragmentManager(), type);
+        assertNotNull(type.getSimpleName(), found);
+        return found;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps a view whose handler drops a tap that comes within 500 ms of the one before
+     * (ExitConfirmHelper, on the wall clock), as a person's taps do not.
+     */
+    protected static void press(View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        tap(view);
+    }
+
+    /** The titles of the rows the list shows now. */
+    protected static List<String> titles(RecyclerView list) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_note_title);
+            if (title != null) {
+                shown.add(title.getText().toString());
+            }
+        }
+        return shown;
+    }
+
+    /** Waits until the list shows exactly these rows, in this order. */
+    protected static void waitForRows(RecyclerView list, String... rows) {
+        waitUntil(() -> titles(list).equals(List.of(rows)));
+    }
+
+    protected static View row(RecyclerView list, String title) {
+        waitUntil(() -> titles(list).contains(title));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tv_note_title);
+            if (t != null && title.contentEquals(t.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    /** Taps a row's "more" button and the menu entry with this title. */
+    protected static void more(FragmentActivity screen, RecyclerView list, String title, int entry) {
+        View button = row(list, title).findViewById(R.id.btn_fs_opt_more);
+        press(button != null ? button : row(list, title).findViewById(R.id.btn_opt));
+        chooseMore(screen, entry);
+    }
+
+    /** Taps the entry with this title in the "more" menu the screen shows. */
+    protected static void chooseMore(FragmentActivity screen, int entry) {
+        Dialog[] menu = new Dialog[1];
+        waitUntil(() -> (menu[0] = shownDialogFragment(screen.getSupportFragmentManager())) != null);
+        String title = screen.getString(entry);
+        View item = menu[0].getWindow().getDecorView().findViewWithTag(title);
+        assertNotNull("the menu offers " + title, item);
+        tap(item);
+    }
+
+    private static Dialog shownDialogFragment(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) {
+                return ((DialogFragment) f).getDialog();
+            }
+            Dialog inner = f.isAdded() ? shownDialogFragment(f.getChildFragmentManager()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The material dialog showing now. */
+    protected static MaterialDialog shownMaterialDialog() {
+        MaterialDialog[] shown = new MaterialDialog[1];
+        waitUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            shown[0] = d instanceof MaterialDialog && d.isShowing() ? (MaterialDialog) d : null;
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    /** Types into the input dialog showing now and confirms it. */
+    protected static void enter(String text) {
+        MaterialDialog dialog = shownMaterialDialog();
+        idle(50);
+        EditText input = dialog.getCustomView().findViewById(R.id.et_input);
+        type(input, text);
+        tap(dialog.getActionButton(DialogAction.POSITIVE));
+        idle(250);
+    }
+
+    /** The screen the app asks for next must be this one; it is not opened. */
+    protected static Intent nextScreen(Class<? extends Activity> screen) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** What the stand-in answers the signed-in user on this path (its data), read as the app would. */
+    protected JsonElement serverData(String pathAndQuery) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + pathAndQuery).openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + UserManager.getInstance().getToken().getAccessToken());
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                        .getAsJsonObject().get("data");
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The names of the items the stand-in lists in a folder of the personal space. */
+    protected List<String> serverNames(String folderFid) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : serverData("fs/list?type=1&fid=" + folderFid).getAsJsonArray()) {
+            names.add(e.getAsJsonObject().get("name").getAsString());
+        }
+        return names;
+    }
+
+    /** The text of the last toast; blankj's ToastUtils shows its text in a view of its own. */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil(() -> text.equals(lastToast()));
+    }
+
+    protected static String text(int res) {
+        return RuntimeEnvironment.getApplication().getString(res);
+    }
+}
