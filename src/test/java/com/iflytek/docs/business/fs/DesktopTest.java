@@ -5,26 +5,36 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.MainActivity;
 import com.iflytek.docs.business.desktop.RecentFsListFragment;
 import com.iflytek.docs.business.edit.note.NoteActivity;
 import com.iflytek.docs.business.edit.sheet_.SheetEditActivity;
+import com.iflytek.docs.business.space.FsFolderActivity;
+import com.iflytek.docs.business.space.beans.FsPostData;
 import com.iflytek.docs.common.db.tables.FsItem;
 
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import android.view.ViewGroup;
 
 import standin.CollabRoutes;
 import standin.DocsServer;
+import unnamed.AppConfigs;
 import unnamed.DocCacheManager;
+import unnamed.LoadingDialog;
 
 /** Jobs C1–C5 on the main screen's desktop tab, run as a user runs them. */
 public class DesktopTest extends FsScreenTestBase {
@@ -55,6 +65,24 @@ public class DesktopTest extends FsScreenTestBase {
     }
 
     @Test
+    public void c2_aPullAndAReturnToTheScreenBringWhatWasMadeElsewhere() throws InterruptedException {
+        doc("note", "Q3 goals", "0");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(500);
+        RecentFsListFragment recent = recent(main.get());
+        waitForRows(recent.mListView, "Q3 goals");
+
+        noteElsewhere("From the web");
+        pull(recent.refreshLayout);
+        waitForRows(recent.mListView, "From the web", "Q3 goals");
+
+        noteElsewhere("From the phone");
+        Thread.sleep(1100); // the screen refreshes on return at most once a second (wall clock)
+        main.pause().resume();
+        waitForRows(recent.mListView, "From the phone", "From the web", "Q3 goals");
+    }
+
+    @Test
     public void c3_aTapOpensTheDocumentsEditorButNotWhileItSyncs() {
         FsItem goals = doc("note", "Q3 goals", "0");
         doc("sheet", "Budget", "0");
@@ -70,5 +98,74 @@ public class DesktopTest extends FsScreenTestBase {
         waitForToast("该文档正在同步，请稍后再试！");
         assertEquals(null, nextStarted());
         DocCacheManager.unlock();
+    }
+
+    @Test
+    public void e4_aRenameFromTheMoreMenuShowsAndIsKept() {
+        doc("note", "Q3 goals", "0");
+        MainActivity main = openMain();
+        RecyclerView list = recent(main).mListView;
+
+        more(main, list, "Q3 goals", R.string.more_title_rename);
+        enter("Q4 goals");
+
+        waitForRows(list, "Q4 goals");
+        assertEquals(List.of("Q4 goals"), serverNames("0"));
+        assertTrue("the spinner showed while the rename ran",
+                ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog));
+        assertFalse("and is gone", main.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void e8_deleteAsksInTheWordsForADocumentAndMovesItToTheBin() {
+        doc("note", "Q3 goals", "0");
+        MainActivity main = openMain();
+        RecyclerView list = recent(main).mListView;
+
+        more(main, list, "Q3 goals", R.string.more_title_delete);
+        MaterialDialog confirm = shownMaterialDialog();
+        assertEquals(text(R.string.content_del_doc_confirm), shadowOf(confirm).getMessage().toString());
+        tap(confirm.getActionButton(DialogAction.POSITIVE));
+
+        waitForRows(list);
+        assertTrue(serverNames("0").isEmpty());
+        assertEquals(1, serverData("fs/recyclebin").getAsJsonArray().size());
+    }
+
+    @Test
+    public void e9_collectAndUncollectMarkTheRowAndTheStandIn() {
+        doc("note", "Q3 goals", "0");
+        MainActivity main = openMain();
+        RecyclerView list = recent(main).mListView;
+
+        more(main, list, "Q3 goals", R.string.more_title_collect);
+        waitUntil(() -> row(list, "Q3 goals").findViewById(R.id.iv_collect).getVisibility() == View.VISIBLE);
+        assertEquals(1, serverData("fs/list?type=2&fid=0").getAsJsonArray().size());
+
+        more(main, list, "Q3 goals", R.string.more_title_un_collect);
+        waitUntil(() -> row(list, "Q3 goals").findViewById(R.id.iv_collect).getVisibility() == View.GONE);
+        assertEquals(0, serverData("fs/list?type=2&fid=0").getAsJsonArray().size());
+    }
+
+    @Test
+    public void c5_openParentOpensTheFolderFallsBackToTheLocalParentAndSelectsTheSpaceTab() {
+        FsItem plans = folder("Plans", "0");
+        doc("note", "Minutes", plans.getFid());
+        doc("note", "Q3 goals", "0");
+        MainActivity main = openMain();
+        RecyclerView list = recent(main).mListView;
+
+        more(main, list, "Minutes", R.string.more_title_open_parent_folder);
+        FsPostData folder = (FsPostData) nextScreen(FsFolderActivity.class).getSerializableExtra("fs_folder");
+        assertEquals(plans.getFid(), folder.getFid());
+
+        serverDown();
+        more(main, list, "Minutes", R.string.more_title_open_parent_folder);
+        folder = (FsPostData) nextScreen(FsFolderActivity.class).getSerializableExtra("fs_folder");
+        assertEquals("the local parent, as the stand-in cannot answer", plans.getFid(), folder.getFid());
+        serverUp();
+
+        more(main, list, "Q3 goals", R.string.more_title_open_parent_folder);
+        waitUntil(() -> main.navView.getSelectedItemId() == AppConfigs.getDestinations().get("main/tabs/space").id);
     }
 }

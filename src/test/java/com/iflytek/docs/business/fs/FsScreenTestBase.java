@@ -2,10 +2,13 @@ package com.iflytek.docs.business.fs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -30,13 +34,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.RetrofitClient;
 import unnamed.UserManager;
 
 /**
@@ -96,6 +104,30 @@ public abstract class FsScreenTestBase extends FsTestBase {
         tap(view);
     }
 
+    /**
+     * Pulls the list down past the refresh threshold, as a finger does. The layout tells its
+     * listener when its spinner's view animation ends, and Robolectric draws no frames to run it:
+     * the listener hears the pull as it would then.
+     */
+    protected static void pull(SwipeRefreshLayout layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 10; y <= 1000; y += 30) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, 1000, 0));
+        assertTrue("the pull starts the spinner", layout.isRefreshing());
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle(50);
+    }
+
     /** The titles of the rows the list shows now. */
     protected static List<String> titles(RecyclerView list) {
         List<String> shown = new ArrayList<>();
@@ -131,12 +163,17 @@ public abstract class FsScreenTestBase extends FsTestBase {
         chooseMore(screen, entry);
     }
 
+    /** The bottom sheet (a dialog fragment) the screen shows now. */
+    protected static Dialog shownSheet(FragmentActivity screen) {
+        Dialog[] sheet = new Dialog[1];
+        waitUntil(() -> (sheet[0] = shownDialogFragment(screen.getSupportFragmentManager())) != null);
+        return sheet[0];
+    }
+
     /** Taps the entry with this title in the "more" menu the screen shows. */
     protected static void chooseMore(FragmentActivity screen, int entry) {
-        Dialog[] menu = new Dialog[1];
-        waitUntil(() -> (menu[0] = shownDialogFragment(screen.getSupportFragmentManager())) != null);
         String title = screen.getString(entry);
-        View item = menu[0].getWindow().getDecorView().findViewWithTag(title);
+        View item = shownSheet(screen).getWindow().getDecorView().findViewWithTag(title);
         assertNotNull("the menu offers " + title, item);
         tap(item);
     }
@@ -186,9 +223,20 @@ public abstract class FsScreenTestBase extends FsTestBase {
 
     /** What the stand-in answers the signed-in user on this path (its data), read as the app would. */
     protected JsonElement serverData(String pathAndQuery) {
+        return serverCall("GET", pathAndQuery, null);
+    }
+
+    /** One request to the stand-in as the signed-in user, as another of the user's devices makes it. */
+    protected JsonElement serverCall(String method, String pathAndQuery, String json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.url() + pathAndQuery).openConnection();
+            c.setRequestMethod(method);
             c.setRequestProperty("Authorization", "Bearer " + UserManager.getInstance().getToken().getAccessToken());
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            }
             try (InputStream in = c.getInputStream()) {
                 return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
                         .getAsJsonObject().get("data");
@@ -196,6 +244,35 @@ public abstract class FsScreenTestBase extends FsTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    private int port;
+
+    /** The stand-in stops answering, as when the network is gone. */
+    protected void serverDown() {
+        port = URI.create(server.url()).getPort();
+        server.stop();
+    }
+
+    /**
+     * The stand-in answers again, with all it held. Connections the app kept to it are gone, as
+     * after a network change.
+     */
+    protected void serverUp() {
+        try {
+            server.start(port);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        RetrofitClient.httpClient.connectionPool().evictAll();
+    }
+
+    /** A note made on another device: the stand-in holds it, this install has not seen it. */
+    protected String noteElsewhere(String name) {
+        String fid = serverCall("POST", "fs/doc", "{\"parentFid\":\"0\",\"docType\":\"note\",\"spaceType\":1}")
+                .getAsJsonObject().get("fid").getAsString();
+        serverCall("POST", "fs/rename", "{\"fid\":\"" + fid + "\",\"name\":\"" + name + "\"}");
+        return fid;
     }
 
     /** The names of the items the stand-in lists in a folder of the personal space. */
