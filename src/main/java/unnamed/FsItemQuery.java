@@ -51,7 +51,7 @@ public class FsItemQuery {
             arrFields.add("top");
             arrSort.add(Sort.DESCENDING);
         }
-        // orderBy 1 sorts by createTime and orderBy 2 by modifyTime, newest first.
+        // orderBy 1 sorts by createTime and orderBy 2 by modifyTime, newest first; 3 by name.
         switch (condition.getOrderBy()) {
             case 1:
                 arrFields.add("createTime");
@@ -59,8 +59,14 @@ public class FsItemQuery {
             case 2:
                 arrFields.add("modifyTime");
                 break;
+            case 3:
+                arrFields.add("name");
+                arrSort.add(Sort.ASCENDING);
+                break;
         }
-        arrSort.add(Sort.DESCENDING);
+        if (arrSort.size() < arrFields.size()) {
+            arrSort.add(Sort.DESCENDING);
+        }
         query.sort(arrFields.toArray(new String[arrFields.size()]), arrSort.toArray(new Sort[arrSort.size()]));
 
         return query;

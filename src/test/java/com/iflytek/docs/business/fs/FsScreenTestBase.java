@@ -24,6 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.fs.beans.VoDocCreate;
@@ -273,6 +274,16 @@ public abstract class FsScreenTestBase extends FsTestBase {
                 .getAsJsonObject().get("fid").getAsString();
         serverCall("POST", "fs/rename", "{\"fid\":\"" + fid + "\",\"name\":\"" + name + "\"}");
         return fid;
+    }
+
+    /** The item of this name the stand-in lists in a folder of the personal space. */
+    protected JsonObject serverItem(String folderFid, String name) {
+        for (JsonElement e : serverData("fs/list?type=1&fid=" + folderFid).getAsJsonArray()) {
+            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(name + " is not in " + folderFid);
     }
 
     /** The names of the items the stand-in lists in a folder of the personal space. */
