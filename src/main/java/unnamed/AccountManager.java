@@ -3,12 +3,11 @@ package unnamed;
 import com.iflytek.docs.common.db.tables.UserInfo;
 
 import io.realm.Realm;
-import io.realm.RealmConfiguration;
 
 /**
  * Gives the signed-in account's Realm (the default configuration, see RealmConfigHolder) and its
- * identity. Each thread gets one open Realm, reopened when it was closed or the default
- * configuration changed; rows of different accounts are told apart by uid.
+ * identity. Each thread has one Realm instance, open while any caller holds it; rows of different
+ * accounts are told apart by uid.
  */
 public class AccountManager {
 
@@ -26,12 +25,10 @@ public class AccountManager {
         if (Realm.getDefaultConfiguration() == null) {
             Realm.setDefaultConfiguration(RealmConfigHolder.getConfig());
         }
-        RealmConfiguration config = Realm.getDefaultConfiguration();
-        Realm realm = realms.get();
-        if (realm == null || realm.isClosed() || !realm.getConfiguration().equals(config)) {
-            realm = Realm.getDefaultInstance();
-            realms.set(realm);
-        }
+        // Each call counts as one open, as with Realm.getDefaultInstance: a caller that closes the
+        // Realm it was given leaves it open for the others on its thread.
+        Realm realm = Realm.getDefaultInstance();
+        realms.set(realm);
         return realm;
     }
 

@@ -62,14 +62,16 @@ public class DbHelper {
     }
 
     /**
-     * The recent desktop: the current user's documents (type 2) that are in use (status 1) and not
-     * free rows, newest operation first. scope "mine" keeps the ones the user owns.
+     * The recent desktop: the current user's documents (type 2) that are in use (status 1), neither
+     * free rows nor made offline and not yet synced (those have no operation to show), newest
+     * operation first. scope "mine" keeps the ones the user owns.
      */
     public RealmQuery<FsItem> queryDesktopItems(Realm realm, String scope) {
         RealmQuery<FsItem> query = queryFsItems(realm)
                 .equalTo("type", 2)
                 .equalTo("status", FsItem.STATUS_NORMAL)
-                .notEqualTo("syncState", FsItem.SYNC_STATE_FREE);
+                .notEqualTo("syncState", FsItem.SYNC_STATE_FREE)
+                .notEqualTo("syncState", FsItem.SYNC_STATE_ADD);
         if ("mine".equals(scope)) {
             query.equalTo("owner", currentUid());
         }

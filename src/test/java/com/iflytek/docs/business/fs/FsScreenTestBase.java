@@ -143,7 +143,11 @@ public abstract class FsScreenTestBase extends FsTestBase {
 
     /** Waits until the list shows exactly these rows, in this order. */
     protected static void waitForRows(RecyclerView list, String... rows) {
-        waitUntil(() -> titles(list).equals(List.of(rows)));
+        try {
+            waitUntil(() -> titles(list).equals(List.of(rows)));
+        } catch (AssertionError e) {
+            throw new AssertionError("the list shows " + titles(list) + ", not " + List.of(rows), e);
+        }
     }
 
     protected static View row(RecyclerView list, String title) {

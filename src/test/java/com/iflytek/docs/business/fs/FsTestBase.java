@@ -21,6 +21,7 @@ import io.realm.Realm;
 import standin.DocsServer;
 import unnamed.AccountManager;
 import unnamed.DbHelper;
+import unnamed.RealmConfigHolder;
 
 /** A logged-in user with the app started, and helpers to read what the screens show. */
 public abstract class FsTestBase extends AccountTestBase {
@@ -32,6 +33,7 @@ public abstract class FsTestBase extends AccountTestBase {
         signIn(ann);
         // The database outlives the test (the stand-in's statics stay in the sandbox) and the fresh
         // server gives the same uid again: start from an empty install, as a new user would.
+        RealmConfigHolder.applyDefault(); // the app's database, as its first screen opens it
         AccountManager.getInstance().getRealm().executeTransaction(r -> {
             r.where(FsItem.class).findAll().deleteAllFromRealm();
             r.where(OpsInfo.class).findAll().deleteAllFromRealm();

@@ -95,7 +95,7 @@ public class TemplateTest extends AccountTestBase {
     @Test
     public void h3_h4_h5_aDocumentSavedAsTemplateIsRenamedThenDeleted() {
         java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
-        templates.getEventLiveData().observeForever(e -> done.set(e.getType() == 1));
+        templates.getEventLiveData().observeForever(e -> done.set(e.getType() == 2));
         templates.createTemplate("Minutes", "ours", "doc-1");
         waitUntil(done::get);
         List<Template> mine = next(templates::loadTemplateVm).getTemplates().getCustomTemplates();
