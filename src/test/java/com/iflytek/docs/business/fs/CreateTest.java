@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -29,13 +28,6 @@ import java.util.List;
 
 /** Jobs E1 and E2 from the main screen's create button, run as a user runs them. */
 public class CreateTest extends FsScreenTestBase {
-
-    /** Taps the create button and one entry of the sheet it opens. */
-    private static void create(MainActivity main, int entry) {
-        press(main.mBtnCreate);
-        Dialog sheet = shownSheet(main);
-        tap(sheet.findViewById(entry));
-    }
 
     private List<String> desktopDocTypes() {
         List<String> types = new ArrayList<>();

@@ -27,6 +27,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.iflytek.docs.R;
+import com.iflytek.docs.business.MainActivity;
 import com.iflytek.docs.business.fs.beans.VoDocCreate;
 import com.iflytek.docs.business.fs.vm.FsOptViewModel;
 import com.iflytek.docs.common.db.tables.FsItem;
@@ -173,6 +174,12 @@ public abstract class FsScreenTestBase extends FsTestBase {
         Dialog[] sheet = new Dialog[1];
         waitUntil(() -> (sheet[0] = shownDialogFragment(screen.getSupportFragmentManager())) != null);
         return sheet[0];
+    }
+
+    /** Taps the main screen's create button and one entry of the sheet it opens. */
+    protected static void create(MainActivity main, int entry) {
+        press(main.mBtnCreate);
+        tap(shownSheet(main).findViewById(entry));
     }
 
     /** Taps the entry with this title in the "more" menu the screen shows. */

@@ -52,8 +52,7 @@ public class OfflineSyncTest extends FsScreenTestBase {
         serverDown();
         MainActivity main = openMain();
         RecentFsListFragment desktop = desktop(main);
-        press(main.mBtnCreate);
-        tap(shownSheet(main).findViewById(R.id.btn_create_note));
+        create(main, R.id.btn_create_note);
         String localFid = nextScreen(NoteActivity.class).getStringExtra("fid");
         assertTrue(localFid.startsWith("local-"));
         assertEquals(1, local(localFid).getSyncState());
@@ -95,8 +94,7 @@ public class OfflineSyncTest extends FsScreenTestBase {
         serverDown();
         MainActivity main = openMain();
         RecentFsListFragment desktop = desktop(main);
-        press(main.mBtnCreate);
-        tap(shownSheet(main).findViewById(R.id.btn_create_note));
+        create(main, R.id.btn_create_note);
         String draft = nextScreen(NoteActivity.class).getStringExtra("fid");
         DocCacheManager.open(draft); // its editor is open, so the sync leaves it
         waitForRows(desktop.mListView, "Deleted elsewhere", "Q3 goals");
