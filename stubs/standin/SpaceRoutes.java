@@ -36,7 +36,8 @@ public class SpaceRoutes {
         long createTime;
         long modifyTime;
         long operateTime;
-        String operate = "create";
+        /** The last operation, in the words the desktop shows after the operator's name. */
+        String operate = "创建";
         /** 1 normal, 2 in the recycle bin, 3 removed. */
         int status = 1;
         /** In the recycle bin: the fid whose deletion took this item along (itself when deleted directly). */
@@ -430,7 +431,7 @@ public class SpaceRoutes {
             throw new DocsServer.Fail(400001, "名称不正确");
         }
         it.name = name;
-        touch(it, "rename");
+        touch(it, "重命名");
         return answerItem ? json(it) : null;
     }
 
@@ -441,7 +442,7 @@ public class SpaceRoutes {
             throw new DocsServer.Fail(400007, "不能移动到自身或其子文件夹");
         }
         it.parentFid = parent;
-        touch(it, "move");
+        touch(it, "移动");
         return json(it);
     }
 
@@ -578,7 +579,7 @@ public class SpaceRoutes {
                     other.removedWith = null;
                 }
             }
-            touch(it, "restore");
+            touch(it, "恢复");
         }
         return new JsonObject();
     }
@@ -672,7 +673,7 @@ public class SpaceRoutes {
             if (name != null && !name.isEmpty()) {
                 it.name = name;
             }
-            touch(it, "edit");
+            touch(it, "编辑");
             answer.addProperty("type", 2);
         }
         answer.add("detail", json(it));
