@@ -46,7 +46,8 @@ public class SpaceRoutes {
         long operateTime;
         /** The bytes the item takes in the owner's space. */
         long size;
-        String operate = "create";
+        /** The last operation, in the words the desktop shows after the operator's name. */
+        String operate = "创建";
         /** 1 normal, 2 in the recycle bin, 3 removed. */
         int status = 1;
         /** In the recycle bin: the fid whose deletion took this item along (itself when deleted directly). */
@@ -314,9 +315,10 @@ public class SpaceRoutes {
     // ---------------------------------------------------------------- lists
 
     private synchronized Object desktop(DocsServer.Request req) {
+        // "mine" lists the user's own documents; "all" adds those others shared with the user.
+        boolean all = !"mine".equals(req.param("scope"));
         List<Item> list = new ArrayList<>();
         CollabRoutes collab = CollabRoutes.of(server);
-        boolean all = !"mine".equals(req.param("scope"));
         for (Item it : items.values()) {
             // "all" adds the documents others share with the user, with the user's role
             if (it.type == 2 && it.status == 1 && (visible(req, it)
@@ -512,7 +514,7 @@ public class SpaceRoutes {
             throw new DocsServer.Fail(400001, "名称不正确");
         }
         it.name = name;
-        touch(it, "rename");
+        touch(it, "重命名");
         return answerItem ? json(it) : null;
     }
 
@@ -523,7 +525,7 @@ public class SpaceRoutes {
             throw new DocsServer.Fail(400007, "不能移动到自身或其子文件夹");
         }
         it.parentFid = parent;
-        touch(it, "move");
+        touch(it, "移动");
         return json(it);
     }
 
@@ -818,7 +820,7 @@ public class SpaceRoutes {
                     other.removedWith = null;
                 }
             }
-            touch(it, "restore");
+            touch(it, "恢复");
         }
         return new JsonObject();
     }
@@ -919,7 +921,7 @@ public class SpaceRoutes {
             if (name != null && !name.isEmpty()) {
                 it.name = name;
             }
-            touch(it, "edit");
+            touch(it, "编辑");
             answer.addProperty("type", 2);
         }
         answer.add("detail", json(it));

@@ -114,7 +114,7 @@ public class ExportTest extends FsScreenTestBase {
         choose(moreOnDesktop(main, "log"), main.getString(R.string.more_title_export_pdf));
 
         waitUntil(() -> "导出失败".equals(lastToast()));
-        RecentFsListFragment recent = fragment(main.getSupportFragmentManager(), RecentFsListFragment.class);
+        RecentFsListFragment recent = fragment(main, RecentFsListFragment.class);
         assertEquals(35, recent.optViewModel.getRepository(FsRepository.class).pollCount);
         assertNull(nextStarted());
     }
@@ -137,13 +137,13 @@ public class ExportTest extends FsScreenTestBase {
         assertEquals("application/pdf", view.getType());
 
         tap(preview.binding.toolBar.findViewById(R.id.btn_more));
-        tap(shownDialog(preview.getSupportFragmentManager()).findViewById(R.id.tv_share));
+        tap(shownSheet(preview).findViewById(R.id.tv_share));
         Intent send = chosen(Intent.ACTION_SEND);
         assertEquals("application/pdf", send.getType());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM) instanceof Uri);
 
         tap(preview.binding.toolBar.findViewById(R.id.btn_more));
-        tap(shownDialog(preview.getSupportFragmentManager()).findViewById(R.id.tv_save));
+        tap(shownSheet(preview).findViewById(R.id.tv_save));
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "plan.pdf");
         waitUntil(() -> String.valueOf(lastToast()).startsWith("文件已保存至"));
         assertTrue(Arrays.equals(Files.readAllBytes(pdf.toPath()), Files.readAllBytes(saved.toPath())));

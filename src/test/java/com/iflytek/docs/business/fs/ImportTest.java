@@ -56,7 +56,7 @@ public class ImportTest extends FsScreenTestBase {
     /** Taps create, then import, and answers the system picker with the file picked. */
     private static void pick(FragmentActivity host, Uri picked) {
         tap(host.findViewById(R.id.btn_create));
-        Dialog create = shownDialog(host.getSupportFragmentManager());
+        Dialog create = shownSheet(host);
         tap(create.findViewById(R.id.btn_import));
         Intent[] picker = new Intent[1];
         waitUntil(() -> (picker[0] = nextStarted()) != null);
@@ -71,8 +71,8 @@ public class ImportTest extends FsScreenTestBase {
 
         pick(main, downloaded("minutes.txt", "Budget approved".getBytes(StandardCharsets.UTF_8)));
 
-        RecentFsListFragment recent = fragment(main.getSupportFragmentManager(), RecentFsListFragment.class);
-        row(recent.mListView, R.id.tv_note_title, "minutes");
+        RecentFsListFragment recent = fragment(main, RecentFsListFragment.class);
+        row(recent.mListView, "minutes");
         assertTrue(folderNames("0").contains("minutes"));
     }
 
@@ -90,8 +90,8 @@ public class ImportTest extends FsScreenTestBase {
 
         pick(folder, downloaded("report.docx", word.toByteArray()));
 
-        FsFolderFragment list = fragment(folder.getSupportFragmentManager(), FsFolderFragment.class);
-        row(list.mListView, R.id.tv_note_title, "report");
+        FsFolderFragment list = fragment(folder, FsFolderFragment.class);
+        row(list.mListView, "report");
         assertEquals(List.of("report"), folderNames(plans.getFid()));
     }
 

@@ -47,9 +47,9 @@ public class MoveCopyTest extends FsScreenTestBase {
 
         choose(moreOnDesktop(main, "goals"), main.getString(R.string.more_title_move));
         FsMoveActivity space = follow();
-        tap(row(space.mListView, "Plans"));
+        tap(row(space.mListView, R.id.tv_name, "Plans"));
         FsMoveActivity inPlans = follow();
-        tap(row(inPlans.mListView, "Q3"));
+        tap(row(inPlans.mListView, R.id.tv_name, "Q3"));
         FsMoveActivity inQ3 = follow();
         assertEquals(String.format(main.getString(R.string.btn_move_to), "Q3"), inQ3.btnMove.getText().toString());
         tap(inQ3.btnMove);
@@ -63,11 +63,11 @@ public class MoveCopyTest extends FsScreenTestBase {
     private FolderTreeActivity2 copyToQ3(MainActivity main, List<FolderTreeActivity2> levels) {
         choose(moreOnDesktop(main, "goals"), main.getString(R.string.more_title_copy));
         levels.add(follow());
-        tap(row(levels.get(0).binding.rvFolderTree, main.getString(R.string.title_space_mine)));
+        tap(row(levels.get(0).binding.rvFolderTree, R.id.tv_name, main.getString(R.string.title_space_mine)));
         levels.add(follow());
-        tap(row(levels.get(1).binding.rvFolderTree, "Plans"));
+        tap(row(levels.get(1).binding.rvFolderTree, R.id.tv_name, "Plans"));
         levels.add(follow());
-        tap(row(levels.get(2).binding.rvFolderTree, "Q3"));
+        tap(row(levels.get(2).binding.rvFolderTree, R.id.tv_name, "Q3"));
         FolderTreeActivity2 inQ3 = follow();
         levels.add(inQ3);
         return inQ3;

@@ -189,7 +189,7 @@ public class TemplateTest extends FsTestBase {
         FsItem doc = note("Minutes", "0");
         TemplateViewModel saving = new TemplateViewModel();
         AtomicBoolean saved = new AtomicBoolean();
-        saving.getEventLiveData().observeForever(e -> saved.set(e.getType() == 1));
+        saving.getEventLiveData().observeForever(e -> saved.set(e.getType() == 2));
         saving.createTemplate("Minutes", "ours", doc.getFid());
         waitUntil(saved::get);
         TemplateActivity screen = openTemplates();

@@ -134,11 +134,11 @@ public abstract class AccountTestBase extends AppTestBase {
         return u == null ? null : realm.copyFromRealm(u);
     }
 
-    /** Waits for the app's next material dialog to show. */
+    /** Waits for a material dialog to show and returns the one shown last. */
     protected static MaterialDialog shownDialog() {
         MaterialDialog[] shown = new MaterialDialog[1];
         waitUntil(() -> (shown[0] = (MaterialDialog) ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d instanceof MaterialDialog && d.isShowing()).findFirst().orElse(null)) != null);
+                .filter(d -> d instanceof MaterialDialog && d.isShowing()).reduce((a, b) -> b).orElse(null)) != null);
         return shown[0];
     }
 
