@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.just.agentweb.JsAccessEntrace;
 
@@ -54,9 +56,14 @@ public abstract class ToolbarHandler implements TabLayout.OnTabSelectedListener 
         pager.setCurrentItem(getPages()[tabPosition], false);
     }
 
+    /**
+     * Choosing a tab opens the panel on its page, in place of the soft keyboard.
+     */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         showTab(tab.getPosition());
+        KeyboardUtils.hideSoftInput(pager);
+        pager.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -65,6 +72,6 @@ public abstract class ToolbarHandler implements TabLayout.OnTabSelectedListener 
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        showTab(tab.getPosition());
+        onTabSelected(tab);
     }
 }

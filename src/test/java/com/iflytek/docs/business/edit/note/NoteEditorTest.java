@@ -1,0 +1,221 @@
+package com.iflytek.docs.business.edit.note;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.iflytek.docs.R;
+import com.iflytek.docs.business.MainActivity;
+import com.iflytek.docs.business.edit.EditorTestBase;
+import com.iflytek.docs.business.edit.toolbar.menu.TextFormatFragment;
+import com.iflytek.docs.common.db.tables.FsItem;
+import com.iflytek.docs.common.db.tables.OpsInfo;
+import com.iflytek.docs.databinding.FragmentTextFormatBindingImpl;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import io.realm.Realm;
+import unnamed.AccountManager;
+import unnamed.DbHelper;
+import unnamed.UserManager;
+
+/** Jobs J1–J3 and J6 on NoteActivity, opened from the desktop, with the page's side played. */
+public class NoteEditorTest extends EditorTestBase {
+
+    /** Opens the note from the desktop and lets the page load, as the page reports it. */
+    static NoteEditorFragment open(ActivityController<NoteActivity> screen) {
+        NoteEditorFragment editor = editorIn(screen.get());
+        send(editor.webView, "iflynote-editor-load-dom-done", "");
+        waitUntil(() -> !calls(editor.webView, "handler.initEditor").isEmpty());
+        return editor;
+    }
+
+    static String decoded(String arg) {
+        return URLDecoder.decode(arg, StandardCharsets.UTF_8);
+    }
+
+    static OpsInfo cached(String fid) {
+        Realm realm = AccountManager.getInstance().getRealm();
+        realm.refresh();
+        FsItem item = DbHelper.getInstance().getFsItem(realm, fid);
+        OpsInfo ops = item == null ? null : DbHelper.getInstance().getOpsInfo(realm, item.getId());
+        return ops == null ? null : realm.copyFromRealm(ops);
+    }
+
+    @Test
+    public void j1_openingANoteStartsItsPageWithItsIdTokenNameAndRole() {
+        FsItem doc = newDoc("note", "Trip plan");
+        ActivityController<NoteActivity> screen = openFromDesktop("Trip plan");
+        NoteEditorFragment editor = open(screen);
+
+        assertEquals(doc.getFid(), screen.get().fileId);
+        assertEquals("file:///android_asset/editor/base/ifly-editor.html", page(editor.webView).getLastLoadedUrl());
+        List<String> init = lastCall(editor.webView, "handler.initEditor");
+        assertEquals(doc.getFid(), init.get(0));
+        assertEquals("note", init.get(1));
+        assertEquals(UserManager.getInstance().getAccessToken(), init.get(2));
+        assertEquals("Trip plan", decoded(init.get(3)));
+        assertEquals("owner", init.get(4));
+        assertEquals("nothing cached yet", "null", init.get(5));
+    }
+
+    @Test
+    public void j2_editsAreCachedAsPendingAndReachTheServerOnTheNextSync() {
+        FsItem doc = newDoc("note", "Trip plan");
+        ActivityController<NoteActivity> screen = openFromDesktop("Trip plan");
+        NoteEditorFragment editor = open(screen);
+
+        send(editor.webView, "iflydocs-editor-cache-update", "{\"content\":\"{\\\"ops\\\":[{\\\"insert\\\":\\\"Pack boots\\\\n\\\"}]}\","
+                + "\"pendingOps\":\"[{\\\"op\\\":[{\\\"insert\\\":\\\"Pack boots\\\"}],\\\"v\\\":0}]\",\"inflightOp\":\"null\","
+                + "\"version\":0,\"needCacheStatus\":true}");
+
+        OpsInfo ops = cached(doc.getFid());
+        assertTrue(ops.getPendingOps().contains("Pack boots"));
+        assertNull("a \"null\" in-flight op is none", ops.getInflightOp());
+        assertEquals("pending edits mark the note unsynced", 2, local(doc.getFid()).getSyncState());
+        assertEquals(editor.getString(R.string.save_file_offline_success), editor.avatarGroup.statusText.getText().toString());
+
+        pressBack(screen);
+        NoteEditorFragment reopened = open(openFromDesktop("Trip plan"));
+
+        assertEquals("the sync took the edits to the server", 0, local(doc.getFid()).getSyncState());
+        List<String> init = lastCall(reopened.webView, "handler.initEditor");
+        JSONArray snapshot = JSON.parseArray(decoded(init.get(5)));
+        assertEquals("the page starts from the server's copy", "Pack boots", snapshot.getJSONObject(0).getString("insert"));
+        assertEquals("null", init.get(7));
+        assertEquals("1", init.get(8));
+    }
+
+    @Test
+    public void j2_aNoteWrittenOfflineTakesItsServerFidOnReconnect() throws Exception {
+        MainActivity main = openMain();
+        int port = URI.create(server.url()).getPort();
+        setOnline(false);
+        server.stop();
+        main.findViewById(R.id.btn_create).performClick();
+        idle(100);
+        DialogFragment create = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fs_create");
+        create.getDialog().findViewById(R.id.btn_create_note).performClick();
+        ActivityController<NoteActivity> screen = followScreen();
+        NoteEditorFragment editor = open(screen);
+        String localFid = screen.get().fileId;
+        assertTrue(localFid.startsWith("local"));
+        assertEquals(localFid, lastCall(editor.webView, "handler.initEditor").get(0));
+        send(editor.webView, "iflydocs-editor-cache-update", "{\"content\":\"{\\\"ops\\\":[{\\\"insert\\\":\\\"Offline idea\\\\n\\\"}]}\","
+                + "\"pendingOps\":\"[{\\\"op\\\":[{\\\"insert\\\":\\\"Offline idea\\\"}],\\\"v\\\":0}]\",\"version\":0}");
+        assertEquals("still only on the phone", 1, local(localFid).getSyncState());
+
+        server.start(port);
+        setOnline(true);
+        waitUntil(() -> !calls(editor.webView, "handler.updateLocalDocs").isEmpty());
+
+        List<String> swapped = lastCall(editor.webView, "handler.updateLocalDocs");
+        String fid = swapped.get(0);
+        assertFalse(fid.startsWith("local"));
+        assertEquals(UserManager.getInstance().getAccessToken(), swapped.get(1));
+        assertEquals(fid, screen.get().fileId);
+        assertEquals(fid, editor.docId);
+        assertNull("the offline row is rebound", local(localFid));
+        assertEquals(0, local(fid).getSyncState());
+    }
+
+    /**
+     * Taps into the text, as the page reports it, and waits for the editing bar the focus brings
+     * (the bar shows and hides on timers).
+     */
+    static void focus(NoteEditorFragment editor) {
+        send(editor.webView, "iflynote-editor-focus", "");
+        waitUntil(() -> Boolean.TRUE.equals(editor.binding.getReadOnly()));
+    }
+
+    /** Taps into the text, then a tab of the toolbar; its page fragment is the activity's "f" + position. */
+    static <F> F openToolbarTab(NoteActivity note, NoteEditorFragment editor, int position) {
+        focus(editor);
+        editor.binding.toolbar.layout.getTabAt(position).view.performClick();
+        idle(200);
+        assertTrue("the panel opens", editor.binding.toolbar.isPanelShown());
+        Object[] page = new Object[1];
+        waitUntil(() -> (page[0] = note.getSupportFragmentManager().findFragmentByTag("f" + position)) != null
+                && ((androidx.fragment.app.Fragment) page[0]).getView() != null);
+        @SuppressWarnings("unchecked") F f = (F) page[0];
+        return f;
+    }
+
+    @Test
+    public void j3_theToolbarFormatsAndFollowsTheFormatThePageReports() {
+        newDoc("note", "Trip plan");
+        ActivityController<NoteActivity> screen = openFromDesktop("Trip plan");
+        NoteEditorFragment editor = open(screen);
+        TextFormatFragment text = openToolbarTab(screen.get(), editor, 0);
+        FragmentTextFormatBindingImpl ui = (FragmentTextFormatBindingImpl) text.binding;
+        send(editor.webView, "iflynote-editor-format", "{\"bold\":false,\"header\":0}");
+        assertFalse(ui.mboundView1.isChecked());
+
+        ui.mboundView1.performClick();
+        idle(50);
+        assertEquals(List.of("bold", "true"), lastCall(editor.webView, "handler.addFormat"));
+        answer(editor.webView, "handler.getFormat", "{\"bold\":true,\"header\":0}");
+        assertTrue("the page's answer checks bold", ui.mboundView1.isChecked());
+
+        ui.mboundView8.performClick();
+        idle(50);
+        assertEquals(List.of("header", "1"), lastCall(editor.webView, "handler.addFormat"));
+        send(editor.webView, "iflynote-editor-format", "{\"bold\":true,\"header\":1}");
+        assertTrue("the format the page reports checks heading 1", ui.mboundView8.isChecked());
+    }
+
+    /** The More page takes one tap in half a second, as a person taps. */
+    @Test
+    public void j6_theMorePageInsertsALinkADividerAQuoteAndACodeBlock() {
+        newDoc("note", "Trip plan");
+        ActivityController<NoteActivity> screen = openFromDesktop("Trip plan");
+        NoteEditorFragment editor = open(screen);
+        send(editor.webView, "iflynote-editor-format", "{\"blockquote\":false}");
+        androidx.fragment.app.Fragment more = openToolbarTab(screen.get(), editor, 2);
+        androidx.recyclerview.widget.RecyclerView items = more.getView().findViewById(R.id.rv_more);
+        idle(100);
+
+        items.findViewById(4).performClick();
+        idle(500);
+        assertEquals(1, calls(editor.webView, "handler.insertDivide").size());
+
+        items.findViewById(5).performClick();
+        idle(500);
+        assertEquals(List.of("blockquote", "true"), lastCall(editor.webView, "handler.addFormat"));
+
+        items.findViewById(3).performClick();
+        idle(500);
+        MaterialDialog link = (MaterialDialog) ShadowDialog.getLatestDialog();
+        EditText name = link.getCustomView().findViewById(R.id.et_link_name);
+        EditText address = link.getCustomView().findViewById(R.id.et_link_address);
+        name.setText("Map");
+        address.setText("maps.example/trail");
+        link.getActionButton(DialogAction.POSITIVE).performClick();
+        idle(500);
+        assertEquals(List.of("Map", "http://maps.example/trail"), lastCall(editor.webView, "handler.insertLink"));
+
+        items.findViewById(7).performClick();
+        idle(500);
+        assertEquals(List.of("code-block", "true"), lastCall(editor.webView, "handler.addFormat"));
+        send(editor.webView, "iflynote-editor-format", "{\"codeBlock\":\"plain\"}");
+        assertEquals("inside a code block only more and voice remain", 2, editor.binding.toolbar.layout.getTabCount());
+    }
+}
