@@ -746,10 +746,10 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
 
     public void exportPdf() {
         FsItem fsItem = getCurrentFsItem();
-        // The item's name gets the target extension before export. Type 2 is used for pdf here,
-        // and 1 for docx below.
-        fsItem.setName(StoragePaths.withExtension(fsItem.getName(), "pdf"));
-        fsOptViewModel.exportFile(docId, fsItem.getName(), 2).observe(this, (file) -> {
+        // The export is named after the item with the target extension. Type 2 is used for pdf
+        // here, and 1 for docx below.
+        String name = StoragePaths.withExtension(fsItem.getName(), "pdf");
+        fsOptViewModel.exportFile(docId, name, 2).observe(this, (file) -> {
             if (file != null) {
                 ARouter.getInstance().build("/ui/filepreview")
                         .withString("key_file_path", file.getAbsolutePath())
@@ -763,8 +763,8 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
 
     public void exportWord() {
         FsItem fsItem = getCurrentFsItem();
-        fsItem.setName(StoragePaths.withExtension(fsItem.getName(), "docx"));
-        fsOptViewModel.exportFile(docId, fsItem.getName(), 1).observe(this, (file) -> {
+        String name = StoragePaths.withExtension(fsItem.getName(), "docx");
+        fsOptViewModel.exportFile(docId, name, 1).observe(this, (file) -> {
             if (file != null) {
                 ARouter.getInstance().build("/ui/filepreview")
                         .withString("key_file_path", file.getAbsolutePath())
@@ -778,9 +778,9 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
 
     public void printDocument() {
         FsItem fsItem = getCurrentFsItem();
-        fsItem.setName(StoragePaths.withExtension(fsItem.getName(), "pdf"));
+        String name = StoragePaths.withExtension(fsItem.getName(), "pdf");
         // Printing reuses the pdf export and hands the file to the system print service.
-        fsOptViewModel.exportFile(docId, fsItem.getName(), 2).observe(this, (file) -> {
+        fsOptViewModel.exportFile(docId, name, 2).observe(this, (file) -> {
             if (file != null) {
                 String title = getString(R.string.app_name) + "Document";
                 PrintManager printManager = (PrintManager) getActivity().getSystemService(Context.PRINT_SERVICE);

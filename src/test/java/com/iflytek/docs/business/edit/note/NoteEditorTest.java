@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,7 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.MainActivity;
-import com.iflytek.docs.business.edit.EditorTestBase;
 import com.iflytek.docs.business.edit.toolbar.menu.TextFormatFragment;
 import com.iflytek.docs.common.db.tables.FsItem;
 import com.iflytek.docs.common.db.tables.OpsInfo;
@@ -28,43 +26,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import io.realm.Realm;
-import unnamed.AccountManager;
-import unnamed.DbHelper;
 import unnamed.UserManager;
 
 /** Jobs J1–J3 and J6 on NoteActivity, opened from the desktop, with the page's side played. */
-public class NoteEditorTest extends EditorTestBase {
-
-    /** Opens the note from the desktop and lets the page load, as the page reports it. */
-    static NoteEditorFragment open(ActivityController<NoteActivity> screen) {
-        NoteEditorFragment editor = editorIn(screen.get());
-        send(editor.webView, "iflynote-editor-load-dom-done", "");
-        waitUntil(() -> !calls(editor.webView, "handler.initEditor").isEmpty());
-        return editor;
-    }
-
-    static String decoded(String arg) {
-        return URLDecoder.decode(arg, StandardCharsets.UTF_8);
-    }
-
-    static OpsInfo cached(String fid) {
-        Realm realm = AccountManager.getInstance().getRealm();
-        realm.refresh();
-        FsItem item = DbHelper.getInstance().getFsItem(realm, fid);
-        OpsInfo ops = item == null ? null : DbHelper.getInstance().getOpsInfo(realm, item.getId());
-        return ops == null ? null : realm.copyFromRealm(ops);
-    }
+public class NoteEditorTest extends NoteTestBase {
 
     @Test
     public void j1_openingANoteStartsItsPageWithItsIdTokenNameAndRole() {
         FsItem doc = newDoc("note", "Trip plan");
-        ActivityController<NoteActivity> screen = openFromDesktop("Trip plan");
-        NoteEditorFragment editor = open(screen);
+        NoteEditorFragment editor = open("Trip plan");
 
         assertEquals(doc.getFid(), screen.get().fileId);
         assertEquals("file:///android_asset/editor/base/ifly-editor.html", page(editor.webView).getLastLoadedUrl());
@@ -80,8 +52,7 @@ public class NoteEditorTest extends EditorTestBase {
     @Test
     public void j2_editsAreCachedAsPendingAndReachTheServerOnTheNextSync() {
         FsItem doc = newDoc("note", "Trip plan");
-        ActivityController<NoteActivity> screen = openFromDesktop("Trip plan");
-        NoteEditorFragment editor = open(screen);
+        NoteEditorFragment editor = open("Trip plan");
 
         send(editor.webView, "iflydocs-editor-cache-update", "{\"content\":\"{\\\"ops\\\":[{\\\"insert\\\":\\\"Pack boots\\\\n\\\"}]}\","
                 + "\"pendingOps\":\"[{\\\"op\\\":[{\\\"insert\\\":\\\"Pack boots\\\"}],\\\"v\\\":0}]\",\"inflightOp\":\"null\","
@@ -94,7 +65,7 @@ public class NoteEditorTest extends EditorTestBase {
         assertEquals(editor.getString(R.string.save_file_offline_success), editor.avatarGroup.statusText.getText().toString());
 
         pressBack(screen);
-        NoteEditorFragment reopened = open(openFromDesktop("Trip plan"));
+        NoteEditorFragment reopened = open("Trip plan");
 
         assertEquals("the sync took the edits to the server", 0, local(doc.getFid()).getSyncState());
         List<String> init = lastCall(reopened.webView, "handler.initEditor");
@@ -114,8 +85,7 @@ public class NoteEditorTest extends EditorTestBase {
         idle(100);
         DialogFragment create = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fs_create");
         create.getDialog().findViewById(R.id.btn_create_note).performClick();
-        ActivityController<NoteActivity> screen = followScreen();
-        NoteEditorFragment editor = open(screen);
+        NoteEditorFragment editor = loaded(followScreen());
         String localFid = screen.get().fileId;
         assertTrue(localFid.startsWith("local"));
         assertEquals(localFid, lastCall(editor.webView, "handler.initEditor").get(0));
@@ -137,15 +107,6 @@ public class NoteEditorTest extends EditorTestBase {
         assertEquals(0, local(fid).getSyncState());
     }
 
-    /**
-     * Taps into the text, as the page reports it, and waits for the editing bar the focus brings
-     * (the bar shows and hides on timers).
-     */
-    static void focus(NoteEditorFragment editor) {
-        send(editor.webView, "iflynote-editor-focus", "");
-        waitUntil(() -> Boolean.TRUE.equals(editor.binding.getReadOnly()));
-    }
-
     /** Taps into the text, then a tab of the toolbar; its page fragment is the activity's "f" + position. */
     static <F> F openToolbarTab(NoteActivity note, NoteEditorFragment editor, int position) {
         focus(editor);
@@ -162,8 +123,7 @@ public class NoteEditorTest extends EditorTestBase {
     @Test
     public void j3_theToolbarFormatsAndFollowsTheFormatThePageReports() {
         newDoc("note", "Trip plan");
-        ActivityController<NoteActivity> screen = openFromDesktop("Trip plan");
-        NoteEditorFragment editor = open(screen);
+        NoteEditorFragment editor = open("Trip plan");
         TextFormatFragment text = openToolbarTab(screen.get(), editor, 0);
         FragmentTextFormatBindingImpl ui = (FragmentTextFormatBindingImpl) text.binding;
         send(editor.webView, "iflynote-editor-format", "{\"bold\":false,\"header\":0}");
@@ -186,8 +146,7 @@ public class NoteEditorTest extends EditorTestBase {
     @Test
     public void j6_theMorePageInsertsALinkADividerAQuoteAndACodeBlock() {
         newDoc("note", "Trip plan");
-        ActivityController<NoteActivity> screen = openFromDesktop("Trip plan");
-        NoteEditorFragment editor = open(screen);
+        NoteEditorFragment editor = open("Trip plan");
         send(editor.webView, "iflynote-editor-format", "{\"blockquote\":false}");
         androidx.fragment.app.Fragment more = openToolbarTab(screen.get(), editor, 2);
         androidx.recyclerview.widget.RecyclerView items = more.getView().findViewById(R.id.rv_more);
