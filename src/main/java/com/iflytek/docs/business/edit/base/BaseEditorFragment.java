@@ -511,6 +511,8 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
 
         FsItem currentFsItem = getCurrentFsItem();
         if (currentFsItem != null) {
+            // A copy is changed and saved below: stored objects change only inside a write.
+            currentFsItem = getRealm().copyFromRealm(currentFsItem);
             // Same role, not removed and not deleted means no real change. Only the "none" case
             // needs work here: the loading state is lifted and editing re-enabled.
             if (TextUtils.equals(currentFsItem.getRole(), role) && !permission.isRemove() && !"delete".equals(role)) {
