@@ -69,7 +69,10 @@ public class DbHelper {
         RealmQuery<FsItem> query = queryFsItems(realm)
                 .equalTo("type", 2)
                 .equalTo("status", FsItem.STATUS_NORMAL)
-                .notEqualTo("syncState", FsItem.SYNC_STATE_FREE);
+                .notEqualTo("syncState", FsItem.SYNC_STATE_FREE)
+                // A document made offline has no operate time or operator until its first sync,
+                // and the desktop rows show both.
+                .greaterThanOrEqualTo("operateTime", 0L);
         if ("mine".equals(scope)) {
             query.equalTo("owner", currentUid());
         }

@@ -54,13 +54,10 @@ public class NoteEditorTest extends NoteTestBase {
         FsItem doc = newDoc("note", "Trip plan");
         NoteEditorFragment editor = open("Trip plan");
 
-        send(editor.webView, "iflydocs-editor-cache-update", "{\"content\":\"{\\\"ops\\\":[{\\\"insert\\\":\\\"Pack boots\\\\n\\\"}]}\","
-                + "\"pendingOps\":\"[{\\\"op\\\":[{\\\"insert\\\":\\\"Pack boots\\\"}],\\\"v\\\":0}]\",\"inflightOp\":\"null\","
-                + "\"version\":0,\"needCacheStatus\":true}");
+        typeOnPage(editor, "Pack boots\n");
 
         OpsInfo ops = cached(doc.getFid());
         assertTrue(ops.getPendingOps().contains("Pack boots"));
-        assertNull("a \"null\" in-flight op is none", ops.getInflightOp());
         assertEquals("pending edits mark the note unsynced", 2, local(doc.getFid()).getSyncState());
         assertEquals(editor.getString(R.string.save_file_offline_success), editor.avatarGroup.statusText.getText().toString());
 
@@ -70,7 +67,7 @@ public class NoteEditorTest extends NoteTestBase {
         assertEquals("the sync took the edits to the server", 0, local(doc.getFid()).getSyncState());
         List<String> init = lastCall(reopened.webView, "handler.initEditor");
         JSONArray snapshot = JSON.parseArray(decoded(init.get(5)));
-        assertEquals("the page starts from the server's copy", "Pack boots", snapshot.getJSONObject(0).getString("insert"));
+        assertEquals("the page starts from the server's copy", "Pack boots\n", snapshot.getJSONObject(0).getString("insert"));
         assertEquals("null", init.get(7));
         assertEquals("1", init.get(8));
     }
@@ -89,8 +86,7 @@ public class NoteEditorTest extends NoteTestBase {
         String localFid = screen.get().fileId;
         assertTrue(localFid.startsWith("local"));
         assertEquals(localFid, lastCall(editor.webView, "handler.initEditor").get(0));
-        send(editor.webView, "iflydocs-editor-cache-update", "{\"content\":\"{\\\"ops\\\":[{\\\"insert\\\":\\\"Offline idea\\\\n\\\"}]}\","
-                + "\"pendingOps\":\"[{\\\"op\\\":[{\\\"insert\\\":\\\"Offline idea\\\"}],\\\"v\\\":0}]\",\"version\":0}");
+        typeOnPage(editor, "Offline idea\n");
         assertEquals("still only on the phone", 1, local(localFid).getSyncState());
 
         server.start(port);

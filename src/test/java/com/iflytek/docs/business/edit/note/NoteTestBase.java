@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.edit.EditorTestBase;
 import com.iflytek.docs.common.db.tables.FsItem;
@@ -87,6 +89,21 @@ public abstract class NoteTestBase extends EditorTestBase {
         item.performClick();
         idle(100);
         assertTrue("the menu closes", !menu.isShowing());
+    }
+
+    /**
+     * The user types the text into the empty page: the page reports its cache as it does after an
+     * edit, the text as a Quill delta with the edit pending.
+     */
+    protected static void typeOnPage(NoteEditorFragment editor, String text) {
+        JSONArray insert = new JSONArray();
+        insert.add(new JSONObject().fluentPut("insert", text));
+        JSONObject content = new JSONObject().fluentPut("ops", insert);
+        JSONArray pending = new JSONArray();
+        pending.add(new JSONObject().fluentPut("op", insert).fluentPut("v", 0));
+        send(editor.webView, "iflydocs-editor-cache-update", new JSONObject().fluentPut("content", content.toJSONString())
+                .fluentPut("pendingOps", pending.toJSONString()).fluentPut("inflightOp", null)
+                .fluentPut("version", 0).fluentPut("needCacheStatus", true).toJSONString());
     }
 
     protected static String decoded(String arg) {
