@@ -50,36 +50,38 @@ public class NoteMenuTest extends NoteTestBase {
                 && !t.equals(editor.getString(R.string.more_title_annotation))).toArray(String[]::new);
     }
 
+    /** The titles the more menu shows now; the menu is closed again. */
+    private static List<String> shownMenu(NoteEditorFragment editor) {
+        DialogFragment more = openMore(editor);
+        List<String> shown = titles(more);
+        more.dismiss();
+        idle(50);
+        return shown;
+    }
+
     @Test
     public void menusFollowTheRoleThePageReports() {
         newDoc("note", "Trip plan");
         NoteEditorFragment editor = open("Trip plan");
-        DialogFragment more = openMore(editor);
-        List<String> owner = titles(more);
-        more.dismiss();
+        List<String> owner = shownMenu(editor);
         assertEquals(List.of(menu(editor, R.array.edit_more_title_owner)), owner);
         assertTrue(owner.contains(editor.getString(R.string.more_title_delete)));
         assertFalse("no comments yet, so no comment entry", owner.contains(editor.getString(R.string.more_title_annotation)));
 
         pageGivesRole(editor, "admin", true);
-        more = openMore(editor);
-        List<String> admin = titles(more);
-        more.dismiss();
+        List<String> admin = shownMenu(editor);
         assertEquals(List.of(menu(editor, R.array.edit_more_title_admin)), admin);
         assertTrue(admin.contains(editor.getString(R.string.more_title_exit_collaborate)));
         assertFalse(admin.contains(editor.getString(R.string.more_title_delete)));
 
         pageGivesRole(editor, "editor", true);
-        more = openMore(editor);
-        List<String> editing = titles(more);
-        more.dismiss();
+        List<String> editing = shownMenu(editor);
         assertEquals(List.of(menu(editor, R.array.edit_more_title_editor_un_creator)), editing);
         assertFalse(editing.contains(editor.getString(R.string.more_title_move)));
 
         pageGivesRole(editor, "reader", false);
         assertTrue("a reader cannot edit", editor.isReadOnly());
-        more = openMore(editor);
-        List<String> reading = titles(more);
+        List<String> reading = shownMenu(editor);
         assertEquals(List.of(menu(editor, R.array.edit_more_title_reader)), reading);
         assertFalse(reading.contains(editor.getString(R.string.more_title_share)));
         assertFalse(reading.contains(editor.getString(R.string.more_title_history)));
@@ -197,9 +199,7 @@ public class NoteMenuTest extends NoteTestBase {
 
         choose(editor, R.string.more_title_collect);
         waitUntil(() -> local(doc.getFid()).isCollection());
-        DialogFragment more = openMore(editor);
-        assertTrue("the entry now takes it back", titles(more).contains(editor.getString(R.string.more_title_un_collect)));
-        more.dismiss();
+        assertTrue("the entry now takes it back", shownMenu(editor).contains(editor.getString(R.string.more_title_un_collect)));
 
         choose(editor, R.string.more_title_delete);
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
