@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -36,6 +37,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,13 +130,25 @@ public abstract class EditorTestBase extends FsTestBase {
         return editor;
     }
 
-    /** Turns the device's network off or on, telling the app as the system does. */
+    /**
+     * Turns the device's network off or on, telling the app as the system does. The network
+     * listeners of the screens (blankj's NetworkUtils) share one receiver for the whole process,
+     * which an earlier test's app may hold registered, so it gets the news directly as well.
+     */
     protected static void setOnline(boolean online) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        try {
+            Method receiver = Class.forName("com.blankj.utilcode.util.NetworkUtils$NetworkChangedReceiver")
+                    .getDeclaredMethod("getInstance");
+            receiver.setAccessible(true);
+            ((BroadcastReceiver) receiver.invoke(null)).onReceive(RuntimeEnvironment.getApplication(), change);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         idle(50);
     }
 
