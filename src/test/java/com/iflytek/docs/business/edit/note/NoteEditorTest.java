@@ -2,7 +2,6 @@ package com.iflytek.docs.business.edit.note;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +21,6 @@ import com.iflytek.docs.common.db.tables.OpsInfo;
 import com.iflytek.docs.databinding.FragmentTextFormatBindingImpl;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
