@@ -40,6 +40,10 @@ public abstract class AccountTestBase extends AppTestBase {
     public void startAppAfterConsent() throws Exception {
         SpStore.getDefault().putBoolean("PRIVACY_ALREADY_AGREE", true);
         App.initSdk(RuntimeEnvironment.getApplication());
+        // Bugly's crash handler, which initSdk installs, ends the process: here that is the whole
+        // test run. An exception a background thread leaves uncaught is printed instead, as the
+        // JVM does by default.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
     }
 
     /**
