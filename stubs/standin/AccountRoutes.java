@@ -295,7 +295,7 @@ public class AccountRoutes {
 
     private JsonObject guide() {
         JsonObject g = new JsonObject();
-        g.addProperty("url", "https://docs.example/h/guide.html");
+        g.addProperty("url", server.url() + "h/guide.html");
         g.addProperty("version", "1");
         return g;
     }

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -78,6 +79,8 @@ public class DocsServer {
         public String password;
         public String nickname;
         public String headPhotoUrl = "";
+        /** Shorthand transcription time left, in milliseconds (a free account's allowance). */
+        public long shorthandMillis = 3 * 60 * 60 * 1000L;
         /** Set when the account applies for cancellation: the mobile to tell the outcome. */
         public String cancelMobile;
         /** The personal and enterprise editions the user may switch between (UserAccount rows). */
@@ -108,6 +111,8 @@ public class DocsServer {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Web logins waiting for a scan, by uuid: 0 waiting, then the uid that confirmed it or -1 if turned away. */
     public final Map<String, Long> qrLogins = new ConcurrentHashMap<>();
+    /** Files served as they are by GET of their path (pages, head photos). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Routes by "METHOD path"; a route that needs no login is listed in open too. */
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Map<String, Boolean> open = new HashMap<>();
@@ -122,6 +127,7 @@ public class DocsServer {
         CollabRoutes.register(this);
         MessageRoutes.register(this);
         NoticeRoutes.register(this);
+        UserRoutes.register(this);
     }
 
     public void route(String method, String path, Route route) {
@@ -183,7 +189,7 @@ public class DocsServer {
         return issueToken(accounts.get(uid));
     }
 
-    private Object userInfo(Account a) {
+    Object userInfo(Account a) {
         JsonObject u = new JsonObject();
         u.addProperty("uid", a.uid);
         u.addProperty("nickname", a.nickname);
@@ -213,6 +219,15 @@ public class DocsServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+        byte[] file = files.get(path);
+        if (file != null) {
+            ex.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(path));
+            ex.sendResponseHeaders(200, file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         Request req = new Request(ex.getRequestMethod(), path);
         parseQuery(ex.getRequestURI().getRawQuery(), req.params);
         req.body = readAll(ex.getRequestBody());

@@ -564,6 +564,24 @@ final class RealmCache {
         listeners.removeIf(listener -> listener.owner == owner);
     }
 
+    /** The object an async query found has loaded: its listeners of this thread hear of it. */
+    void loaded(Object row) {
+        Thread thread = Thread.currentThread();
+        Runnable deliver = () -> {
+            for (Listener listener : listeners) {
+                if (listener.owner == row && listener.thread == thread && listener instanceof ObjectListener) {
+                    ((ObjectListener) listener).deliver();
+                }
+            }
+        };
+        Handler handler = handlerForCurrentThread();
+        if (handler == null) {
+            deliver.run();
+        } else {
+            handler.post(deliver);
+        }
+    }
+
     private static Handler handlerForCurrentThread() {
         try {
             Looper looper = Looper.myLooper();
@@ -660,7 +678,6 @@ final class RealmCache {
         }
 
         @Override
-        @SuppressWarnings("unchecked")
         void check() {
             if (deleted) {
                 return;
@@ -675,10 +692,15 @@ final class RealmCache {
                 }
                 last = current;
             }
+            deliver();
+        }
+
+        @SuppressWarnings("unchecked")
+        void deliver() {
             if (callback instanceof RealmChangeListener) {
                 ((RealmChangeListener<Object>) callback).onChange(owner);
             } else {
-                ((RealmObjectChangeListener<RealmModel>) callback).onChange((RealmModel) owner, () -> isDeleted);
+                ((RealmObjectChangeListener<RealmModel>) callback).onChange((RealmModel) owner, () -> deleted);
             }
         }
     }

@@ -156,6 +156,18 @@ public class RealmQuery<E> {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    /**
+     * Like findFirst, but change listeners added to the object are called once when it has
+     * loaded (on the thread's next looper turn), as with Realm's async queries.
+     */
+    public E findFirstAsync() {
+        E row = findFirst();
+        if (row != null) {
+            cache.loaded(row);
+        }
+        return row;
+    }
+
     public long count() {
         return plan().get().size();
     }

@@ -61,7 +61,7 @@ public interface ShorthandAudioApi {
     Observable<BaseDto<DtoAudioDetail>> reportTime(@Body VoReportTime vo);
 
     /**
-     * The server's clock, in milliseconds.
+     * The shorthand transcription time the account has left, in milliseconds.
      */
     @GET("/iflydocs-fs/v1/shorthand/serverTime")
     Observable<BaseDto<Long>> getServerTime();

@@ -25,6 +25,7 @@ import com.iflytek.docs.business.setting.AppInfoActivity;
 import com.iflytek.docs.business.setting.HelpCenterActivity;
 import com.iflytek.docs.business.setting.UsageModeActivity;
 import com.iflytek.docs.business.setting.UserGuideActivity;
+import com.iflytek.docs.business.setting.WebActivity;
 import com.iflytek.docs.business.space.FsFolderActivity;
 import com.iflytek.docs.business.space.team.TeamSpaceInfoActivity;
 import com.iflytek.docs.business.space.team.detail.TeamSpaceDetailActivity;
@@ -91,6 +92,7 @@ public class ARouter$$Group$$ui implements IRouteGroup {
         put(atlas, "/ui/userinfo/detail", UserDetailActivity.class);
         put(atlas, "/ui/userinfo/headicon_preview", HeadIconPreviewActivity.class);
         put(atlas, "/ui/userinfo/nickname_alert", NickNameAlertActivity.class);
+        put(atlas, "/ui/web", WebActivity.class);
     }
 
     private static void put(Map<String, RouteMeta> atlas, String path, Class<?> activity) {

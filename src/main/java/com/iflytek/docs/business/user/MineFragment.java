@@ -197,9 +197,10 @@ public class MineFragment extends BaseFragment {
 
     public final void observeDuration() {
         shorthandViewModel.fetchTotalDuration().observe(getViewLifecycleOwner(), duration -> {
-            // Null durations leave the previous text in place.
+            // Null durations leave the previous text in place. Unboxed, as format(Long) formats a
+            // point in time.
             if (duration != null) {
-                tvDuration.setText(DurationFormatter.format(duration));
+                tvDuration.setText(DurationFormatter.format((long) duration));
             }
         });
     }

@@ -197,13 +197,14 @@ public class UserViewModel extends BaseViewModel {
     }
 
     public void observeUserInfo() {
-        // A logged-out session gets a saved empty record before firstResult() is dereferenced
-        // below without a null check.
+        // A logged-out session gets a saved empty record before the query's object is
+        // dereferenced below without a null check. The async query calls the listener once when
+        // the object has loaded, so the screens show the stored user at once.
         if (!UserManager.getInstance().isLoggedIn()) {
             UserManager.getInstance().saveEmptyUserInfo(null);
         }
 
-        userInfo = (UserInfo) UserManager.getInstance().queryUserInfo().findFirst();
+        userInfo = (UserInfo) UserManager.getInstance().queryUserInfo().findFirstAsync();
         userInfo.addChangeListener(new RealmChangeListener<UserInfo>() {
             @Override
             public void onChange(UserInfo element) {
