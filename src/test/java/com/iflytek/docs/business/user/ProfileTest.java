@@ -1,18 +1,41 @@
 package com.iflytek.docs.business.user;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import unnamed.AppPreferences;
 
@@ -57,7 +80,7 @@ public class ProfileTest extends UserTestBase {
         slowTap(alert.btnSure);
         waitUntil(() -> "Bob".equals(ann.nickname));
         waitUntil(alert::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", toast());
         assertEquals("Bob", storedUser(ann.uid).getNickname());
         assertEquals("the tab follows the stored user", "Bob", text(main, R.id.tv_nickname));
     }
@@ -69,8 +92,87 @@ public class ProfileTest extends UserTestBase {
         assertFalse("unchanged: sure is off", alert.btnSure.isEnabled());
         type(alert.etInput, "  ");
         slowTap(alert.btnSure);
-        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("昵称不能为空", toast());
         assertFalse(alert.isFinishing());
         assertEquals("Ann", ann.nickname);
+    }
+
+    @Test
+    public void n4_aPickedPhotoCroppedUploadsAsTheHeadPhoto() throws Exception {
+        UserDetailActivity details = openDetails(openMine());
+        slowTap(details.findViewById(R.id.btn_userhead));
+        pick("从相册选择");
+        Intent album = nextStarted();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        File photo = media.add("Camera", "me.png", Color.BLUE);
+        shadowOf(details).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Intent cropping = nextStarted();
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropping).setup().get();
+        shadowOf(details).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        waitUntil(() -> ann.headPhotoUrl.contains("/avatar/"));
+        BufferedImage uploaded = ImageIO.read(new URL(ann.headPhotoUrl));
+        assertEquals("cropped square to fit 300 px", 300, uploaded.getWidth());
+        assertEquals(300, uploaded.getHeight());
+        waitUntil(() -> ann.headPhotoUrl.equals(storedUser(ann.uid).getHeadPhotoUrl()));
+    }
+
+    @Test
+    public void n5_aSystemHeadPhotoChosenInTheStore() {
+        UserDetailActivity details = openDetails(openMine());
+        slowTap(details.findViewById(R.id.btn_userhead));
+        pick("从头像库选择");
+        HeadStoreActivity store = follow();
+        waitUntil(() -> store.headRecycle.getChildCount() == 3);
+        assertFalse("nothing chosen yet", store.btnSure.isEnabled());
+        tap(store.headRecycle.getChildAt(1).findViewById(R.id.layout_item));
+        tap(store.btnSure);
+        waitUntil(store::isFinishing);
+        assertEquals(server.url() + "head/2.png", ann.headPhotoUrl);
+        assertEquals(ann.headPhotoUrl, storedUser(ann.uid).getHeadPhotoUrl());
+    }
+
+    @Test
+    public void n6_theHeadPhotoPreviewSavesItToTheGallery() throws Exception {
+        ann.headPhotoUrl = server.url() + "head/3.png";
+        MainActivity main = openMine();
+        waitUntil(() -> ann.headPhotoUrl.equals(storedUser(ann.uid).getHeadPhotoUrl()));
+        tap(main.findViewById(R.id.iv_userhead));
+        HeadIconPreviewActivity preview = follow();
+        // the screen's frames, as the device draws them
+        Canvas frame = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        waitUntil(() -> {
+            preview.ivHeadIcon.draw(frame);
+            return preview.ivHeadIcon.isReady();
+        });
+        longPress(preview.ivHeadIcon);
+        pick("保存到相册");
+        waitUntil(() -> "图片已保存到相册".equals(toast()));
+        ContentValues saved = media.rows.get(0);
+        assertEquals("DCIM", saved.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertArrayEquals(server.files.get("/head/3.png"),
+                Files.readAllBytes(new File(saved.getAsString(MediaStore.Images.Media.DATA)).toPath()));
+    }
+
+    @Test
+    public void s5_theCameraRequestExplainsItselfAndADenialShowsTheTip() {
+        UserDetailActivity details = openDetails(openMine());
+        slowTap(details.findViewById(R.id.btn_userhead));
+        pick("拍照");
+        Activity request = follow();
+        MaterialDialog rationale = shownDialog();
+        assertEquals("权限说明", shadowOf(rationale).getTitle().toString());
+        assertTrue(shadowOf(rationale).getMessage().toString().contains("摄像头"));
+        rationale.getActionButton(DialogAction.POSITIVE).performClick();
+        idle(10);
+        String[] asked = shadowOf(request).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.CAMERA, asked[0]);
+        request.onRequestPermissionsResult(shadowOf(request).getLastRequestedPermission().requestCode, asked,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        idle(10);
+        assertEquals("请先授予所需权限", toast());
+        for (Intent next; (next = nextStarted()) != null; ) {
+            assertNotEquals("no camera is opened", MediaStore.ACTION_IMAGE_CAPTURE, next.getAction());
+        }
     }
 }

@@ -11,7 +11,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -23,8 +22,8 @@ import com.iflytek.docs.view.AppBottomBar;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -78,6 +77,26 @@ public abstract class UserTestBase extends FsTestBase {
             throw new AssertionError(e);
         }
         tap(button);
+    }
+
+    /** A finger held on the middle of the view until it counts as a long press. */
+    protected static void longPress(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(1000);
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(50);
+    }
+
+    /** The text of the last toast, the app's own (blankj's, a view) or the system's. */
+    protected static String toast() {
+        android.widget.Toast last = ShadowToast.getLatestToast();
+        if (last != null && last.getView() != null) {
+            return ((android.widget.TextView) last.getView().findViewById(android.R.id.message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     protected static String text(android.app.Activity screen, int id) {
@@ -148,13 +167,16 @@ public abstract class UserTestBase extends FsTestBase {
                 row.put(MediaStore.Images.Media.DATA, new File(folder, row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).getAbsolutePath());
             }
             rows.add(row);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            File file = new File(rows.get((int) ContentUris.parseId(uri) - 1).getAsString(MediaStore.Images.Media.DATA));
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+            Uri stored = ContentUris.withAppendedId(uri, rows.size());
+            File file = new File(row.getAsString(MediaStore.Images.Media.DATA));
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(stored, () -> {
+                try {
+                    return new FileOutputStream(file);
+                } catch (FileNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            return stored;
         }
 
         @Override
