@@ -97,11 +97,17 @@ public class ProfileTest extends UserTestBase {
         assertEquals("Ann", ann.nickname);
     }
 
-    @Test
-    public void n4_aPickedPhotoCroppedUploadsAsTheHeadPhoto() throws Exception {
+    /** The details screen, from the mine tab, with the head photo menu's item chosen. */
+    private UserDetailActivity headPhotoMenu(String item) {
         UserDetailActivity details = openDetails(openMine());
         slowTap(details.findViewById(R.id.btn_userhead));
-        pick("从相册选择");
+        pick(item);
+        return details;
+    }
+
+    @Test
+    public void n4_aPickedPhotoCroppedUploadsAsTheHeadPhoto() throws Exception {
+        UserDetailActivity details = headPhotoMenu("从相册选择");
         Intent album = nextStarted();
         assertEquals(Intent.ACTION_PICK, album.getAction());
         File photo = media.add("Camera", "me.png", Color.BLUE);
@@ -119,9 +125,7 @@ public class ProfileTest extends UserTestBase {
 
     @Test
     public void n5_aSystemHeadPhotoChosenInTheStore() {
-        UserDetailActivity details = openDetails(openMine());
-        slowTap(details.findViewById(R.id.btn_userhead));
-        pick("从头像库选择");
+        headPhotoMenu("从头像库选择");
         HeadStoreActivity store = follow();
         waitUntil(() -> store.headRecycle.getChildCount() == 3);
         assertFalse("nothing chosen yet", store.btnSure.isEnabled());
@@ -156,9 +160,7 @@ public class ProfileTest extends UserTestBase {
 
     @Test
     public void s5_theCameraRequestExplainsItselfAndADenialShowsTheTip() {
-        UserDetailActivity details = openDetails(openMine());
-        slowTap(details.findViewById(R.id.btn_userhead));
-        pick("拍照");
+        UserDetailActivity details = headPhotoMenu("拍照");
         Activity request = follow();
         MaterialDialog rationale = shownDialog();
         assertEquals("权限说明", shadowOf(rationale).getTitle().toString());
