@@ -39,6 +39,7 @@ import unnamed.CameraManager;
 
 /** Jobs P1–P3: the mine tab's scanner reading a code off the camera, and what each code leads to. */
 public class QrLoginTest extends UserTestBase {
+    private MainActivity main;
 
     @Before
     public void allowTheCamera() {
@@ -48,11 +49,13 @@ public class QrLoginTest extends UserTestBase {
     }
 
     /**
-     * Opens the scanner from the mine tab and holds the code up to the camera: the device creates
+     * Opens the scanner from the mine tab (the main screen stays open between scans) and holds the code up to the camera: the device creates
      * the preview surface and hands the app a frame showing the code.
      */
-    private static QrScanActivity scan(String text) throws WriterException {
-        MainActivity main = openMine();
+    private QrScanActivity scan(String text) throws WriterException {
+        if (main == null) {
+            main = openMine();
+        }
         tap(main.findViewById(R.id.btn_login_scan));
         QrScanActivity scanner = follow();
         ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((SurfaceView) scanner.findViewById(R.id.preview_view)).getFakeSurfaceHolder();
