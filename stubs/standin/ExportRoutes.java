@@ -10,6 +10,8 @@ import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.util.WorkbookUtil;
 import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -22,6 +24,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -29,11 +32,13 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the backend stand-in: exports of a document to Word (type 1), PDF (2), Excel (3) or CSV (4),
- * and the reading of the files an import takes in. A document's content is its lines: a note's
- * paragraphs, a sheet's rows with the cells split by tabs. An export is a job the app polls for: each
- * status query converts up to SLICE more lines, so a long document needs many queries. The finished
- * file is served as bytes behind a signed URL (downloadSafetyChain). Word and Excel files are made
- * with Apache POI, PDF with PDFBox in its standard Helvetica font (characters outside ASCII print as '?').
+ * and the reading of the files an import takes in. Both see a document as sheets of rows of cells: a
+ * sheet's are its workbook's (SheetRoutes), a note is one sheet of its paragraphs with the cells split
+ * by tabs. Excel takes every sheet, CSV the active one, Word and PDF every row as a line. An export is a
+ * job the app polls for: each status query converts up to SLICE more rows, so a long document needs many
+ * queries. The finished file is served as bytes behind a signed URL (downloadSafetyChain). Word and
+ * Excel files are made with Apache POI, PDF with PDFBox in its standard Helvetica font (characters
+ * outside ASCII print as '?').
  */
 public class ExportRoutes {
 
@@ -49,16 +54,20 @@ public class ExportRoutes {
         final DocsServer.Account account;
         final String fid;
         final int type;
-        final List<String> lines;
+        final Map<String, List<List<String>>> sheets;
+        final int active;
+        int rows;
         int done;
         int status = 1;
         byte[] file;
 
-        Export(DocsServer.Account account, String fid, int type, List<String> lines) {
+        Export(DocsServer.Account account, String fid, int type, Map<String, List<List<String>>> sheets, int active) {
             this.account = account;
             this.fid = fid;
             this.type = type;
-            this.lines = lines;
+            this.sheets = sheets;
+            this.active = active;
+            sheets.values().forEach(rows -> this.rows += rows.size());
         }
     }
 
@@ -84,12 +93,28 @@ public class ExportRoutes {
         if (it.type != 2 || type < 1 || type > 4) {
             throw new DocsServer.Fail(400001, "不支持的导出类型");
         }
-        String text = SpaceRoutes.text(it.ops);
-        List<String> lines = new ArrayList<>(Arrays.asList(text.split("\n", -1)));
-        if (text.endsWith("\n")) {
-            lines.remove(lines.size() - 1);
+        Map<String, List<List<String>>> sheets = new LinkedHashMap<>();
+        int active = 0;
+        if ("sheet".equals(it.docType)) {
+            JsonObject book = SheetRoutes.book(it.workbook);
+            sheets.putAll(SheetRoutes.sheets(book));
+            active = book.get("active").getAsInt();
+        } else {
+            String text = SpaceRoutes.text(it.ops);
+            List<List<String>> rows = new ArrayList<>();
+            for (String line : text.split("\n", -1)) {
+                rows.add(Arrays.asList(line.split("\t", -1)));
+            }
+            if (text.endsWith("\n")) {
+                rows.remove(rows.size() - 1);
+            }
+            sheets.put("Sheet1", rows);
         }
-        Export e = new Export(req.account, it.fid, type, lines);
+        if (sheets.isEmpty()) {
+            // A sheet its page never saved: one empty sheet
+            sheets.put("Sheet1", new ArrayList<>());
+        }
+        Export e = new Export(req.account, it.fid, type, sheets, active);
         exports.put(e.id, e);
         return info(e);
     }
@@ -101,12 +126,12 @@ public class ExportRoutes {
         }
         synchronized (e) {
             if (e.status < 3) {
-                e.done = Math.min(e.lines.size(), e.done + SLICE);
+                e.done = Math.min(e.rows, e.done + SLICE);
                 e.status = 2;
                 try {
                     space.mine(req, e.fid);
-                    if (e.done == e.lines.size()) {
-                        e.file = write(e.type, e.lines);
+                    if (e.done == e.rows) {
+                        e.file = write(e.type, e.sheets, e.active);
                         e.status = 3;
                     }
                 } catch (DocsServer.Fail | IOException gone) {
@@ -137,8 +162,12 @@ public class ExportRoutes {
         return new DocsServer.Raw(TYPES[e.type], e.file);
     }
 
-    static byte[] write(int type, List<String> lines) throws IOException {
+    static byte[] write(int type, Map<String, List<List<String>>> sheets, int active) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
+        List<String> lines = new ArrayList<>();
+        for (List<List<String>> rows : sheets.values()) {
+            rows.forEach(row -> lines.add(String.join("\t", row)));
+        }
         if (type == 1) {
             try (XWPFDocument doc = new XWPFDocument()) {
                 for (String line : lines) {
@@ -168,22 +197,23 @@ public class ExportRoutes {
             }
         } else if (type == 3) {
             try (XSSFWorkbook book = new XSSFWorkbook()) {
-                XSSFSheet sheet = book.createSheet("Sheet1");
-                for (int r = 0; r < lines.size(); r++) {
-                    XSSFRow row = sheet.createRow(r);
-                    String[] cells = lines.get(r).split("\t", -1);
-                    for (int c = 0; c < cells.length; c++) {
-                        row.createCell(c).setCellValue(cells[c]);
+                for (Map.Entry<String, List<List<String>>> s : sheets.entrySet()) {
+                    XSSFSheet sheet = book.createSheet(WorkbookUtil.createSafeSheetName(s.getKey()));
+                    for (int r = 0; r < s.getValue().size(); r++) {
+                        XSSFRow row = sheet.createRow(r);
+                        List<String> cells = s.getValue().get(r);
+                        for (int c = 0; c < cells.size(); c++) {
+                            row.createCell(c).setCellValue(cells.get(c));
+                        }
                     }
                 }
                 book.write(out);
             }
         } else {
             StringBuilder csv = new StringBuilder();
-            for (String line : lines) {
-                String[] cells = line.split("\t", -1);
-                for (int c = 0; c < cells.length; c++) {
-                    String cell = cells[c];
+            for (List<String> cells : new ArrayList<>(sheets.values()).get(active)) {
+                for (int c = 0; c < cells.size(); c++) {
+                    String cell = cells.get(c);
                     boolean quote = cell.contains(",") || cell.contains("\"") || cell.contains("\n");
                     csv.append(c > 0 ? "," : "").append(quote ? "\"" + cell.replace("\"", "\"\"") + "\"" : cell);
                 }
@@ -195,38 +225,54 @@ public class ExportRoutes {
     }
 
     /**
-     * The lines of an imported file: text and Markdown, Word (docx) and Excel (xlsx); null for a
-     * kind the stand-in cannot read.
+     * An imported file as sheets of rows of cells: text and Markdown, Word (docx) as one sheet of its
+     * lines, Excel (xlsx) with its sheets; null for a kind the stand-in cannot read.
      */
-    static List<String> read(String ext, byte[] file) {
-        List<String> lines = new ArrayList<>();
+    static Map<String, List<List<String>>> read(String ext, byte[] file) {
+        Map<String, List<List<String>>> sheets = new LinkedHashMap<>();
+        List<List<String>> lines = new ArrayList<>();
         try {
             switch (ext) {
                 case "txt":
                 case "md":
-                    return Arrays.asList(new String(file, StandardCharsets.UTF_8).split("\r?\n"));
+                    for (String line : new String(file, StandardCharsets.UTF_8).split("\r?\n")) {
+                        lines.add(List.of(line));
+                    }
+                    break;
                 case "docx":
                     try (XWPFDocument doc = new XWPFDocument(new ByteArrayInputStream(file))) {
                         for (XWPFParagraph p : doc.getParagraphs()) {
-                            lines.add(p.getText());
+                            lines.add(List.of(p.getText()));
                         }
                     }
-                    return lines;
+                    break;
                 case "xlsx":
                     try (XSSFWorkbook book = new XSSFWorkbook(new ByteArrayInputStream(file))) {
                         DataFormatter format = new DataFormatter();
-                        for (Row row : book.getSheetAt(0)) {
-                            List<String> cells = new ArrayList<>();
-                            for (Cell cell : row) {
-                                cells.add(format.formatCellValue(cell));
+                        for (Sheet sheet : book) {
+                            List<List<String>> rows = new ArrayList<>();
+                            for (Row row : sheet) {
+                                while (rows.size() < row.getRowNum()) {
+                                    rows.add(new ArrayList<>());
+                                }
+                                List<String> cells = new ArrayList<>();
+                                for (Cell cell : row) {
+                                    while (cells.size() < cell.getColumnIndex()) {
+                                        cells.add("");
+                                    }
+                                    cells.add(format.formatCellValue(cell));
+                                }
+                                rows.add(cells);
                             }
-                            lines.add(String.join("\t", cells));
+                            sheets.put(sheet.getSheetName(), rows);
                         }
                     }
-                    return lines;
+                    return sheets;
                 default:
                     return null;
             }
+            sheets.put("Sheet1", lines);
+            return sheets;
         } catch (IOException | RuntimeException unreadable) {
             return null;
         }

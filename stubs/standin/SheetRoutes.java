@@ -11,7 +11,10 @@ import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.spec.MGF1ParameterSpec;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -22,7 +25,8 @@ import javax.crypto.spec.PSource;
  * Part of the backend stand-in: the sheet editor's key exchange (fs/publicKey) and the merging of a
  * sheet's offline commands into the workbook the server keeps (SpaceRoutes stores it, answers it
  * from fs/page and hands fs/offline's commands here). A command is what the sheet page saves:
- * {sheet, props: {field: value}, cells: {"row:col": cell or null}}, the changes to one sheet.
+ * {sheet, props: {field: value}, cells: {"row:col": cell or null}}, the changes to one sheet. A sheet's
+ * one content is that workbook: exports read its cells and an imported Excel file becomes one.
  */
 public class SheetRoutes {
 
@@ -62,9 +66,7 @@ public class SheetRoutes {
 
     /** The workbook after the commands (a JSON array) are applied in order; "" is an empty workbook. */
     static String apply(String workbook, String commands) {
-        JsonObject book = workbook == null || workbook.isEmpty()
-                ? JsonParser.parseString("{\"sheets\":[],\"active\":0}").getAsJsonObject()
-                : JsonParser.parseString(workbook).getAsJsonObject();
+        JsonObject book = book(workbook);
         for (JsonElement e : JsonParser.parseString(commands).getAsJsonArray()) {
             JsonObject command = e.getAsJsonObject();
             JsonObject sheet = sheet(book, command.get("sheet").getAsString());
@@ -85,6 +87,57 @@ public class SheetRoutes {
             }
         }
         return book.toString();
+    }
+
+    /** The workbook, parsed; "" (or null) is an empty one. */
+    static JsonObject book(String workbook) {
+        return workbook == null || workbook.isEmpty()
+                ? JsonParser.parseString("{\"sheets\":[],\"active\":0}").getAsJsonObject()
+                : JsonParser.parseString(workbook).getAsJsonObject();
+    }
+
+    /** A workbook of these sheets, each by name with its rows of cell texts; an empty text is no cell. */
+    static String book(Map<String, List<List<String>>> sheets) {
+        JsonObject book = book("");
+        for (Map.Entry<String, List<List<String>>> s : sheets.entrySet()) {
+            JsonObject cells = sheet(book, s.getKey()).getAsJsonObject("cells");
+            for (int r = 0; r < s.getValue().size(); r++) {
+                List<String> row = s.getValue().get(r);
+                for (int c = 0; c < row.size(); c++) {
+                    if (!row.get(c).isEmpty()) {
+                        JsonObject cell = new JsonObject();
+                        cell.addProperty("v", row.get(c));
+                        cell.add("s", new JsonObject());
+                        cells.add(r + ":" + c, cell);
+                    }
+                }
+            }
+        }
+        return book.toString();
+    }
+
+    /** Each sheet's rows of cell texts ("" where no cell is), by name in the workbook's order. */
+    static Map<String, List<List<String>>> sheets(JsonObject book) {
+        Map<String, List<List<String>>> sheets = new LinkedHashMap<>();
+        for (JsonElement s : book.getAsJsonArray("sheets")) {
+            List<List<String>> rows = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> c : s.getAsJsonObject().getAsJsonObject("cells").entrySet()) {
+                String[] at = c.getKey().split(":");
+                int r = Integer.parseInt(at[0]);
+                int col = Integer.parseInt(at[1]);
+                while (rows.size() <= r) {
+                    rows.add(new ArrayList<>());
+                }
+                List<String> row = rows.get(r);
+                while (row.size() <= col) {
+                    row.add("");
+                }
+                JsonElement v = c.getValue().getAsJsonObject().get("v");
+                row.set(col, v == null || v.isJsonNull() ? "" : v.getAsString());
+            }
+            sheets.put(s.getAsJsonObject().get("name").getAsString(), rows);
+        }
+        return sheets;
     }
 
     /** The sheet of that name, added at the end when the workbook has none. */

@@ -544,6 +544,7 @@ public class SpaceRoutes {
     private Item copyOf(DocsServer.Request req, Item src, String parent, boolean toNote) {
         Item c = newItem(req.account, src.type, toNote && src.type == 2 ? "note" : src.docType, parent, src.name + " 副本");
         c.ops = src.ops.deepCopy();
+        c.workbook = src.workbook;
         c.v = src.v;
         c.size = src.size;
         if (src.type == 1) {
@@ -684,9 +685,9 @@ public class SpaceRoutes {
         int dot = job.fileName.lastIndexOf('.');
         String name = dot < 0 ? job.fileName : job.fileName.substring(0, dot);
         String ext = dot < 0 ? "" : job.fileName.substring(dot + 1).toLowerCase(Locale.ROOT);
-        List<String> lines = ExportRoutes.read(ext, job.file);
+        Map<String, List<List<String>>> sheets = ExportRoutes.read(ext, job.file);
         Item parent = items.get(job.parent);
-        if (lines == null) {
+        if (sheets == null) {
             failImport(job, 400008, "暂不支持导入该格式的文件");
         } else if (job.file.length > FREE_FILE) {
             failImport(job, 400022, "文件超过 6 MB，免费版无法导入，升级会员可导入更大的文件");
@@ -697,9 +698,15 @@ public class SpaceRoutes {
         } else {
             boolean sheet = "xlsx".equals(ext);
             Item it = newItem(req.account, 2, sheet ? "sheet" : "note", job.parent, name);
-            JsonObject insert = new JsonObject();
-            insert.addProperty("insert", String.join("\n", lines) + "\n");
-            it.ops.add(insert);
+            if (sheet) {
+                it.workbook = SheetRoutes.book(sheets);
+            } else {
+                StringBuilder text = new StringBuilder();
+                sheets.get("Sheet1").forEach(row -> text.append(String.join("\t", row)).append('\n'));
+                JsonObject insert = new JsonObject();
+                insert.addProperty("insert", text.toString());
+                it.ops.add(insert);
+            }
             it.size = job.file.length;
             job.des = it.fid;
             job.status = 3;

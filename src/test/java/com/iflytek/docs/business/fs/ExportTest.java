@@ -17,20 +17,15 @@ import com.iflytek.docs.business.MainActivity;
 import com.iflytek.docs.business.desktop.RecentFsListFragment;
 import com.iflytek.docs.business.file.preview.FilePreviewActivity;
 import com.iflytek.docs.common.db.tables.FsItem;
-import com.iflytek.docs.model.DtoResult;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.text.PDFTextStripper;
-import org.apache.poi.ss.usermodel.DataFormatter;
-import org.apache.poi.xssf.usermodel.XSSFSheet;
-import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFParagraph;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
@@ -44,19 +39,10 @@ import unnamed.StoragePaths;
 
 /**
  * Jobs E11, O3 and E12, what leaves the app from a file's more menu: an export made on the server,
- * polled for, downloaded and previewed; the preview's open, share and save; the web link.
+ * polled for, downloaded and previewed; the preview's open, share and save; the web link. A sheet's
+ * export to Excel and CSV runs from its editor's edits, in SheetEditTest (K7).
  */
 public class ExportTest extends FsScreenTestBase {
-
-    /** Chooses the export in the desktop row's menu and follows the app to the preview of the file it saved. */
-    private static File export(MainActivity main, String name, int entry, FsItem item) {
-        choose(moreOnDesktop(main, name), main.getString(entry));
-        FilePreviewActivity preview = follow();
-        assertEquals(main.getString(entry), preview.title);
-        File file = new File(preview.filePath);
-        assertEquals(StoragePaths.getUserSubDir(item.getFid(), "export"), file.getParentFile());
-        return file;
-    }
 
     @Test
     public void e11_aNoteExportsToWordAndToPdf() throws Exception {
@@ -77,33 +63,6 @@ public class ExportTest extends FsScreenTestBase {
         assertEquals("plan.pdf", pdf.getName());
         String text = new PDFTextStripper().getText(Loader.loadPDF(pdf));
         assertEquals("Launch in May\nHire two engineers", text.trim().replace("\r", ""));
-    }
-
-    @Test
-    public void e11_aSheetExportsToExcelAndToCsv() throws Exception {
-        ByteArrayOutputStream xlsx = new ByteArrayOutputStream();
-        try (XSSFWorkbook book = new XSSFWorkbook()) {
-            XSSFSheet sheet = book.createSheet("Q1");
-            sheet.createRow(0).createCell(0).setCellValue("Item");
-            sheet.getRow(0).createCell(1).setCellValue("Cost, net");
-            sheet.createRow(1).createCell(0).setCellValue("Desk");
-            sheet.getRow(1).createCell(1).setCellValue(120);
-            book.write(xlsx);
-        }
-        DtoResult done = await(opt.importFile("0", file("budget.xlsx", xlsx.toByteArray()))).getData();
-        FsItem budget = done.getFsItem();
-        assertEquals("sheet", budget.getDocType());
-        MainActivity main = openMain();
-
-        File excel = export(main, "budget", R.string.more_title_export_excel, budget);
-        try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(excel))) {
-            DataFormatter cells = new DataFormatter();
-            assertEquals("Cost, net", cells.formatCellValue(book.getSheetAt(0).getRow(0).getCell(1)));
-            assertEquals("120", cells.formatCellValue(book.getSheetAt(0).getRow(1).getCell(1)));
-        }
-        File csv = export(main, "budget", R.string.more_title_export_csv, budget);
-        assertEquals("budget.csv", csv.getName());
-        assertEquals("Item,\"Cost, net\"\r\nDesk,120\r\n", new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.google.gson.JsonParser;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.MainActivity;
 import com.iflytek.docs.business.desktop.RecentFsListFragment;
+import com.iflytek.docs.business.file.preview.FilePreviewActivity;
 import com.iflytek.docs.business.fs.beans.VoDocCreate;
 import com.iflytek.docs.business.fs.vm.FsOptViewModel;
 import com.iflytek.docs.business.member.TranslucentSizeLimitActivity;
@@ -65,6 +66,7 @@ import io.reactivex.internal.operators.observable.ObservableInterval;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import unnamed.RetrofitClient;
+import unnamed.StoragePaths;
 import unnamed.UserManager;
 import unnamed.UserRepository;
 
@@ -253,6 +255,16 @@ public abstract class FsScreenTestBase extends FsTestBase {
         Dialog[] sheet = new Dialog[1];
         waitUntil(() -> (sheet[0] = shownDialogFragment(screen.getSupportFragmentManager())) != null);
         return sheet[0];
+    }
+
+    /** Chooses the export in the desktop row's menu and follows the app to the preview of the file it saved. */
+    protected static File export(MainActivity main, String name, int entry, FsItem item) {
+        choose(moreOnDesktop(main, name), main.getString(entry));
+        FilePreviewActivity preview = follow();
+        assertEquals(main.getString(entry), preview.title);
+        File file = new File(preview.filePath);
+        assertEquals(StoragePaths.getUserSubDir(item.getFid(), "export"), file.getParentFile());
+        return file;
     }
 
     /** Taps the main screen's create button and one entry of the sheet it opens. */

@@ -38,9 +38,16 @@ import com.iflytek.docs.databinding.FragmentSubFrozenCellMenuBindingImpl;
 import com.iflytek.docs.databinding.FragmentSubRowOptMenuBindingImpl;
 import com.iflytek.docs.databinding.LayoutSheetSelectionFilterBinding;
 
+import org.apache.poi.xssf.usermodel.XSSFRow;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyFactory;
 import java.security.spec.MGF1ParameterSpec;
 import java.security.spec.X509EncodedKeySpec;
@@ -58,7 +65,7 @@ import unnamed.AccountManager;
 import unnamed.DbHelper;
 import unnamed.SpUtils;
 
-/** Jobs K1–K6: the sheet editor, opened from the desktop list, with the page played by the test. */
+/** Jobs K1–K7: the sheet editor, opened from the desktop list, with the page played by the test. */
 public class SheetEditTest extends SheetTestBase {
 
     @Test
@@ -113,7 +120,7 @@ public class SheetEditTest extends SheetTestBase {
     private View sheetListRow(String title) {
         SheetListDialog list = (SheetListDialog) editor.getChildFragmentManager().findFragmentByTag("sheet_all");
         assertTrue("the sheet list shows", list != null && list.getDialog().isShowing());
-        return row(list.getDialog().findViewById(R.id.item_container), title);
+        return row((ViewGroup) list.getDialog().findViewById(R.id.item_container), title);
     }
 
     @Test
@@ -315,5 +322,41 @@ public class SheetEditTest extends SheetTestBase {
         assertEquals("the border panel", 1, toolbar.viewPager.getCurrentItem());
         send("iflynote-editor-row-col-opt", "{'type':'row'}");
         assertEquals("the cell panel", 2, toolbar.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void k7_anImportedSheetEditedInTheEditorExportsItsCellsToExcelAndToCsv() throws Exception {
+        ByteArrayOutputStream xlsx = new ByteArrayOutputStream();
+        try (XSSFWorkbook book = new XSSFWorkbook()) {
+            XSSFRow head = book.createSheet("Sheet1").createRow(0);
+            head.createCell(0).setCellValue("Item");
+            head.createCell(1).setCellValue("Cost, net");
+            book.getSheetAt(0).createRow(1).createCell(0).setCellValue("Desk");
+            book.write(xlsx);
+        }
+        FsItem budget = await(opt.importFile("0", file("budget.xlsx", xlsx.toByteArray()))).getData().getFsItem();
+        openSheet(budget, true);
+        JsonObject cells = JsonParser.parseString(lastArgs("initSheet").get(4)).getAsJsonObject()
+                .getAsJsonArray("sheets").get(0).getAsJsonObject().getAsJsonObject("cells");
+        assertEquals("the page gets the imported cells", "Cost, net", cells.getAsJsonObject("0:1").get("v").getAsString());
+
+        // Offline, Ann types 120 into B2; back online, the sync takes the edit to the server
+        network(false);
+        waitUntil(() -> !calls("offlineChange").isEmpty());
+        cells.add("1:1", JsonParser.parseString(json("{'v':'120','s':{}}")));
+        sendContent("iflynote-save-content", "{'sheets':[{'name':'Sheet1','cells':" + cells + "}],'active':0}");
+        sendContent("iflynote-save-ops", "[{'sheet':'Sheet1','props':{},'cells':{'1:1':{'v':'120','s':{}}}}]");
+        network(true);
+        waitUntil(() -> !calls("reloadWorkBook").isEmpty());
+        screen.onBackPressed();
+
+        File excel = export(main, "budget", R.string.more_title_export_excel, budget);
+        assertEquals("budget.xlsx", excel.getName());
+        try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(excel))) {
+            assertEquals("120", book.getSheet("Sheet1").getRow(1).getCell(1).getStringCellValue());
+        }
+        File csv = export(main, "budget", R.string.more_title_export_csv, budget);
+        assertEquals("budget.csv", csv.getName());
+        assertEquals("Item,\"Cost, net\"\r\nDesk,120\r\n", new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.JsonObject;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.MainActivity;
-import com.iflytek.docs.business.fs.FsTestBase;
+import com.iflytek.docs.business.fs.FsScreenTestBase;
 import com.iflytek.docs.business.fs.beans.VoDocCreate;
 import com.iflytek.docs.business.fs.vm.FsOptViewModel;
 import com.iflytek.docs.common.db.tables.FsItem;
@@ -49,8 +49,10 @@ import unnamed.JsBridge;
  * bridge, as ifly-sheet.html does.
  */
 @Config(shadows = RecordingWebView.class)
-public abstract class SheetTestBase extends FsTestBase {
+public abstract class SheetTestBase extends FsScreenTestBase {
     protected FsItem sheet;
+    /** The main screen the sheet was opened from. */
+    protected MainActivity main;
     protected SheetEditActivity screen;
     protected SheetEditFragment editor;
     protected RecordingWebView page;
@@ -81,18 +83,23 @@ public abstract class SheetTestBase extends FsTestBase {
         openSheet(true);
     }
 
-    /**
-     * Ann's new sheet, opened from the desktop list: the page loads, answers the key exchange with
-     * its public key (or none, while it has none yet) and, once the app starts it, shows Sheet1 with
-     * A1 selected.
-     */
+    /** Ann's new sheet, opened from the desktop list. */
     protected void openSheet(boolean pageHasKey) throws Exception {
         VoDocCreate vo = new VoDocCreate();
         vo.parentFid = "0";
         vo.docType = "sheet";
         vo.spaceType = 1;
-        sheet = (FsItem) await(new FsOptViewModel().createDoc(vo)).getData();
-        MainActivity main = openMain();
+        openSheet((FsItem) await(new FsOptViewModel().createDoc(vo)).getData(), pageHasKey);
+    }
+
+    /**
+     * Ann's sheet, opened from the desktop list: the page loads, answers the key exchange with
+     * its public key (or none, while it has none yet) and, once the app starts it, shows Sheet1 with
+     * A1 selected.
+     */
+    protected void openSheet(FsItem item, boolean pageHasKey) throws Exception {
+        sheet = item;
+        main = openMain();
         RecyclerView list = main.findViewById(R.id.view_recyclelist);
         tap(row(list, sheet.getName()));
         Intent[] next = new Intent[1];
