@@ -56,6 +56,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import unnamed.RetrofitClient;
 import standin.CollabRoutes;
 import standin.DocsServer;
 import unnamed.FsRepository;
@@ -327,7 +328,7 @@ public class CollaborationTest extends FsTestBase {
         tap(invite.binding.getRoot().findViewById(R.id.tv_link_permission));
         inDialog(v -> v.getId() == R.id.rb_reader && ((RadioButton) v).isChecked());
         // ticking the current role as the dialog opens sends it again: let that reply come first
-        waitUntil(() -> record(fid).inviteEnd != 0);
+        waitUntil(() -> record(fid).inviteEnd != 0 && RetrofitClient.httpClient.dispatcher().runningCallsCount() == 0);
         idle(100);
         tap(inDialog(v -> v.getId() == R.id.rb_editor));
         expect(text(R.string.editable), () -> permission.getText().toString());
