@@ -113,6 +113,7 @@ public class DocsServer {
     private final Map<String, Boolean> open = new HashMap<>();
     private long nextUid = 10001;
     private HttpServer server;
+    private RawFront front;
 
     public DocsServer() {
         open("POST", "/iflydocs-user/v1/api/user/refreshToken", req -> refresh(req.param("refreshToken")));
@@ -121,6 +122,8 @@ public class DocsServer {
         SpaceRoutes.register(this);
         CollabRoutes.register(this);
         MessageRoutes.register(this);
+        ShorthandRoutes.register(this);
+        SpeechRoutes.register(this);
     }
 
     public void route(String method, String path, Route route) {
@@ -196,18 +199,20 @@ public class DocsServer {
     }
 
     public DocsServer start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
+        front = new RawFront(this, port, server.getAddress().getPort());
         return this;
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + front.port() + "/";
     }
 
     public void stop() {
         server.stop(0);
+        front.stop();
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -24,10 +24,4 @@ public interface IatListener<T> {
 
     default void onClose() {
     }
-
-    default void onReconnect() {
-    }
-
-    default void onConnectFail() {
-    }
 }

@@ -17,8 +17,6 @@ public class IatResult {
         /** VAD begin and end of the result, in 10 ms units. */
         public long bg;
         public long ed;
-        public long begin;
-        public long end;
         /** Begin and end on the whole recording's timeline, in ms. */
         public long startTime;
         public long endTime;

@@ -17,6 +17,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Streams audio frames over a WebSocket. Parsed results and socket state reach the listener on the
  * main thread through handler.
@@ -190,8 +192,8 @@ public class IatWebSocketClient implements SocketCallback {
             DebugLog.info(TAG, "vad ws 0 " + vad_ws_0.toString());
             long bg = vad_ws_0.getLong("bg");
             long ed = vad_ws_0.getLong("ed");
-            result.data.begin = bg;
-            result.data.end = ed;
+            result.data.bg = bg;
+            result.data.ed = ed;
           }
         }
         JSONArray jsonArray = resultJsonBody.getJSONArray("ws");
@@ -218,8 +220,19 @@ public class IatWebSocketClient implements SocketCallback {
     return result;
   }
 
+  /**
+   * Each connection goes to an address the backend signs (EP#2): the first one it hands out.
+   */
   public void reconnectInner() {
-    throw null;
+    RetrofitClient.getRetrofit().create(AuthApiService.class).getIatSign(1)
+        .subscribeOn(Schedulers.io())
+        .subscribe(dto -> {
+          if (dto.getCode() == 0 && dto.getData() != null && !dto.getData().isEmpty()) {
+            connectInner(dto.getData().get(0).wssUrl);
+          } else {
+            sendMessage(SOCKET_ERROR_STATUS_CHANGE, new ApiException(dto.getMessage(), dto.getCode()));
+          }
+        }, e -> sendMessage(SOCKET_ERROR_STATUS_CHANGE, new ApiException(e, 20003)));
   }
 
   public IatListener getListener() {
@@ -247,10 +260,10 @@ public class IatWebSocketClient implements SocketCallback {
             getListener().onClose();
             break;
           case SOCKET_RECONNECT_CHANGE:
-            getListener().onReconnect();
+            getListener().onOpen();
             break;
           case CONNECT_FAIL:
-            getListener().onConnectFail();
+            getListener().onConnStart();
             break;
           default:
             break;

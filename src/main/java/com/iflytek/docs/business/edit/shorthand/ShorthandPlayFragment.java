@@ -439,7 +439,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
 
         audioFilePath = StoragePaths.getAudioPath(docId, audioObjectId);
 
-        viewModel.checkNeedDownload(docId, audioObjectId, audioFilePath).observe(getViewLifecycleOwner(), isDownloaded -> {
+        viewModel.queryAudioLockStatus(docId, audioObjectId, audioFilePath).observe(getViewLifecycleOwner(), isDownloaded -> {
             // A true result maps to DOWNLOAD and false to PLAY. initPlayer then builds a player
             // only when the file exists and the status is not DOWNLOAD.
             binding.setControlStatus(isDownloaded ? ControlStatus.DOWNLOAD : ControlStatus.PLAY);
@@ -586,7 +586,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
             return;
         }
 
-        viewModel.checkNeedDownload(docId, audioObjectId, audioFilePath);
+        viewModel.queryAudioLockStatus(docId, audioObjectId, audioFilePath);
 
         LayoutAudioChangeBinding toastBinding =
             LayoutAudioChangeBinding.inflate(LayoutInflater.from(getActivity()), binding.layoutContainer, false);
@@ -702,7 +702,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
                     String audioId = getCurrentFsItem().getAudioObjectId();
                     String filePath = StoragePaths.getAudioPath(docId, audioId);
 
-                    viewModel.downloadAudio(docId, audioId, filePath)
+                    viewModel.fetchAudioLock(docId, audioId, filePath)
                         .observe(this, path -> {
                             // An empty path means the download failed, so the download control is
                             // shown again. On success the record screen opens and this activity

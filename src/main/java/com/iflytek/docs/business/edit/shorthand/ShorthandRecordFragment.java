@@ -52,6 +52,7 @@ import unnamed.AstListener;
 import unnamed.AstRecognizer;
 import unnamed.AstResult;
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import unnamed.AppConfig;
 import unnamed.ByteSink;
 import unnamed.DebugLog;
 import unnamed.DensityUtils;
@@ -277,7 +278,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     public void onStart() {
       DebugLog.info(TAG5, "onRecordStart|");
       EditorBridge.setTail(jsAccess, "", true);
-      viewModel.setRecordId(fsItem.getId());
+      viewModel.deleteShorthandAudio(fsItem.getId());
       binding5.setEndTime(fileDuration);
       updateRecordState(voiceRecorder.getRecordState());
     }
@@ -463,7 +464,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     String token = UserManager.getInstance().getAccessToken();
     String device = DeviceUtil.getDeviceId();
 
-    recognizer = new AstRecognizer("wss://api.docs.example/transcription/trans", docId,
+    recognizer = new AstRecognizer(AppConfig.baseUrl.replaceFirst("^http", "ws") + "transcription/trans", docId,
         astConfig.second, defaultConfig.second, uid, token, device);
     recognizer.setCallback(astListener);
 
@@ -670,12 +671,12 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       EditorBridge.runJsFunction(jsAccess,"handler.setPlaceholder");
     }
     DebugLog.debug(TAG5, "initShorthandAudioFile isCreateDoc: " + networkAvailable);
-    // A missing audio file only shows the placeholder; the audio record is registered through the
-    // view model only when the network is available.
+    // A missing audio file only shows the placeholder; the audio's edit lock is taken only when the
+    // network is available.
     if (!networkAvailable) {
       return;
     }
-    viewModel.insertAudioFile(docId, audioObjectId);
+    viewModel.logAudioLock(docId, audioObjectId);
   }
 
   public final void initVoiceRecorder() {
@@ -928,7 +929,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     }
     updateRecordState(voiceRecorder.getRecordState());
     voiceRecorder.release();
-    viewModel.saveFsItem(fsItem);
+    viewModel.removeFsItem(fsItem);
 
   }
 

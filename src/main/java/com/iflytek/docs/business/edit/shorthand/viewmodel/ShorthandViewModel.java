@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.iflytek.docs.base.viewmodel.BaseViewModel;
 import com.iflytek.docs.common.db.tables.FsItem;
@@ -177,74 +176,6 @@ public class ShorthandViewModel extends BaseViewModel {
         // this item.
         ShorthandAudioSync audioSync= getRepository(ShorthandAudioSync.class);
         audioSync.releaseLock(fsItem);
-    }
-
-
-    /** The document whose audio is being recorded now. */
-    public String recordId;
-
-    public void setRecordId(String fid) {
-        recordId = fid;
-    }
-
-    /**
-     * Registers the local audio record of a shorthand document, when it has none yet.
-     */
-    public void insertAudioFile(String fid, String audioObjectId) {
-        if (TextUtils.isEmpty(audioObjectId) || getFsManager().findShorthandAudio(getRealm(), audioObjectId) != null) {
-            return;
-        }
-        ShorthandAudio audio = new ShorthandAudio();
-        audio.setId(audioObjectId);
-        getFsManager().saveShorthandAudio(getRealm(), audio);
-    }
-
-    public void saveFsItem(FsItem fsItem) {
-        if (fsItem != null) {
-            getFsManager().saveFsItem(getRealm(), fsItem);
-        }
-    }
-
-    /**
-     * Emits true when the audio has to be downloaded first: the local file is missing or differs
-     * from the server's copy.
-     */
-    public LiveData<Boolean> checkNeedDownload(String fid, String audioObjectId, String localPath) {
-        MutableLiveData<Boolean> result = new MutableLiveData<>();
-        boolean exists = FileUtils.isFileExists(localPath);
-        getRepository(ShorthandAudioSync.class).isAudioSynced(fid, audioObjectId, localPath, new ResponseCallback<Boolean>() {
-            @Override
-            public void onSuccess(Boolean synced) {
-                result.setValue(!exists || synced == null || !synced);
-            }
-
-            @Override
-            public boolean onError(ApiException t) {
-                result.setValue(!exists);
-                return super.onError(t);
-            }
-        });
-        return result;
-    }
-
-    /**
-     * Downloads the audio to localPath; emits the path, or an empty string when it failed.
-     */
-    public LiveData<String> downloadAudio(String fid, String audioObjectId, String localPath) {
-        MutableLiveData<String> result = new MutableLiveData<>();
-        getRepository(ShorthandAudioSync.class).downloadShorthandAudio(fid, audioObjectId, localPath, new ResponseCallback<BaseDto>() {
-            @Override
-            public void onSuccess(BaseDto dto) {
-                result.setValue(dto.getCode() == 0 ? localPath : "");
-            }
-
-            @Override
-            public boolean onError(ApiException t) {
-                result.setValue("");
-                return super.onError(t);
-            }
-        });
-        return result;
     }
 
 }
