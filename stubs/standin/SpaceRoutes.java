@@ -109,7 +109,7 @@ public class SpaceRoutes {
         it.ownerName = a.nickname;
         it.createTime = it.modifyTime = it.operateTime = now();
         if ("shorthand".equals(docType)) {
-            it.audioObjectId = "audio-" + it.fid;
+            it.audioObjectId = "shorthand/" + it.fid + ".opus";
         }
         items.put(it.fid, it);
         return it;

@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * sign endpoint hands out, and each account's remaining transcription time. What they recognise
  * is a plain function of the PCM they get (16 kHz mono 16-bit): each run of sound between pauses
  * of 300 ms is one sentence, named by its pitch ("tone 440 hertz", "音调440赫兹"), with the
- * domain in front when it is not the common one.
+ * domain in front when it is not the general one.
  */
 public class SpeechRoutes {
 
@@ -235,7 +235,7 @@ public class SpeechRoutes {
             long hertz = Math.round(sentence[2] * 16000.0 / 2 / sentence[3] / 10) * 10;
             String said = language.startsWith("en") ? "tone " + hertz + " hertz"
                     : language.equals("cn_en") ? "音调" + hertz + " hertz" : "音调" + hertz + "赫兹";
-            return "common".equals(domain) ? said : domain + ": " + said;
+            return "common".equals(domain) || "iat".equals(domain) ? said : domain + ": " + said;
         }
     }
 }

@@ -1,0 +1,179 @@
+package com.iflytek.docs.business.shorthand;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.iflytek.docs.R;
+import com.iflytek.docs.business.edit.base.BaseEditorFragment;
+import com.iflytek.docs.business.edit.shorthand.ShorthandRecordActivity;
+import com.iflytek.docs.business.fs.FsTestBase;
+import com.iflytek.docs.business.user.UserViewModel;
+import com.iflytek.vflynote.opuslib.recorder.VoiceRecorder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import unnamed.JsBridge;
+import unnamed.RecordController;
+import unnamed.RecordStateManager;
+
+/**
+ * Ann signed in, on a device whose microphone delivers the PCM a test feeds it (then silence),
+ * four times as fast as a real one, and whose editor pages run no script: a test plays the page's
+ * side through the app's JS bridge and reads the handler calls the app evaluated.
+ */
+public abstract class ShorthandTestBase extends FsTestBase {
+    /** What the microphone says next, in order. */
+    protected static final ConcurrentLinkedQueue<byte[]> mic = new ConcurrentLinkedQueue<>();
+    private static byte[] saying;
+    private static int said;
+
+    @Before
+    public void prepareDevice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowScriptWebView.evaluated.clear();
+        RecordController.recorderController = null;
+        RecordStateManager.getInstance().saveRecordState(null, VoiceRecorder.RecordState.INIT);
+        mic.clear();
+        saying = null;
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 32 / 4);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                for (int i = 0; i < size; i++) {
+                    if (saying == null || said == saying.length) {
+                        saying = mic.poll();
+                        said = 0;
+                    }
+                    data[offset + i] = saying == null ? 0 : saying[said++];
+                }
+                return size;
+            }
+        });
+    }
+
+    @After
+    public void releaseDevice() {
+        ShadowAudioRecord.clearSource();
+    }
+
+    /** A tone of 16 kHz mono 16-bit PCM, as a microphone hears it. */
+    protected static byte[] tone(int hertz, int millis) {
+        ByteBuffer pcm = ByteBuffer.allocate(millis * 32).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < millis * 16; i++) {
+            pcm.putShort((short) (hertz == 0 ? 0 : 8000 * Math.sin(2 * Math.PI * hertz * i / 16000.0)));
+        }
+        return pcm.array();
+    }
+
+    /** Says each part in turn: a tone of that many hertz, 0 for a pause, each 1.2 s then 0.6 s of pause. */
+    protected static void say(int... hertz) {
+        for (int h : hertz) {
+            mic.add(tone(h, 1200));
+            mic.add(tone(0, 600));
+        }
+    }
+
+    /** From the main screen: the create button, then shorthand in its dialog; the recorder opens. */
+    protected ShorthandRecordActivity createShorthand() {
+        FragmentActivity main = openMain();
+        // the profile the mine tab keeps
+        await(new UserViewModel().refreshUserInfo());
+        tap(main.findViewById(R.id.btn_create));
+        tap(dialogView(main, R.id.btn_create_shorthand));
+        ShorthandRecordActivity recorder = follow();
+        loadPage(recorder);
+        return recorder;
+    }
+
+    /** The page reports its DOM loaded, as the editor page does once it runs. */
+    protected static void loadPage(FragmentActivity activity) {
+        BaseEditorFragment<?> page = page(activity);
+        bridge(page).onJsEvent("iflynote-editor-load-dom-done", "{}");
+        waitUntil(() -> page.fsItem != null);
+        idle(500);
+    }
+
+    /** The editor fragment the activity shows. */
+    protected static BaseEditorFragment<?> page(FragmentActivity activity) {
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                if (f instanceof BaseEditorFragment) {
+                    return (BaseEditorFragment<?>) f;
+                }
+            }
+        }
+        throw new AssertionError("no editor page");
+    }
+
+    /** The bridge the page's script calls (JSHandler). */
+    protected static JsBridge bridge(BaseEditorFragment<?> page) {
+        return (JsBridge) shadowOf(page.webView).getJavascriptInterface("JSHandler");
+    }
+
+    /** The calls of the page's handler the app evaluated, that start with this. */
+    protected static List<String> calls(String start) {
+        List<String> found = new ArrayList<>();
+        synchronized (ShadowScriptWebView.evaluated) {
+            for (String s : ShadowScriptWebView.evaluated) {
+                if (s.startsWith(start)) {
+                    found.add(s);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** A view of the dialog fragment showing over the activity (or one of its fragments). */
+    protected static View dialogView(FragmentActivity activity, int id) {
+        idle(100);
+        View v = findInDialogs(activity.getSupportFragmentManager().getFragments(), id);
+        assertNotNull("no dialog shows the view", v);
+        return v;
+    }
+
+    private static View findInDialogs(List<Fragment> fragments, int id) {
+        for (Fragment f : fragments) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) {
+                View v = ((DialogFragment) f).getDialog().findViewById(id);
+                if (v != null) {
+                    return v;
+                }
+            }
+            View v = findInDialogs(f.getChildFragmentManager().getFragments(), id);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    protected static void back(Activity activity) {
+        activity.onBackPressed();
+        idle(100);
+    }
+}
