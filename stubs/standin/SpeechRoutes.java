@@ -170,7 +170,7 @@ public class SpeechRoutes {
         private long samples;
         private long charged;
         private int odd = -1;
-        private short prev;
+        private int sign;
         private long frameSquares;
         private int frameCrossings;
         private long[] open;
@@ -191,10 +191,12 @@ public class SpeechRoutes {
                 short s = (short) ((b << 8) | odd);
                 odd = -1;
                 frameSquares += (long) s * s;
-                if ((s >= 0) != (prev >= 0)) {
-                    frameCrossings++;
+                // zero crossings of the sound, with a margin that keeps the room's noise out
+                int side = s > 200 ? 1 : s < -200 ? -1 : sign;
+                if (side != sign) {
+                    frameCrossings += sign == 0 ? 0 : 1;
+                    sign = side;
                 }
-                prev = s;
                 if (++samples % FRAME == 0) {
                     boolean voiced = Math.sqrt(frameSquares / (double) FRAME) > 300;
                     if (voiced) {

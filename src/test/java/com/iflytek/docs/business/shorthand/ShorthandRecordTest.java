@@ -3,13 +3,16 @@ package com.iflytek.docs.business.shorthand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.iflytek.docs.R;
+import com.iflytek.docs.business.edit.shorthand.RecognizeType;
 import com.iflytek.docs.business.edit.shorthand.ShorthandRecordActivity;
 import com.iflytek.docs.business.edit.shorthand.ShorthandRecordFragment;
 import com.iflytek.vflynote.opuslib.OpusEngine;
 
 import org.junit.Test;
 
-import java.io.File;
 import java.util.List;
 
 /** Jobs L1–L4: recording with live transcription from the create dialog's shorthand entry. */
@@ -19,16 +22,42 @@ public class ShorthandRecordTest extends ShorthandTestBase {
     public void l1_dictationModeWritesTheOpusFileAndPutsEachSentenceAtItsTime() {
         ShorthandRecordActivity screen = createShorthand();
         ShorthandRecordFragment page = (ShorthandRecordFragment) page(screen);
+
+        startRecording(page);
         say(440, 660);
-
-        tap(page.binding5.controlBinding.rootLayout);
-        waitUntil(() -> calls("handler.insertShorthandText").size() == 2);
+        waitUntil(() -> insertedTexts().size() == 2);
         tap(page.binding5.controlBinding.rootLayout);
 
-        List<String> texts = calls("handler.insertShorthandText");
-        assertEquals("handler.insertShorthandText(\"音调440赫兹\", 0)", texts.get(0));
-        assertTrue(texts.get(1), texts.get(1).matches("handler.insertShorthandText\\(\"音调660赫兹\", 18\\d\\d\\)"));
-        File audio = new File(page.audioFilePath);
-        assertTrue(audio.length() > 0);
+        List<String[]> texts = insertedTexts();
+        assertEquals("音调440赫兹", texts.get(0)[1]);
+        assertEquals("音调660赫兹", texts.get(1)[1]);
+        // each sentence is put at its time: 1.2 s of tone and 0.6 s of pause apart
+        assertEquals(1800, Long.parseLong(texts.get(1)[0]) - Long.parseLong(texts.get(0)[0]), 40);
+        tap(screen.findViewById(R.id.iv_complete));
+        OpusEngine engine = new OpusEngine();
+        engine.openOpusFile(page.audioFilePath);
+        assertTrue(engine.getTotalSeconds() > 3600);
+        engine.closeOpusFile();
+    }
+
+    @Test
+    public void l2_theSettingsSwitchToTranscriptionInEnglishForFinance() {
+        ShorthandRecordActivity screen = createShorthand();
+        ShorthandRecordFragment page = (ShorthandRecordFragment) page(screen);
+
+        tap(screen.findViewById(R.id.iv_setting));
+        tap(dialogView(screen, R.id.iv_ast_checked));
+        waitUntil(() -> page.recognizeType == RecognizeType.TYPE_AST);
+        tap(dialogView(screen, R.id.item_ast_setting));
+        tapRow(dialogView(screen, 0), "英语");
+        tap(dialogView(screen, R.id.item_domain_setting));
+        tapRow(dialogView(screen, 0), "金融");
+        ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("setting_dialog")).dismiss();
+        startRecording(page);
+        say(440);
+        waitUntil(() -> !insertedTexts().isEmpty());
+
+        // a new setting starts a new line
+        assertEquals("\\\\nfinance: tone 440 hertz", insertedTexts().get(0)[1]);
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -14,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.edit.base.BaseEditorFragment;
 import com.iflytek.docs.business.edit.shorthand.ShorthandRecordActivity;
+import com.iflytek.docs.business.edit.shorthand.ShorthandRecordFragment;
 import com.iflytek.docs.business.fs.FsTestBase;
 import com.iflytek.docs.business.user.UserViewModel;
 import com.iflytek.vflynote.opuslib.recorder.VoiceRecorder;
@@ -35,8 +38,8 @@ import unnamed.RecordController;
 import unnamed.RecordStateManager;
 
 /**
- * Ann signed in, on a device whose microphone delivers the PCM a test feeds it (then silence),
- * four times as fast as a real one, and whose editor pages run no script: a test plays the page's
+ * Ann signed in, on a device whose microphone delivers the PCM a test feeds it (else a quiet room),
+ * a quarter faster than a real one (as fast as dictation sends it on), and whose editor pages run no script: a test plays the page's
  * side through the app's JS bridge and reads the handler calls the app evaluated.
  */
 public abstract class ShorthandTestBase extends FsTestBase {
@@ -59,7 +62,7 @@ public abstract class ShorthandTestBase extends FsTestBase {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
                 try {
-                    Thread.sleep(size / 32 / 4);
+                    Thread.sleep(size / 40);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
@@ -68,7 +71,8 @@ public abstract class ShorthandTestBase extends FsTestBase {
                         saying = mic.poll();
                         said = 0;
                     }
-                    data[offset + i] = saying == null ? 0 : saying[said++];
+                    // a quiet room: the low noise of samples of ±3
+                    data[offset + i] = saying != null ? saying[said++] : (byte) (i % 2 == 1 ? (i % 4 == 1 ? 0 : -1) : (i % 4 == 0 ? 3 : -3));
                 }
                 return size;
             }
@@ -95,6 +99,23 @@ public abstract class ShorthandTestBase extends FsTestBase {
             mic.add(tone(h, 1200));
             mic.add(tone(0, 600));
         }
+    }
+
+    /** Taps the record button and waits for the recognizer to take the audio. */
+    protected static void startRecording(ShorthandRecordFragment page) {
+        tap(page.binding5.controlBinding.rootLayout);
+        waitUntil(() -> page.recognizeState.get() == 2);
+    }
+
+    /** The times at which the page got its recognised texts, and the texts. */
+    protected static List<String[]> insertedTexts() {
+        List<String[]> found = new ArrayList<>();
+        for (String call : calls("handler.insertShorthandText(")) {
+            int comma = call.lastIndexOf(", ");
+            found.add(new String[]{call.substring(comma + 2, call.length() - 1),
+                    call.substring("handler.insertShorthandText(\"".length(), comma - 1)});
+        }
+        return found;
     }
 
     /** From the main screen: the create button, then shorthand in its dialog; the recorder opens. */
@@ -147,7 +168,7 @@ public abstract class ShorthandTestBase extends FsTestBase {
         return found;
     }
 
-    /** A view of the dialog fragment showing over the activity (or one of its fragments). */
+    /** A view (id 0: the whole window) of the dialog fragment showing over the activity or its fragments. */
     protected static View dialogView(FragmentActivity activity, int id) {
         idle(100);
         View v = findInDialogs(activity.getSupportFragmentManager().getFragments(), id);
@@ -159,7 +180,8 @@ public abstract class ShorthandTestBase extends FsTestBase {
         for (Fragment f : fragments) {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
                     && ((DialogFragment) f).getDialog().isShowing()) {
-                View v = ((DialogFragment) f).getDialog().findViewById(id);
+                View decor = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+                View v = id == 0 ? decor : decor.findViewById(id);
                 if (v != null) {
                     return v;
                 }
@@ -167,6 +189,29 @@ public abstract class ShorthandTestBase extends FsTestBase {
             View v = findInDialogs(f.getChildFragmentManager().getFragments(), id);
             if (v != null) {
                 return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of a list that shows this text. */
+    protected static void tapRow(View root, String text) {
+        View row = find(root, text);
+        assertNotNull("no row shows " + text, row);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
