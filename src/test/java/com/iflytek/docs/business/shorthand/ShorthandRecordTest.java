@@ -3,17 +3,31 @@ package com.iflytek.docs.business.shorthand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.view.WindowManager;
+
 import androidx.fragment.app.DialogFragment;
 
 import com.iflytek.docs.R;
+import com.iflytek.docs.business.edit.shorthand.FloatRecordWindowService;
+import com.iflytek.docs.business.edit.shorthand.PhoneService;
 import com.iflytek.docs.business.edit.shorthand.RecognizeType;
 import com.iflytek.docs.business.edit.shorthand.ShorthandRecordActivity;
 import com.iflytek.docs.business.edit.shorthand.ShorthandRecordFragment;
 import com.iflytek.vflynote.opuslib.OpusEngine;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
+
+import unnamed.RecordStateManager;
 
 /** Jobs L1–L4: recording with live transcription from the create dialog's shorthand entry. */
 public class ShorthandRecordTest extends ShorthandTestBase {
@@ -59,5 +73,37 @@ public class ShorthandRecordTest extends ShorthandTestBase {
 
         // a new setting starts a new line
         assertEquals("\\\\nfinance: tone 440 hertz", insertedTexts().get(0)[1]);
+    }
+
+    @Test
+    public void l3_leavingWhileRecordingShowsTheBubbleAndATapReturns() {
+        ShorthandRecordActivity screen = createShorthand();
+        startRecording((ShorthandRecordFragment) page(screen));
+
+        back(screen);
+        assertTrue(screen.floatServiceBound);
+        // Android creates the service the screen bound
+        FloatRecordWindowService bubble = Robolectric.buildService(FloatRecordWindowService.class).create().get();
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        assertTrue(((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().contains(bubble.floatView));
+        assertTrue(RecordStateManager.getInstance().isRecording());
+        tap(bubble.floatView);
+
+        assertEquals(ShorthandRecordActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void l4_aCallPausesTheRecordingAndItsEndResumesIt() {
+        ShorthandRecordActivity screen = createShorthand();
+        ShorthandRecordFragment page = (ShorthandRecordFragment) page(screen);
+        startRecording(page);
+        // Android creates the service the screen bound while it shows
+        Robolectric.buildService(PhoneService.class).create();
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        waitUntil(() -> page.voiceRecorder.isPaused());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        waitUntil(() -> page.voiceRecorder.isRecording());
     }
 }
