@@ -22,6 +22,7 @@ import com.iflytek.vflynote.opuslib.OpusEngine;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -83,13 +84,15 @@ public class ShorthandRecordTest extends ShorthandTestBase {
         back(screen);
         assertTrue(screen.floatServiceBound);
         // Android creates the service the screen bound
-        FloatRecordWindowService bubble = Robolectric.buildService(FloatRecordWindowService.class).create().get();
+        ServiceController<FloatRecordWindowService> service = Robolectric.buildService(FloatRecordWindowService.class).create();
+        FloatRecordWindowService bubble = service.get();
         WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         assertTrue(((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().contains(bubble.floatView));
         assertTrue(RecordStateManager.getInstance().isRecording());
         tap(bubble.floatView);
 
         assertEquals(ShorthandRecordActivity.class.getName(), nextStarted().getComponent().getClassName());
+        service.destroy();
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.media.AudioRecord;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +32,10 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.JsBridge;
 import unnamed.RecordController;
@@ -58,7 +62,11 @@ public abstract class ShorthandTestBase extends FsTestBase {
         RecordStateManager.getInstance().saveRecordState(null, VoiceRecorder.RecordState.INIT);
         mic.clear();
         saying = null;
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+        Set<AudioRecord> seen = ConcurrentHashMap.newKeySet();
+        AtomicReference<AudioRecord> listening = new AtomicReference<>();
+        ShadowAudioRecord.AudioRecordSource room = new ShadowAudioRecord.AudioRecordSource() {
+        };
+        ShadowAudioRecord.AudioRecordSource microphone = new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
                 try {
@@ -76,11 +84,24 @@ public abstract class ShorthandTestBase extends FsTestBase {
                 }
                 return size;
             }
+        };
+        // what is said goes to the recorder opened last (one a test left running hears nothing)
+        ShadowAudioRecord.setSourceProvider(record -> {
+            if (seen.add(record)) {
+                listening.set(record);
+            }
+            return listening.get() == record ? microphone : room;
         });
     }
 
     @After
     public void releaseDevice() {
+        // a recording the test left running stops with the app
+        RecordController left = RecordController.recorderController;
+        if (left != null) {
+            left.stop();
+            left.release();
+        }
         ShadowAudioRecord.clearSource();
     }
 
