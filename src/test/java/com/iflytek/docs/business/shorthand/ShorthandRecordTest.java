@@ -49,9 +49,11 @@ public class ShorthandRecordTest extends ShorthandTestBase {
         // each sentence is put at its time: 1.2 s of tone and 0.6 s of pause apart
         assertEquals(1800, Long.parseLong(texts.get(1)[0]) - Long.parseLong(texts.get(0)[0]), 40);
         tap(screen.findViewById(R.id.iv_complete));
+        waitUntil(() -> !page.voiceRecorder.isRunning());
+        // both tones, from the start of the first to the end of the second
         OpusEngine engine = new OpusEngine();
         engine.openOpusFile(page.audioFilePath);
-        assertTrue(engine.getTotalSeconds() > 3600);
+        assertTrue("recorded " + engine.getTotalSeconds() + " ms", engine.getTotalSeconds() >= 3000);
         engine.closeOpusFile();
     }
 

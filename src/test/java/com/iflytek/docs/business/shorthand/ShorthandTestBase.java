@@ -96,10 +96,11 @@ public abstract class ShorthandTestBase extends FsTestBase {
 
     @After
     public void releaseDevice() {
-        // a recording the test left running stops with the app
+        // a recording the test left running stops with the app (the device has one encoder)
         RecordController left = RecordController.recorderController;
         if (left != null) {
             left.stop();
+            waitUntil(() -> !left.isRunning());
             left.release();
         }
         ShadowAudioRecord.clearSource();
