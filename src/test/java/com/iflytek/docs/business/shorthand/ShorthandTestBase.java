@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.edit.base.BaseEditorFragment;
+import com.iflytek.docs.business.edit.shorthand.ShorthandPlayActivity;
 import com.iflytek.docs.business.edit.shorthand.ShorthandRecordActivity;
 import com.iflytek.docs.business.edit.shorthand.ShorthandRecordFragment;
 import com.iflytek.docs.business.fs.FsTestBase;
@@ -138,6 +139,20 @@ public abstract class ShorthandTestBase extends FsTestBase {
                     call.substring("handler.insertShorthandText(\"".length(), comma - 1)});
         }
         return found;
+    }
+
+    /** Records what is said into a new shorthand, completes it and returns the playback screen. */
+    protected ShorthandPlayActivity recordAndComplete(int... hertz) {
+        ShorthandRecordActivity screen = createShorthand();
+        ShorthandRecordFragment page = (ShorthandRecordFragment) page(screen);
+        startRecording(page);
+        say(hertz);
+        waitUntil(() -> insertedTexts().size() == hertz.length);
+        tap(screen.findViewById(R.id.iv_complete));
+        waitUntil(() -> !page.voiceRecorder.isRunning());
+        ShorthandPlayActivity play = follow();
+        loadPage(play);
+        return play;
     }
 
     /** From the main screen: the create button, then shorthand in its dialog; the recorder opens. */
