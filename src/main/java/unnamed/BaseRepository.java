@@ -676,7 +676,7 @@ public class BaseRepository extends BaseApiRepository {
             }
         }).observeOn(getUiScheduler()).subscribe(b -> {
             if (null != callback) {
-                callback.onResult(b);
+                callback.onSuccess(b);
             }
         }, e -> {
             if (null != callback) {

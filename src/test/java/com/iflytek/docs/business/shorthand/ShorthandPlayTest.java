@@ -1,9 +1,16 @@
 package com.iflytek.docs.business.shorthand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaCrypto;
+import android.media.MediaFormat;
 import android.os.Environment;
+import android.view.Surface;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.util.MimeTypes;
 
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.edit.shorthand.ShorthandPlayActivity;
@@ -12,12 +19,134 @@ import com.iflytek.docs.business.edit.shorthand.ShorthandRecordActivity;
 import com.iflytek.docs.business.edit.shorthand.ShorthandRecordFragment;
 import com.iflytek.vflynote.opuslib.OpusEngine;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
-/** Jobs L5–L9: playback of a completed shorthand, its more menu, continuing and export. */
+import io.github.jaredmdobson.concentus.OpusDecoder;
+import io.github.jaredmdobson.concentus.OpusException;
+
+/** Jobs L5–L9: playback of a completed shorthand (decoded by the device's Opus decoder), speed, continuing and export. */
 public class ShorthandPlayTest extends ShorthandTestBase {
+
+    private final List<Short> played = Collections.synchronizedList(new ArrayList<>());
+
+    /** The device's Opus decoder (Android has one, Robolectric none): packets decoded by Concentus. */
+    @Before
+    public void installOpusDecoder() {
+        MediaFormat opus = MediaFormat.createAudioFormat(MimeTypes.AUDIO_OPUS, 48000, 1);
+        // Robolectric finds a codec's config by the name it is created by: the decoder is named by its type
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(MimeTypes.AUDIO_OPUS)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(opus).build()).build());
+        ShadowMediaCodec.addDecoder(MimeTypes.AUDIO_OPUS, new ShadowMediaCodec.CodecConfig(64 * 1024, 5760 * 2 * 2,
+                new ShadowMediaCodec.CodecConfig.Codec() {
+                    private OpusDecoder decoder;
+                    private int channels = 1;
+
+                    @Override
+                    public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+                        channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+                        try {
+                            decoder = new OpusDecoder(48000, channels);
+                        } catch (OpusException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+
+                    @Override
+                    public void process(ByteBuffer in, ByteBuffer out) {
+                        byte[] packet = new byte[in.remaining()];
+                        in.get(packet);
+                        short[] pcm = new short[5760 * channels];
+                        try {
+                            int samples = packet.length == 0 ? 0 : decoder.decode(packet, 0, packet.length, pcm, 0, 5760, false);
+                            out.order(ByteOrder.LITTLE_ENDIAN);
+                            for (int i = 0; i < samples * channels; i++) {
+                                out.putShort(pcm[i]);
+                            }
+                        } catch (OpusException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                }));
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            ByteBuffer pcm = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
+            while (pcm.remaining() >= 2) {
+                played.add(pcm.getShort());
+            }
+        });
+    }
+
+    @After
+    public void removeOpusDecoder() {
+        ShadowMediaCodec.clearCodecs();
+        ShadowMediaCodecList.reset();
+        ShadowAudioTrack.resetTest();
+    }
+
+    /** The loudest sample played and the pitch of what was played loud (crossings a second / 2). */
+    private long[] loudestAndPitch() {
+        int max = 0;
+        int crossings = 0;
+        int loud = 0;
+        int side = 0;
+        synchronized (played) {
+            for (short s : played) {
+                max = Math.max(max, Math.abs(s));
+                loud += Math.abs(s) > 1000 ? 1 : 0;
+                int now = s > 1000 ? 1 : s < -1000 ? -1 : side;
+                crossings += now != side && side != 0 ? 1 : 0;
+                side = now;
+            }
+        }
+        return new long[]{max, loud == 0 ? 0 : Math.round(crossings * 48000.0 / 2 / loud)};
+    }
+
+    @Test
+    public void l5_playbackDecodesAndPlaysTheRecordingAndATappedSentenceSeeksToIt() {
+        ShorthandPlayActivity play = recordAndComplete(440, 660);
+        ShorthandPlayFragment page = (ShorthandPlayFragment) page(play);
+        waitUntil(() -> page.player != null);
+
+        tap(play.findViewById(R.id.iv_play_control));
+        // the recorded tones come out of the speaker, decoded
+        waitUntil(() -> loudestAndPitch()[0] > 4000);
+        long pitch = loudestAndPitch()[1];
+        assertTrue("pitch " + pitch, pitch >= 400 && pitch <= 700);
+        long second = Long.parseLong(insertedTexts().get(1)[0]);
+        bridge(page).onJsEvent("iflynote-editor-shorthand-text-clicked",
+                "{\"startTime\":" + second + ",\"endTime\":" + (second + 1000) + "}");
+        idle(100);
+
+        assertTrue(page.player.player.getCurrentPosition() >= second);
+        assertTrue(calls("handler.highlight(").size() > 0);
+        tap(play.findViewById(R.id.iv_play_control));
+        assertFalse(page.player.isPlaying());
+    }
+
+    @Test
+    public void l6_theSpeedDialogChangesThePlaybackSpeed() {
+        ShorthandPlayActivity play = recordAndComplete(440);
+        ShorthandPlayFragment page = (ShorthandPlayFragment) page(play);
+        waitUntil(() -> page.player != null);
+
+        tap(play.findViewById(R.id.tv_playback_speed));
+        tapRow(dialogView(play, 0), "1.5X");
+
+        assertEquals(1.5f, page.player.player.getPlaybackParameters().speed, 0f);
+        assertEquals("1.5X", ((TextView) play.findViewById(R.id.tv_playback_speed)).getText().toString());
+    }
 
     private static long durationOf(String path) {
         OpusEngine engine = new OpusEngine();
