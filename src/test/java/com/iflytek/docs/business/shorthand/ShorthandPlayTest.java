@@ -36,6 +36,7 @@ import java.util.List;
 
 import io.github.jaredmdobson.concentus.OpusDecoder;
 import io.github.jaredmdobson.concentus.OpusException;
+import unnamed.FsItemManager;
 
 /** Jobs L5–L9: playback of a completed shorthand (decoded by the device's Opus decoder), speed, continuing and export. */
 public class ShorthandPlayTest extends ShorthandTestBase {
@@ -126,11 +127,14 @@ public class ShorthandPlayTest extends ShorthandTestBase {
         assertTrue("pitch " + pitch, pitch >= 400 && pitch <= 700);
         long second = Long.parseLong(insertedTexts().get(1)[0]);
         bridge(page).onJsEvent("iflynote-editor-shorthand-text-clicked",
-                "{\"startTime\":" + second + ",\"endTime\":" + (second + 1000) + "}");
+                "{\"startTime\":" + second + ",\"endTime\":" + (second + 500) + "}");
         idle(100);
 
-        assertTrue(page.player.player.getCurrentPosition() >= second);
+        long at = page.player.player.getCurrentPosition();
+        assertTrue("at " + at + " of " + page.audioDuration + ", sentence at " + second, at >= second);
         assertTrue(calls("handler.highlight(").size() > 0);
+        // and a tap pauses it
+        waitUntil(() -> page.player.isPlaying());
         tap(play.findViewById(R.id.iv_play_control));
         assertFalse(page.player.isPlaying());
     }
@@ -162,6 +166,8 @@ public class ShorthandPlayTest extends ShorthandTestBase {
         ShorthandPlayFragment page = (ShorthandPlayFragment) page(play);
         waitUntil(() -> page.audioFilePath != null);
         long before = durationOf(page.audioFilePath);
+        // recording goes on once the audio has gone up
+        waitUntil(() -> !FsItemManager.getInstance().isUploading(page.docId));
 
         tap(play.findViewById(R.id.iv_play_more));
         tap(dialogView(play, R.id.tv_recording));
@@ -170,7 +176,7 @@ public class ShorthandPlayTest extends ShorthandTestBase {
         ShorthandRecordFragment recorder = (ShorthandRecordFragment) page(screen);
         startRecording(recorder);
         say(660);
-        waitUntil(() -> insertedTexts().size() == 2);
+        awaitTexts(2);
         tap(screen.findViewById(R.id.iv_complete));
         waitUntil(() -> !recorder.voiceRecorder.isRunning());
 

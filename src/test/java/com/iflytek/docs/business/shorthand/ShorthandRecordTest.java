@@ -40,14 +40,14 @@ public class ShorthandRecordTest extends ShorthandTestBase {
 
         startRecording(page);
         say(440, 660);
-        waitUntil(() -> insertedTexts().size() == 2);
+        awaitTexts(2);
         tap(page.binding5.controlBinding.rootLayout);
 
         List<String[]> texts = insertedTexts();
         assertEquals("音调440赫兹", texts.get(0)[1]);
         assertEquals("音调660赫兹", texts.get(1)[1]);
-        // each sentence is put at its time: 1.2 s of tone and 0.6 s of pause apart
-        assertEquals(1800, Long.parseLong(texts.get(1)[0]) - Long.parseLong(texts.get(0)[0]), 40);
+        // each sentence is put at its time: 1.2 s of tone and 0.9 s of pause apart
+        assertEquals(2100, Long.parseLong(texts.get(1)[0]) - Long.parseLong(texts.get(0)[0]), 40);
         tap(screen.findViewById(R.id.iv_complete));
         waitUntil(() -> !page.voiceRecorder.isRunning());
         // both tones, from the start of the first to the end of the second
@@ -72,7 +72,7 @@ public class ShorthandRecordTest extends ShorthandTestBase {
         ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("setting_dialog")).dismiss();
         startRecording(page);
         say(440);
-        waitUntil(() -> !insertedTexts().isEmpty());
+        awaitTexts(1);
 
         // a new setting starts a new line
         assertEquals("\\\\nfinance: tone 440 hertz", insertedTexts().get(0)[1]);

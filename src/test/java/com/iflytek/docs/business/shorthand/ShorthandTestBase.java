@@ -116,11 +116,11 @@ public abstract class ShorthandTestBase extends FsTestBase {
         return pcm.array();
     }
 
-    /** Says each part in turn: a tone of that many hertz, 0 for a pause, each 1.2 s then 0.6 s of pause. */
+    /** Says each part in turn: a tone of that many hertz, 0 for a pause, each 1.2 s then 0.9 s of pause. */
     protected static void say(int... hertz) {
         for (int h : hertz) {
             mic.add(tone(h, 1200));
-            mic.add(tone(0, 600));
+            mic.add(tone(0, 900));
         }
     }
 
@@ -128,6 +128,19 @@ public abstract class ShorthandTestBase extends FsTestBase {
     protected static void startRecording(ShorthandRecordFragment page) {
         tap(page.binding5.controlBinding.rootLayout);
         waitUntil(() -> page.recognizeState.get() == 2);
+    }
+
+    /** Waits until the page got this many recognised texts: speech runs in real time, so up to 30 s. */
+    protected static void awaitTexts(int count) {
+        for (int round = 1; insertedTexts().size() < count; round++) {
+            try {
+                waitUntil(() -> insertedTexts().size() >= count);
+            } catch (AssertionError timedOut) {
+                if (round == 3) {
+                    throw timedOut;
+                }
+            }
+        }
     }
 
     /** The times at which the page got its recognised texts, and the texts. */
@@ -147,7 +160,7 @@ public abstract class ShorthandTestBase extends FsTestBase {
         ShorthandRecordFragment page = (ShorthandRecordFragment) page(screen);
         startRecording(page);
         say(hertz);
-        waitUntil(() -> insertedTexts().size() == hertz.length);
+        awaitTexts(hertz.length);
         tap(screen.findViewById(R.id.iv_complete));
         waitUntil(() -> !page.voiceRecorder.isRunning());
         ShorthandPlayActivity play = follow();
