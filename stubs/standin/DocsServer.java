@@ -135,6 +135,7 @@ public class DocsServer {
     private final Map<String, Boolean> open = new HashMap<>();
     private long nextUid = 10001;
     private HttpServer server;
+    private RawFront front;
 
     public DocsServer() {
         open("POST", "/iflydocs-user/v1/api/user/refreshToken", req -> refresh(req.param("refreshToken")));
@@ -146,6 +147,8 @@ public class DocsServer {
         NoticeRoutes.register(this);
         SheetRoutes.register(this);
         UserRoutes.register(this);
+        ShorthandRoutes.register(this);
+        SpeechRoutes.register(this);
     }
 
     public void route(String method, String path, Route route) {
@@ -221,18 +224,20 @@ public class DocsServer {
     }
 
     public DocsServer start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
+        front = new RawFront(this, port, server.getAddress().getPort());
         return this;
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + front.port() + "/";
     }
 
     public void stop() {
         server.stop(0);
+        front.stop();
     }
 
     private void serve(HttpExchange ex) throws IOException {
