@@ -182,7 +182,7 @@ public class CollabRoutes {
         return "owner".equals(role) ? "Owner" : "editor".equals(role) ? "Can edit" : "Can view";
     }
 
-    private static JsonObject control(String describe, String controlRole, int sort) {
+    static JsonObject control(String describe, String controlRole, int sort) {
         JsonObject c = new JsonObject();
         c.addProperty("id", String.valueOf(sort));
         c.addProperty("type", "peer");
@@ -195,17 +195,7 @@ public class CollabRoutes {
 
     /** One row as the viewer sees it, with the actions the viewer has on it. */
     private JsonObject row(Share s, DocsServer.Account a, String role, long viewer) {
-        JsonObject c = new JsonObject();
-        c.addProperty("fid", s.fid);
-        c.addProperty("role", role == null ? "" : role);
-        c.addProperty("uid", a.uid);
-        c.addProperty("mobile", a.mobile);
-        c.addProperty("nickName", a.nickname);
-        c.addProperty("isMine", a.uid == viewer);
-        c.addProperty("headPhotoUrl", a.headPhotoUrl);
-        c.addProperty("describe", role == null ? "" : describe(role));
-        Long joined = s.joined.get(a.uid);
-        c.addProperty("modifyTime", joined == null ? "" : String.valueOf(joined));
+        JsonObject c = person(s.fid, a, role, role == null ? "" : describe(role), s.joined.get(a.uid), viewer);
         JsonArray control = new JsonArray();
         if (!"owner".equals(role)) {
             if (viewer == s.owner) {
@@ -219,6 +209,21 @@ public class CollabRoutes {
             }
         }
         c.add("control", control);
+        return c;
+    }
+
+    /** A person of a row (TeamRoutes' too): who, their role on the file and its label, and when they joined. */
+    static JsonObject person(String fid, DocsServer.Account a, String role, String describe, Long joined, long viewer) {
+        JsonObject c = new JsonObject();
+        c.addProperty("fid", fid);
+        c.addProperty("role", role == null ? "" : role);
+        c.addProperty("uid", a.uid);
+        c.addProperty("mobile", a.mobile);
+        c.addProperty("nickName", a.nickname);
+        c.addProperty("isMine", a.uid == viewer);
+        c.addProperty("headPhotoUrl", a.headPhotoUrl);
+        c.addProperty("describe", describe);
+        c.addProperty("modifyTime", joined == null ? "" : String.valueOf(joined));
         return c;
     }
 

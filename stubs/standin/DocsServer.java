@@ -39,6 +39,8 @@ public class DocsServer {
     /** An answer with a nonzero code. */
     public static class Fail extends Exception {
         public final int code;
+        /** Data the answer carries along with the code (the account level and owner of a limit hit), or null. */
+        public Object data;
 
         public Fail(int code, String message) {
             super(message);
@@ -54,6 +56,8 @@ public class DocsServer {
         public byte[] body;
         public Account account;
         public Map<String, String> headers = new HashMap<>();
+        /** Set by a route that answers a file's bytes: its failure is then an HTTP 404, not an envelope. */
+        public boolean raw;
 
         Request(String method, String path) {
             this.method = method;
@@ -121,10 +125,12 @@ public class DocsServer {
         SpaceRoutes.register(this);
         CollabRoutes.register(this);
         MessageRoutes.register(this);
+        TeamRoutes.register(this);
     }
 
-    public void route(String method, String path, Route route) {
-        routes.put(method + " " + path, route);
+    /** Registers the route and returns the one it replaces, if any. */
+    public Route route(String method, String path, Route route) {
+        return routes.put(method + " " + path, route);
     }
 
     public void open(String method, String path, Route route) {
@@ -225,6 +231,7 @@ public class DocsServer {
         JsonObject answer = new JsonObject();
         String key = req.method + " " + path;
         Route route = routes.get(key);
+        Object data = null;
         try {
             if (route == null) {
                 throw new Fail(404, "no such endpoint: " + key);
@@ -234,14 +241,20 @@ public class DocsServer {
             }
             answer.addProperty("code", 0);
             answer.addProperty("message", "success");
-            answer.add("data", gson.toJsonTree(route.handle(req)));
+            data = route.handle(req);
+            answer.add("data", data instanceof byte[] ? null : gson.toJsonTree(data));
         } catch (Fail f) {
             answer.addProperty("code", f.code);
             answer.addProperty("message", f.getMessage());
+            if (f.data != null) {
+                answer.add("data", gson.toJsonTree(f.data));
+            }
         }
-        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, out.length);
+        // A route that answers bytes (a stored file) sends them as they are.
+        boolean bytes = data instanceof byte[];
+        byte[] out = bytes ? (byte[]) data : answer.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", bytes ? "application/octet-stream" : "application/json; charset=utf-8");
+        ex.sendResponseHeaders(req.raw && !bytes ? 404 : 200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

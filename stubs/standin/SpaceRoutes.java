@@ -10,6 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
+import java.util.function.BiPredicate;
 
 /**
  * Part of the backend stand-in: the documents endpoints of the app's SpaceApi (lists, folders, docs,
@@ -46,7 +48,17 @@ public class SpaceRoutes {
         /** The document's ops (a Quill delta) and its version. */
         JsonArray ops = new JsonArray();
         int v;
+        /** 1 an editable document, 2 a stored file (a resource) with its object, suffix, kind and size. */
+        int sourceType = 1;
+        String sourceId;
+        String suffix;
+        Integer fileType;
+        long size;
     }
+
+    private static final Map<DocsServer, SpaceRoutes> BY_SERVER = new WeakHashMap<>();
+    /** Whether an account that does not own an item may use it (TeamRoutes: a member of its team space). */
+    BiPredicate<Item, Long> sharedWith = (it, uid) -> false;
 
     private final DocsServer server;
     private final Map<String, Item> items = new LinkedHashMap<>();
@@ -60,6 +72,9 @@ public class SpaceRoutes {
 
     public static void register(DocsServer server) {
         SpaceRoutes r = new SpaceRoutes(server);
+        synchronized (BY_SERVER) {
+            BY_SERVER.put(server, r);
+        }
         server.route("GET", FS + "desktop", r::desktop);
         server.route("GET", FS + "shareSpaces", r::shareSpaces);
         server.route("GET", FS + "list", r::list);
@@ -91,6 +106,20 @@ public class SpaceRoutes {
         server.route("POST", FS + "offline", r::offline);
     }
 
+    static SpaceRoutes of(DocsServer server) {
+        synchronized (BY_SERVER) {
+            return BY_SERVER.get(server);
+        }
+    }
+
+    synchronized Item item(String fid) {
+        return fid == null ? null : items.get(fid);
+    }
+
+    synchronized List<Item> items() {
+        return new ArrayList<>(items.values());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private synchronized long now() {
@@ -98,7 +127,7 @@ public class SpaceRoutes {
         return clock;
     }
 
-    private synchronized Item newItem(DocsServer.Account a, int type, String docType, String parentFid, String name) {
+    synchronized Item newItem(DocsServer.Account a, int type, String docType, String parentFid, String name) {
         Item it = new Item();
         it.fid = "f" + (nextFid++) + "-" + UUID.randomUUID().toString().substring(0, 8);
         it.type = type;
@@ -121,7 +150,7 @@ public class SpaceRoutes {
         if (it == null || it.status == 3) {
             throw new DocsServer.Fail(400004, "文件不存在");
         }
-        if (it.owner != req.account.uid) {
+        if (it.owner != req.account.uid && !sharedWith.test(it, req.account.uid)) {
             throw new DocsServer.Fail(400020, "没有权限");
         }
         if (it.status != 1) {
@@ -143,7 +172,7 @@ public class SpaceRoutes {
     }
 
     private boolean visible(DocsServer.Request req, Item it) {
-        return it.owner == req.account.uid && it.status == 1;
+        return (it.owner == req.account.uid || sharedWith.test(it, req.account.uid)) && it.status == 1;
     }
 
     private List<Item> visibleItems(DocsServer.Request req) {
@@ -171,7 +200,10 @@ public class SpaceRoutes {
         o.addProperty("ownerName", it.ownerName);
         o.addProperty("docType", it.docType);
         o.addProperty("type", it.type);
-        o.addProperty("sourceType", 1);
+        o.addProperty("sourceType", it.sourceType);
+        o.addProperty("sourceId", it.sourceId);
+        o.addProperty("suffix", it.suffix);
+        o.addProperty("fileType", it.fileType);
         o.addProperty("collaborativeStatus", 1);
         o.addProperty("role", "owner");
         JsonObject p = new JsonObject();
@@ -192,7 +224,7 @@ public class SpaceRoutes {
         o.addProperty("operatorName", it.ownerName);
         o.addProperty("spaceType", it.spaceType);
         o.addProperty("status", it.status);
-        o.addProperty("size", 0);
+        o.addProperty("size", it.size);
         if (it.audioObjectId != null) {
             o.addProperty("audioObjectId", it.audioObjectId);
         }
@@ -230,7 +262,7 @@ public class SpaceRoutes {
         return sb.toString();
     }
 
-    private boolean under(Item it, String folderFid) {
+    boolean under(Item it, String folderFid) {
         for (String p = it.parentFid; p != null && !"0".equals(p); ) {
             if (p.equals(folderFid)) {
                 return true;

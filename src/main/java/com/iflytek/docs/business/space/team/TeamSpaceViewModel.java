@@ -275,7 +275,7 @@ public class TeamSpaceViewModel extends CollaboratorViewModel {
         realm.refresh();
 
         this.fsItemResults = this.getFsManager()
-                .query(realm)
+                .queryShareSpaceItems(realm)
                 .findAllAsync();
 
         // With findAllAsync, this listener fires once the query has loaded and again on each
