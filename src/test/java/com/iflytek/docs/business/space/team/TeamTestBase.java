@@ -1,6 +1,12 @@
 package com.iflytek.docs.business.space.team;
 
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.docs.R;
@@ -8,7 +14,16 @@ import com.iflytek.docs.business.MainActivity;
 import com.iflytek.docs.business.fs.FsTestBase;
 import com.iflytek.docs.view.AppBottomBar;
 
+import com.iflytek.docs.business.space.team.detail.GuideDialog;
+import com.iflytek.docs.business.space.team.detail.ResourcesFragment;
+import com.iflytek.docs.business.space.team.setting.SettingFragment;
+import com.iflytek.docs.business.space.team.detail.TeamSpaceDetailFragment;
+import com.iflytek.docs.common.db.tables.FsItem;
+
 import org.junit.Before;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.TeamRoutes;
 import unnamed.TaskManager;
@@ -33,6 +48,52 @@ public abstract class TeamTestBase extends FsTestBase {
                 .getPrimaryNavigationFragment()) instanceof TeamSpaceListFragment
                 && !((TeamSpaceListFragment) tab[0]).binding.hasPendingBindings());
         return (TeamSpaceListFragment) tab[0];
+    }
+
+    /** The team tab, then the first space it lists opened. */
+    protected static TeamSpaceDetailFragment openSpace() {
+        TeamSpaceListFragment list = openTeamTab();
+        waitUntil(() -> list.teamSpaceAdapter.getItemCount() > 0);
+        tap(row(list.binding.recycleView, 0).itemView);
+        return shown(follow(), TeamSpaceDetailFragment.class);
+    }
+
+    /** A space's settings, as its name and the guide lead there. */
+    protected static SettingFragment openSettings() {
+        TeamSpaceDetailFragment space = openSpace();
+        tap(space.mTvName);
+        GuideDialog guide = (GuideDialog) space.getChildFragmentManager().findFragmentByTag("guide_dialog");
+        tap(guide.getDialog().findViewById(R.id.ll_setting));
+        return shown(follow(), SettingFragment.class);
+    }
+
+    /** The screen a navigation activity shows, once it is that one. */
+    protected static <T extends Fragment> T shown(FragmentActivity activity, Class<T> screen) {
+        Fragment[] shown = new Fragment[1];
+        waitUntil(() -> screen.isInstance(shown[0] = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment()) && shown[0].isResumed());
+        return screen.cast(shown[0]);
+    }
+
+    /** The names a space's file page shows. */
+    protected static List<String> fileNames(TeamSpaceDetailFragment space) {
+        ResourcesFragment[] page = new ResourcesFragment[1];
+        waitUntil(() -> (page[0] = (ResourcesFragment) space.getChildFragmentManager().findFragmentByTag("f0")) != null
+                && page[0].mSpaceViewModel.dataLive.getValue() != null);
+        List<String> names = new ArrayList<>();
+        for (FsItem item : page[0].mSpaceViewModel.dataLive.getValue()) {
+            names.add(item.getName());
+        }
+        return names;
+    }
+
+    /** Taps the row of a bottom sheet (ModifyDialog, the more menus) that shows the text. */
+    protected static void choose(DialogFragment sheet, String text) {
+        waitUntil(() -> sheet.getDialog() != null && sheet.getDialog().isShowing());
+        ArrayList<View> found = new ArrayList<>();
+        sheet.getDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        tap(found.get(0));
     }
 
     /** The row views a list shows once laid out. */

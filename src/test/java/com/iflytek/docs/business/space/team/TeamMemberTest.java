@@ -1,0 +1,100 @@
+package com.iflytek.docs.business.space.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.iflytek.docs.R;
+import com.iflytek.docs.business.collaboration.CollaboratorAdapter;
+import com.iflytek.docs.business.collaboration.model.Collaborator;
+import com.iflytek.docs.business.space.team.detail.AddTeammateFragment;
+import com.iflytek.docs.business.space.team.detail.TeamSpaceTeammateFragment;
+import com.iflytek.docs.business.space.team.setting.SettingFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.DocsServer;
+
+/** Job D10 through the teammates screens, and the role rules the screens offer and the stand-in keeps. */
+public class TeamMemberTest extends TeamTestBase {
+    private DocsServer.Account bob;
+    private String design;
+
+    @Before
+    public void annOwnsASpace() {
+        bob = server.addAccount("13800000022", "Secret123", "Bob");
+        design = teams.space(ann, "Design");
+    }
+
+    private static TeamSpaceTeammateFragment openTeammates() {
+        SettingFragment settings = openSettings();
+        tap(settings.getView().findViewById(R.id.fl_teammate_manager));
+        return shown(settings.getActivity(), TeamSpaceTeammateFragment.class);
+    }
+
+    /** Each row as name:role label, with whether its role can be tapped. */
+    private static List<String> rows(List<Collaborator> people) {
+        List<String> rows = new ArrayList<>();
+        for (Collaborator c : people) {
+            rows.add(c.getNickName() + ":" + c.getDescribe());
+        }
+        return rows;
+    }
+
+    private static void tapRoleOf(androidx.recyclerview.widget.RecyclerView list, List<Collaborator> people, String name) {
+        for (int i = 0; i < people.size(); i++) {
+            if (people.get(i).getNickName().equals(name)) {
+                tap(((CollaboratorAdapter.ViewHolder) row(list, i)).binding.dropDownText);
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not listed");
+    }
+
+    private static void confirm() {
+        MaterialDialog[] shown = new MaterialDialog[1];
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && (shown[0] = (MaterialDialog) ShadowDialog.getLatestDialog()).isShowing());
+        tap(shown[0].getActionButton(DialogAction.POSITIVE));
+    }
+
+    @Test
+    public void d10_theOwnerAddsAMemberByPhoneChangesTheirRoleAndRemovesThem() {
+        TeamSpaceTeammateFragment teammates = openTeammates();
+        waitUntil(() -> rows(teammates.collaborators).equals(List.of("Ann:Owner")));
+
+        tap(teammates.mTvAdd);
+        AddTeammateFragment add = shown(teammates.getActivity(), AddTeammateFragment.class);
+        tap(add.binding.searchButton);
+        type(add.binding.remindSearchBinding.searchEditText, bob.mobile);
+        waitUntil(() -> rows(add.collaborators).equals(List.of("Bob:")));
+        tap(((CollaboratorAdapter.ViewHolder) row(add.binding.recyclerView, 0)).binding.dropDownText);
+        choose((DialogFragment) add.getChildFragmentManager().findFragmentByTag("recent_dialog"), "Can edit");
+
+        TeamSpaceTeammateFragment back = shown(add.getActivity(), TeamSpaceTeammateFragment.class);
+        waitUntil(() -> rows(back.collaborators).equals(List.of("Ann:Owner", "Bob:Can edit")));
+        assertEquals("Members (2)", back.mTvNum.getText().toString());
+
+        tapRoleOf(back.mRecycleView, back.collaborators, "Bob");
+        choose((DialogFragment) back.getChildFragmentManager().findFragmentByTag("permission_dialog"), "Can view");
+        waitUntil(() -> rows(back.collaborators).equals(List.of("Ann:Owner", "Bob:Can view")));
+        assertEquals("reader", teams.roleOf(design, bob.uid));
+
+        tapRoleOf(back.mRecycleView, back.collaborators, "Bob");
+        choose((DialogFragment) back.getChildFragmentManager().findFragmentByTag("permission_dialog"), "Remove");
+        confirm();
+        waitUntil(() -> rows(back.collaborators).equals(List.of("Ann:Owner")));
+        assertNull(teams.roleOf(design, bob.uid));
+    }
+}
