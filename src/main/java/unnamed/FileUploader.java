@@ -80,15 +80,23 @@ public class FileUploader extends BaseRepository {
         return getFsManager().findFsItem(realm, id);
     }
 
-    /** Fetches the team spaces of the user and stores them in Realm, where the list screen reads them. */
+    /** Fetches the team spaces of the user and stores them in Realm, in place of those stored before, where the list screen reads them. */
     public void fetchTeamSpaces(ResponseCallback<BaseDto<List<FsItem>>> callback) {
         request(service().fetchTeamSpaces().map(dto -> {
             BaseDto<List<FsItem>> result = BaseDto.same(dto);
             if (dto.getCode() == 0 && dto.getData() != null) {
                 List<FsItem> items = new ArrayList<>();
+                List<String> fids = new ArrayList<>();
                 Realm realm = getRealm();
                 for (JsonElement element : dto.getData()) {
                     items.add(saveItem(realm, element.getAsJsonObject()));
+                    fids.add(element.getAsJsonObject().get("fid").getAsString());
+                }
+                // A space the user has left, or that is gone, leaves the list too.
+                for (FsItem stored : realm.copyFromRealm(getFsManager().queryShareSpaceItems(realm).findAll())) {
+                    if (!fids.contains(stored.getFid())) {
+                        getFsManager().deleteFsItem(realm, stored.getFid());
+                    }
                 }
                 realm.close();
                 result.setData(items);

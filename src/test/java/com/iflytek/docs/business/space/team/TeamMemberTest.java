@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.iflytek.docs.R;
+import com.iflytek.docs.business.MainActivity;
 import com.iflytek.docs.business.collaboration.CollaboratorAdapter;
 import com.iflytek.docs.business.collaboration.model.Collaborator;
 import com.iflytek.docs.business.space.team.detail.AddTeammateFragment;
@@ -96,5 +99,68 @@ public class TeamMemberTest extends TeamTestBase {
         confirm();
         waitUntil(() -> rows(back.collaborators).equals(List.of("Ann:Owner")));
         assertNull(teams.roleOf(design, bob.uid));
+    }
+
+    /** The texts of a role sheet's rows. */
+    private static List<String> options(DialogFragment sheet) {
+        waitUntil(() -> sheet.getDialog() != null && sheet.getDialog().isShowing());
+        List<String> texts = new ArrayList<>();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) sheet.getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet)).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i) instanceof TextView) {
+                texts.add(((TextView) rows.getChildAt(i)).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static List<Boolean> tappable(TeamSpaceTeammateFragment teammates) {
+        List<Boolean> tappable = new ArrayList<>();
+        for (int i = 0; i < teammates.collaborators.size(); i++) {
+            tappable.add(((CollaboratorAdapter.ViewHolder) row(teammates.mRecycleView, i)).binding.dropDownText.isEnabled());
+        }
+        return tappable;
+    }
+
+    @Test
+    public void anAdminManagesEditorsAndReadersOnlyAndLeavesForTheMainScreen() {
+        DocsServer.Account carol = server.addAccount("13800000023", "Secret123", "Carol");
+        DocsServer.Account dan = server.addAccount("13800000024", "Secret123", "Dan");
+        teams.join(design, ann, carol, "admin");
+        teams.join(design, ann, dan, "admin");
+        teams.join(design, ann, bob, "editor");
+        signIn(carol);
+
+        TeamSpaceTeammateFragment teammates = openTeammates();
+        waitUntil(() -> rows(teammates.collaborators).equals(List.of("Ann:Owner", "Carol:Admin", "Dan:Admin", "Bob:Can edit")));
+        assertEquals(List.of(false, true, false, true), tappable(teammates));
+        waitUntil(teammates.mTvAdd::isEnabled);
+
+        tapRoleOf(teammates.mRecycleView, teammates.collaborators, "Bob");
+        DialogFragment bobsRoles = (DialogFragment) teammates.getChildFragmentManager().findFragmentByTag("permission_dialog");
+        assertEquals(List.of("Can edit", "Can view", "Remove"), options(bobsRoles));
+        bobsRoles.dismiss();
+
+        tapRoleOf(teammates.mRecycleView, teammates.collaborators, "Carol");
+        choose((DialogFragment) teammates.getChildFragmentManager().findFragmentByTag("permission_dialog"), "Exit share space");
+        confirm();
+        waitUntil(() -> teams.roleOf(design, carol.uid) == null);
+        Intent next = nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        TeamSpaceListFragment list = openTeamTab();
+        idle(500);
+        assertEquals(0, list.teamSpaceAdapter.getItemCount());
+    }
+
+    @Test
+    public void aReaderCannotAddMembers() {
+        teams.join(design, ann, bob, "reader");
+        signIn(bob);
+
+        TeamSpaceTeammateFragment teammates = openTeammates();
+        waitUntil(() -> rows(teammates.collaborators).equals(List.of("Ann:Owner", "Bob:Can view")));
+        idle(500);
+        assertFalse(teammates.mTvAdd.isEnabled());
+        assertEquals(List.of(false, true), tappable(teammates));
     }
 }

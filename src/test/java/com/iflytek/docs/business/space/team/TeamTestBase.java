@@ -96,10 +96,12 @@ public abstract class TeamTestBase extends FsTestBase {
         tap(found.get(0));
     }
 
-    /** The row views a list shows once laid out. */
+    /** The row views a list shows once laid out and bound. */
     protected static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+        // the rows' bindings run on the next frame
+        idle(50);
         return list.findViewHolderForAdapterPosition(position);
     }
 }
