@@ -1,6 +1,7 @@
 package com.iflytek.docs.business.space.team;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.fs.vm.FsOptViewModel;
@@ -17,7 +18,17 @@ import com.iflytek.docs.business.space.team.setting.SettingFragment;
 import com.iflytek.docs.databinding.FragmentSpaceSettingBindingImpl;
 import com.iflytek.docs.databinding.LayoutItemShareSpacePhotoBinding;
 
+import android.view.View;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.iflytek.docs.business.MainActivity;
+import com.iflytek.docs.business.space.team.setting.AdvancedSettingFragment;
+import com.iflytek.docs.business.space.team.setting.OperateRecordFragment;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,5 +116,47 @@ public class TeamSpaceTest extends TeamTestBase {
         TeamSpaceListFragment list = openTeamTab();
         waitUntil(() -> names(list).equals(List.of("Design team:2")));
         assertEquals(server.url() + "teamspace/cover?n=4", list.teamSpaceAdapter.getItems().get(0).getPicture());
+    }
+
+    @Test
+    public void d11_theOperationRecordPagesBackFromTheNewest() {
+        String design = teams.space(ann, "Design");
+        for (int i = 1; i <= 24; i++) {
+            teams.file(design, ann, "note" + i + ".txt", new byte[]{1});
+        }
+        SettingFragment settings = openSettings();
+        tap(settings.getView().findViewById(R.id.fl_operating_record));
+        OperateRecordFragment record = shown(settings.getActivity(), OperateRecordFragment.class);
+        waitUntil(() -> record.adapter.getData().size() == 20);
+        assertEquals("Ann 上传了文件「note24.txt」", record.adapter.getData().get(0).getText());
+
+        // scrolling to the end of the page asks for the records before the last one shown
+        row(record.binding.recycleView, 19);
+        waitUntil(() -> record.adapter.getData().size() == 25);
+        assertEquals("Ann 创建了团队空间", record.adapter.getData().get(24).getText());
+    }
+
+    @Test
+    public void d12_aSpaceIsDeletedOnlyWithItsExactName() {
+        String design = teams.space(ann, "Design");
+        SettingFragment settings = openSettings();
+        tap(settings.getView().findViewById(R.id.fl_advanced_setting));
+        AdvancedSettingFragment advanced = shown(settings.getActivity(), AdvancedSettingFragment.class);
+        tap(advanced.mTvDelete);
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        EditText name = confirm.findViewById(R.id.et_team_space_name);
+        View delete = confirm.getActionButton(DialogAction.POSITIVE);
+
+        type(name, "design");
+        assertFalse(delete.isEnabled());
+        type(name, "Design ");
+        tap(delete);
+
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        TeamSpaceListFragment list = openTeamTab();
+        idle(500);
+        assertEquals(0, list.teamSpaceAdapter.getItemCount());
     }
 }
