@@ -2,6 +2,7 @@ package com.iflytek.docs.business.space.team;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.fs.vm.FsOptViewModel;
@@ -27,13 +28,24 @@ import com.iflytek.docs.business.MainActivity;
 import com.iflytek.docs.business.space.team.setting.AdvancedSettingFragment;
 import com.iflytek.docs.business.space.team.setting.OperateRecordFragment;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.iflytek.docs.business.space.team.preview.ResourcesPreviewActivity;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import standin.DocsServer;
+import unnamed.StoragePaths;
 
 /** Jobs D5–D13 through the team tab and the screens it opens. */
 public class TeamSpaceTest extends TeamTestBase {
@@ -158,5 +170,29 @@ public class TeamSpaceTest extends TeamTestBase {
         TeamSpaceListFragment list = openTeamTab();
         idle(500);
         assertEquals(0, list.teamSpaceAdapter.getItemCount());
+    }
+
+    @Test
+    public void d13_aFileOpensInItsPreviewWhoseMoreMenuDownloadsIt() throws Exception {
+        String design = teams.space(ann, "Design");
+        String plan = teams.file(design, ann, "plan.txt", "first draft".getBytes(StandardCharsets.UTF_8));
+        TeamSpaceDetailFragment space = openSpace();
+        waitUntil(() -> fileNames(space).contains("plan.txt"));
+
+        press(filePage(space).mListView, 0, 10);
+        ResourcesPreviewActivity preview = follow();
+        assertEquals("plan.txt", preview.mTvName.getText().toString());
+        waitUntil(() -> preview.agentWeb != null);
+        String shown = shadowOf(preview.agentWeb.getWebCreator().getWebView()).getLastLoadedUrl();
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(shown).build()).execute()) {
+            assertEquals("first draft", page.body().string());
+        }
+
+        tap(preview.mIvMore);
+        choose((DialogFragment) preview.getSupportFragmentManager().findFragmentByTag("more_dialog"),
+                preview.getString(R.string.more_title_download));
+        File saved = new File(StoragePaths.getNetDiskPath(plan, "plan.txt"));
+        waitUntil(() -> saved.length() == 11);
+        assertEquals("first draft", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -2,7 +2,10 @@ package com.iflytek.docs.business.space.team;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -75,16 +78,33 @@ public abstract class TeamTestBase extends FsTestBase {
         return screen.cast(shown[0]);
     }
 
-    /** The names a space's file page shows. */
-    protected static List<String> fileNames(TeamSpaceDetailFragment space) {
+    /** A space's file page, once loaded. */
+    protected static ResourcesFragment filePage(TeamSpaceDetailFragment space) {
         ResourcesFragment[] page = new ResourcesFragment[1];
         waitUntil(() -> (page[0] = (ResourcesFragment) space.getChildFragmentManager().findFragmentByTag("f0")) != null
                 && page[0].mSpaceViewModel.dataLive.getValue() != null);
+        return page[0];
+    }
+
+    /** The names a space's file page shows. */
+    protected static List<String> fileNames(TeamSpaceDetailFragment space) {
         List<String> names = new ArrayList<>();
-        for (FsItem item : page[0].mSpaceViewModel.dataLive.getValue()) {
+        for (FsItem item : filePage(space).mSpaceViewModel.dataLive.getValue()) {
             names.add(item.getName());
         }
         return names;
+    }
+
+    /** A finger on a row of a file list, lifted after so long (a tap, or a long press past half a second). */
+    protected static void press(RecyclerView list, int position, long holdMillis) {
+        View child = row(list, position).itemView;
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(holdMillis);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle(50);
     }
 
     /** Taps the row of a bottom sheet (ModifyDialog, the more menus) that shows the text. */
@@ -92,8 +112,14 @@ public abstract class TeamTestBase extends FsTestBase {
         waitUntil(() -> sheet.getDialog() != null && sheet.getDialog().isShowing());
         ArrayList<View> found = new ArrayList<>();
         sheet.getDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !text.equals(((TextView) v).getText().toString()));
         assertEquals(text, 1, found.size());
-        tap(found.get(0));
+        // the row that takes the tap holds the text
+        View row = found.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        tap(row);
     }
 
     /** The row views a list shows once laid out and bound. */
