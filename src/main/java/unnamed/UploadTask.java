@@ -83,6 +83,7 @@ public class UploadTask extends TransferItem {
             DebugLog.debug(TAG, "run transferState is stop!");
             return;
         }
+        setState(4);
         uploader.upload(fid, sourceId, new File(localPath), new ProgressCallback<BaseDto>() {
             public long lastProgressBytes;
             @Override
@@ -147,9 +148,8 @@ public class UploadTask extends TransferItem {
             public void onFinish() {
                 super.onFinish();
                 // The flag is cleared here so the next run of this task is not treated as
-                // cancelled. State 4 is set last in the callback.
+                // cancelled.
                 cancelRequested = false;
-                setState(4);
             }
 
         });

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -77,15 +78,16 @@ public class TeamMemberTest extends TeamTestBase {
         TeamSpaceTeammateFragment teammates = openTeammates();
         waitUntil(() -> rows(teammates.collaborators).equals(List.of("Ann:Owner")));
 
+        FragmentActivity screen = teammates.requireActivity();
         tap(teammates.mTvAdd);
-        AddTeammateFragment add = shown(teammates.getActivity(), AddTeammateFragment.class);
+        AddTeammateFragment add = shown(screen, AddTeammateFragment.class);
         tap(add.binding.searchButton);
         type(add.binding.remindSearchBinding.searchEditText, bob.mobile);
         waitUntil(() -> rows(add.collaborators).equals(List.of("Bob:")));
         tap(((CollaboratorAdapter.ViewHolder) row(add.binding.recyclerView, 0)).binding.dropDownText);
         choose((DialogFragment) add.getChildFragmentManager().findFragmentByTag("recent_dialog"), "Can edit");
 
-        TeamSpaceTeammateFragment back = shown(add.getActivity(), TeamSpaceTeammateFragment.class);
+        TeamSpaceTeammateFragment back = shown(screen, TeamSpaceTeammateFragment.class);
         waitUntil(() -> rows(back.collaborators).equals(List.of("Ann:Owner", "Bob:Can edit")));
         assertEquals("Members (2)", back.mTvNum.getText().toString());
 

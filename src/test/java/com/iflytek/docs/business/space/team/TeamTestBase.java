@@ -98,7 +98,7 @@ public abstract class TeamTestBase extends FsTestBase {
     /** A finger on a row of a file list, lifted after so long (a tap, or a long press past half a second). */
     protected static void press(RecyclerView list, int position, long holdMillis) {
         View child = row(list, position).itemView;
-        float x = child.getLeft() + child.getWidth() / 2f;
+        float x = child.getLeft() + 1;
         float y = child.getTop() + child.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -124,10 +124,14 @@ public abstract class TeamTestBase extends FsTestBase {
 
     /** The row views a list shows once laid out and bound. */
     protected static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
+        waitUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return !list.hasPendingAdapterUpdates() && (row[0] = list.findViewHolderForAdapterPosition(position)) != null;
+        });
         // the rows' bindings run on the next frame
         idle(50);
-        return list.findViewHolderForAdapterPosition(position);
+        return row[0];
     }
 }
