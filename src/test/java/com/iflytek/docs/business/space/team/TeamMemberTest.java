@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.MainActivity;
+import com.iflytek.docs.business.member.TranslucentSizeLimitActivity;
 import com.iflytek.docs.business.collaboration.CollaboratorAdapter;
 import com.iflytek.docs.business.collaboration.model.Collaborator;
 import com.iflytek.docs.business.space.team.detail.AddTeammateFragment;
@@ -164,5 +165,26 @@ public class TeamMemberTest extends TeamTestBase {
         idle(500);
         assertFalse(teammates.mTvAdd.isEnabled());
         assertEquals(List.of(false, true), tappable(teammates));
+    }
+
+    @Test
+    public void anUnpaidSpaceFullOfMembersSendsTheOwnerToTheLimitScreen() {
+        teams.maxMembers = 1;
+        TeamSpaceTeammateFragment teammates = openTeammates();
+        FragmentActivity screen = teammates.requireActivity();
+        waitUntil(teammates.mTvAdd::isEnabled);
+        tap(teammates.mTvAdd);
+        AddTeammateFragment add = shown(screen, AddTeammateFragment.class);
+        tap(add.binding.searchButton);
+        type(add.binding.remindSearchBinding.searchEditText, bob.mobile);
+        waitUntil(() -> rows(add.collaborators).equals(List.of("Bob:")));
+        tap(((CollaboratorAdapter.ViewHolder) row(add.binding.recyclerView, 0)).binding.dropDownText);
+        choose((DialogFragment) add.getChildFragmentManager().findFragmentByTag("recent_dialog"), "Can view");
+
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null);
+        assertEquals(TranslucentSizeLimitActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("免费版团队空间最多1名成员", next[0].getStringExtra("message"));
+        assertNull(teams.roleOf(design, bob.uid));
     }
 }

@@ -19,12 +19,14 @@ import com.iflytek.docs.business.space.team.setting.SettingFragment;
 import com.iflytek.docs.databinding.FragmentSpaceSettingBindingImpl;
 import com.iflytek.docs.databinding.LayoutItemShareSpacePhotoBinding;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.iflytek.docs.business.MainActivity;
+import com.iflytek.docs.business.member.OpenVipActivity;
 import com.iflytek.docs.business.space.team.setting.AdvancedSettingFragment;
 import com.iflytek.docs.business.space.team.setting.OperateRecordFragment;
 
@@ -86,6 +88,31 @@ public class TeamSpaceTest extends TeamTestBase {
         waitUntil(() -> list.teamSpaceAdapter.getItemCount() == 1);
         assertEquals(List.of("Design:1"), names(list));
         assertEquals(server.url() + "teamspace/cover?n=3", list.teamSpaceAdapter.getItems().get(0).getPicture());
+    }
+
+    @Test
+    public void d6_anUnpaidOwnerIsToldOfTheSpaceLimitAndOfferedMembershipForAPaidCover() {
+        teams.space(ann, "Design");
+        teams.maxSpaces = 1;
+        TeamSpaceListFragment list = openTeamTab();
+        tap(list.getView().findViewById(R.id.iv_create));
+        TeamSpaceInfoActivity info = follow();
+        waitUntil(() -> info.photos.size() == 6);
+        type(info.binding.nameInput, "Sales");
+        tap(info.binding.rightButton);
+        // (the view model's loading dialog opens after it, BaseViewModel's known swap)
+        AlertDialog[] told = new AlertDialog[1];
+        waitUntil(() -> (told[0] = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog).findFirst().orElse(null)) != null);
+        assertEquals("免费版最多创建1个团队空间", shadowOf(told[0]).getMessage().toString());
+
+        teams.maxSpaces = 3;
+        tap(((LayoutItemShareSpacePhotoBinding) ((BaseBindingAdapter.BaseBindingViewHolder) row(info.binding.recycleView, 0)).binding).avatar);
+        tap(info.binding.rightButton);
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null);
+        assertEquals(OpenVipActivity.class.getName(), next[0].getComponent().getClassName());
+        assertFalse(info.isFinishing());
     }
 
     @Test

@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import standin.DocsServer;
@@ -156,6 +157,20 @@ public class TransferTest extends TeamTestBase {
         tap(firstRow(uploads).selectIcon);
         waitForSubtitle(uploads, "已完成");
         listed(space, "notes.txt");
+    }
+
+    @Test
+    public void aReaderSeesTheSpaceFilesButHisUploadIsRefused() throws Exception {
+        teams.file(design, ann, "plan.txt", "first draft".getBytes(StandardCharsets.UTF_8));
+        DocsServer.Account bob = server.addAccount("13800000022", "Secret123", "Bob");
+        teams.join(design, ann, bob, "reader");
+        signIn(bob);
+
+        TeamSpaceDetailFragment space = openSpace();
+        listed(space, "plan.txt");
+        answer(space, pickFrom(space, R.id.btn_upload_file), new Intent().setData(Uri.fromFile(localFile("notes.txt", "meeting notes"))));
+        waitForSubtitle(openTransfers(space, 0), "传输失败");
+        assertEquals(List.of("plan.txt"), fileNames(space));
     }
 
     @Test
