@@ -74,19 +74,26 @@ public class TeamMemberTest extends TeamTestBase {
         tap(shown[0].getActionButton(DialogAction.POSITIVE));
     }
 
-    @Test
-    public void d10_theOwnerAddsAMemberByPhoneChangesTheirRoleAndRemovesThem() {
-        TeamSpaceTeammateFragment teammates = openTeammates();
-        waitUntil(() -> rows(teammates.collaborators).equals(List.of("Ann:Owner")));
-
+    /** The add screen from the teammates screen: Bob found by his phone and given the role. */
+    private void addBob(TeamSpaceTeammateFragment teammates, String role) {
         FragmentActivity screen = teammates.requireActivity();
+        waitUntil(teammates.mTvAdd::isEnabled);
         tap(teammates.mTvAdd);
         AddTeammateFragment add = shown(screen, AddTeammateFragment.class);
         tap(add.binding.searchButton);
         type(add.binding.remindSearchBinding.searchEditText, bob.mobile);
         waitUntil(() -> rows(add.collaborators).equals(List.of("Bob:")));
         tap(((CollaboratorAdapter.ViewHolder) row(add.binding.recyclerView, 0)).binding.dropDownText);
-        choose((DialogFragment) add.getChildFragmentManager().findFragmentByTag("recent_dialog"), "Can edit");
+        choose((DialogFragment) add.getChildFragmentManager().findFragmentByTag("recent_dialog"), role);
+    }
+
+    @Test
+    public void d10_theOwnerAddsAMemberByPhoneChangesTheirRoleAndRemovesThem() {
+        TeamSpaceTeammateFragment teammates = openTeammates();
+        waitUntil(() -> rows(teammates.collaborators).equals(List.of("Ann:Owner")));
+
+        FragmentActivity screen = teammates.requireActivity();
+        addBob(teammates, "Can edit");
 
         TeamSpaceTeammateFragment back = shown(screen, TeamSpaceTeammateFragment.class);
         waitUntil(() -> rows(back.collaborators).equals(List.of("Ann:Owner", "Bob:Can edit")));
@@ -171,15 +178,7 @@ public class TeamMemberTest extends TeamTestBase {
     public void anUnpaidSpaceFullOfMembersSendsTheOwnerToTheLimitScreen() {
         teams.maxMembers = 1;
         TeamSpaceTeammateFragment teammates = openTeammates();
-        FragmentActivity screen = teammates.requireActivity();
-        waitUntil(teammates.mTvAdd::isEnabled);
-        tap(teammates.mTvAdd);
-        AddTeammateFragment add = shown(screen, AddTeammateFragment.class);
-        tap(add.binding.searchButton);
-        type(add.binding.remindSearchBinding.searchEditText, bob.mobile);
-        waitUntil(() -> rows(add.collaborators).equals(List.of("Bob:")));
-        tap(((CollaboratorAdapter.ViewHolder) row(add.binding.recyclerView, 0)).binding.dropDownText);
-        choose((DialogFragment) add.getChildFragmentManager().findFragmentByTag("recent_dialog"), "Can view");
+        addBob(teammates, "Can view");
 
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = nextStarted()) != null);

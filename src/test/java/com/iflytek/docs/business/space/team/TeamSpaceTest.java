@@ -60,6 +60,15 @@ public class TeamSpaceTest extends TeamTestBase {
         return names;
     }
 
+    /** The create screen from the team tab, with its covers loaded and the name typed. */
+    private static TeamSpaceInfoActivity create(TeamSpaceListFragment list, String name) {
+        tap(list.getView().findViewById(R.id.iv_create));
+        TeamSpaceInfoActivity info = follow();
+        waitUntil(() -> info.photos.size() == 6);
+        type(info.binding.nameInput, name);
+        return info;
+    }
+
     @Test
     public void d5_theTeamTabListsTheSpacesTheUserIsIn() {
         DocsServer.Account bob = server.addAccount("13800000022", "Secret123", "Bob");
@@ -78,10 +87,7 @@ public class TeamSpaceTest extends TeamTestBase {
     @Test
     public void d6_aNewSpaceGetsItsNameAndTheFirstCoverForItsLevel() {
         TeamSpaceListFragment list = openTeamTab();
-        tap(list.getView().findViewById(R.id.iv_create));
-        TeamSpaceInfoActivity info = follow();
-        waitUntil(() -> info.photos.size() == 6);
-        type(info.binding.nameInput, "Design");
+        TeamSpaceInfoActivity info = create(list, "Design");
         tap(info.binding.rightButton);
 
         waitUntil(info::isFinishing);
@@ -94,11 +100,7 @@ public class TeamSpaceTest extends TeamTestBase {
     public void d6_anUnpaidOwnerIsToldOfTheSpaceLimitAndOfferedMembershipForAPaidCover() {
         teams.space(ann, "Design");
         teams.maxSpaces = 1;
-        TeamSpaceListFragment list = openTeamTab();
-        tap(list.getView().findViewById(R.id.iv_create));
-        TeamSpaceInfoActivity info = follow();
-        waitUntil(() -> info.photos.size() == 6);
-        type(info.binding.nameInput, "Sales");
+        TeamSpaceInfoActivity info = create(openTeamTab(), "Sales");
         tap(info.binding.rightButton);
         // (the view model's loading dialog opens after it, BaseViewModel's known swap)
         AlertDialog[] told = new AlertDialog[1];
