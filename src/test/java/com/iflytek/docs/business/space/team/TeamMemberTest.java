@@ -1,7 +1,6 @@
 package com.iflytek.docs.business.space.team;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -158,7 +157,9 @@ public class TeamMemberTest extends TeamTestBase {
         Intent next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         TeamSpaceListFragment list = openTeamTab();
-        idle(500);
+        // the tab's refresh drops the space she kept from before
+        waitUntil(() -> local(design) == null);
+        idle(50);
         assertEquals(0, list.teamSpaceAdapter.getItemCount());
     }
 
@@ -169,8 +170,7 @@ public class TeamMemberTest extends TeamTestBase {
 
         TeamSpaceTeammateFragment teammates = openTeammates();
         waitUntil(() -> rows(teammates.collaborators).equals(List.of("Ann:Owner", "Bob:Can view")));
-        idle(500);
-        assertFalse(teammates.mTvAdd.isEnabled());
+        waitUntil(() -> !teammates.mTvAdd.isEnabled());
         assertEquals(List.of(false, true), tappable(teammates));
     }
 

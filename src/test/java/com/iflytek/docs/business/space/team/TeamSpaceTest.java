@@ -34,6 +34,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.iflytek.docs.business.space.team.preview.ResourcesPreviewActivity;
 
+import com.iflytek.libcommon.http.data.BaseDto;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +49,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import standin.DocsServer;
+import unnamed.FileUploader;
 import unnamed.StoragePaths;
 
 /** Jobs D5–D13 through the team tab and the screens it opens. */
@@ -179,7 +182,7 @@ public class TeamSpaceTest extends TeamTestBase {
 
     @Test
     public void d12_aSpaceIsDeletedOnlyWithItsExactName() {
-        String design = teams.space(ann, "Design");
+        teams.space(ann, "Design");
         SettingFragment settings = openSettings();
         tap(settings.getView().findViewById(R.id.fl_advanced_setting));
         AdvancedSettingFragment advanced = shown(settings.getActivity(), AdvancedSettingFragment.class);
@@ -197,7 +200,9 @@ public class TeamSpaceTest extends TeamTestBase {
         waitUntil(() -> (next[0] = nextStarted()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         TeamSpaceListFragment list = openTeamTab();
-        idle(500);
+        BaseDto<List<FsItem>> listed = call(new FileUploader()::fetchTeamSpaces);
+        assertEquals(List.of(), listed.getData());
+        idle(50);
         assertEquals(0, list.teamSpaceAdapter.getItemCount());
     }
 
