@@ -143,7 +143,6 @@ public class TeamMemberTest extends TeamTestBase {
         TeamSpaceTeammateFragment teammates = openTeammates();
         waitUntil(() -> rows(teammates.collaborators).equals(List.of("Ann:Owner", "Carol:Admin", "Dan:Admin", "Bob:Can edit")));
         assertEquals(List.of(false, true, false, true), tappable(teammates));
-        waitUntil(teammates.mTvAdd::isEnabled);
 
         tapRoleOf(teammates.mRecycleView, teammates.collaborators, "Bob");
         DialogFragment bobsRoles = (DialogFragment) teammates.getChildFragmentManager().findFragmentByTag("permission_dialog");
@@ -154,7 +153,7 @@ public class TeamMemberTest extends TeamTestBase {
         choose((DialogFragment) teammates.getChildFragmentManager().findFragmentByTag("permission_dialog"), "Exit share space");
         confirm();
         waitUntil(() -> teams.roleOf(design, carol.uid) == null);
-        Intent next = nextStarted();
+        Intent next = nextScreen();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         TeamSpaceListFragment list = openTeamTab();
         // the tab's refresh drops the space she kept from before
@@ -180,10 +179,9 @@ public class TeamMemberTest extends TeamTestBase {
         TeamSpaceTeammateFragment teammates = openTeammates();
         addBob(teammates, "Can view");
 
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = nextStarted()) != null);
-        assertEquals(TranslucentSizeLimitActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("免费版团队空间最多1名成员", next[0].getStringExtra("message"));
+        Intent next = nextScreen();
+        assertEquals(TranslucentSizeLimitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("免费版团队空间最多1名成员", next.getStringExtra("message"));
         assertNull(teams.roleOf(design, bob.uid));
     }
 }

@@ -114,9 +114,8 @@ public class TeamSpaceTest extends TeamTestBase {
         teams.maxSpaces = 3;
         tap(((LayoutItemShareSpacePhotoBinding) ((BaseBindingAdapter.BaseBindingViewHolder) row(info.binding.recycleView, 0)).binding).avatar);
         tap(info.binding.rightButton);
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = nextStarted()) != null);
-        assertEquals(OpenVipActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = nextScreen();
+        assertEquals(OpenVipActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(info.isFinishing());
     }
 
@@ -135,7 +134,7 @@ public class TeamSpaceTest extends TeamTestBase {
         tap(space.mTvName);
         GuideDialog guide = (GuideDialog) space.getChildFragmentManager().findFragmentByTag("guide_dialog");
         tap(guide.getDialog().findViewById(R.id.ll_setting));
-        Intent settings = nextStarted();
+        Intent settings = nextScreen();
         assertEquals(TeamSpaceSettingActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals(design, settings.getStringExtra("fid"));
     }
@@ -196,9 +195,8 @@ public class TeamSpaceTest extends TeamTestBase {
         type(name, "Design ");
         tap(delete);
 
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = nextStarted()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = nextScreen();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         TeamSpaceListFragment list = openTeamTab();
         BaseDto<List<FsItem>> listed = call(new FileUploader()::fetchTeamSpaces);
         assertEquals(List.of(), listed.getData());

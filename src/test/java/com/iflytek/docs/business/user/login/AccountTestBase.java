@@ -82,11 +82,16 @@ public abstract class AccountTestBase extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Waits for the app to ask for its next screen, then opens it with that intent as Android would. */
-    protected static <T extends Activity> T follow() {
+    /** Waits for the app to ask for its next screen, and returns that intent. */
+    protected static Intent nextScreen() {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = nextStarted()) != null);
-        return open(next[0]);
+        return next[0];
+    }
+
+    /** Waits for the app to ask for its next screen, then opens it with that intent as Android would. */
+    protected static <T extends Activity> T follow() {
+        return open(nextScreen());
     }
 
     /** Opens the screen the intent names and lets its first frames run. */
