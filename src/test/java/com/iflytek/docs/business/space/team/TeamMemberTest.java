@@ -79,6 +79,8 @@ public class TeamMemberTest extends TeamTestBase {
         waitUntil(teammates.mTvAdd::isEnabled);
         tap(teammates.mTvAdd);
         AddTeammateFragment add = shown(screen, AddTeammateFragment.class);
+        // the screen opens on the members it has, then searches
+        waitUntil(() -> !add.collaborators.isEmpty());
         tap(add.binding.searchButton);
         type(add.binding.remindSearchBinding.searchEditText, bob.mobile);
         waitUntil(() -> rows(add.collaborators).equals(List.of("Bob:")));
@@ -158,8 +160,7 @@ public class TeamMemberTest extends TeamTestBase {
         TeamSpaceListFragment list = openTeamTab();
         // the tab's refresh drops the space she kept from before
         waitUntil(() -> local(design) == null);
-        idle(50);
-        assertEquals(0, list.teamSpaceAdapter.getItemCount());
+        waitUntil(() -> list.teamSpaceAdapter.getItemCount() == 0);
     }
 
     @Test

@@ -200,8 +200,7 @@ public class TeamSpaceTest extends TeamTestBase {
         TeamSpaceListFragment list = openTeamTab();
         BaseDto<List<FsItem>> listed = call(new FileUploader()::fetchTeamSpaces);
         assertEquals(List.of(), listed.getData());
-        idle(50);
-        assertEquals(0, list.teamSpaceAdapter.getItemCount());
+        waitUntil(() -> list.teamSpaceAdapter.getItemCount() == 0);
     }
 
     @Test

@@ -53,10 +53,10 @@ public abstract class TeamTestBase extends FsTestBase {
         return (TeamSpaceListFragment) tab[0];
     }
 
-    /** The team tab, then the first space it lists opened. */
+    /** The team tab, then the space it lists opened (the user is in one). */
     protected static TeamSpaceDetailFragment openSpace() {
         TeamSpaceListFragment list = openTeamTab();
-        waitUntil(() -> list.teamSpaceAdapter.getItemCount() > 0);
+        waitUntil(() -> list.teamSpaceAdapter.getItemCount() == 1);
         tap(row(list.binding.recycleView, 0).itemView);
         return shown(follow(), TeamSpaceDetailFragment.class);
     }
