@@ -36,15 +36,30 @@ public class DocsServer {
         Object handle(Request req) throws Fail;
     }
 
-    /** An answer with a nonzero code. */
+    /** An answer with a nonzero code, and the data that some codes carry. */
     public static class Fail extends Exception {
         public final int code;
-        /** Data the answer carries along with the code (the account level and owner of a limit hit), or null. */
         public Object data;
 
         public Fail(int code, String message) {
             super(message);
             this.code = code;
+        }
+
+        public Fail(int code, String message, Object data) {
+            this(code, message);
+            this.data = data;
+        }
+    }
+
+    /** What a route answers with bytes of its own instead of the envelope (a file behind a signed URL). */
+    public static class Raw {
+        public final String type;
+        public final byte[] bytes;
+
+        public Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
         }
     }
 
@@ -56,8 +71,6 @@ public class DocsServer {
         public byte[] body;
         public Account account;
         public Map<String, String> headers = new HashMap<>();
-        /** Set by a route that answers a file's bytes: its failure is then an HTTP 404, not an envelope. */
-        public boolean raw;
 
         Request(String method, String path) {
             this.method = method;
@@ -231,7 +244,6 @@ public class DocsServer {
         JsonObject answer = new JsonObject();
         String key = req.method + " " + path;
         Route route = routes.get(key);
-        Object data = null;
         try {
             if (route == null) {
                 throw new Fail(404, "no such endpoint: " + key);
@@ -239,10 +251,14 @@ public class DocsServer {
             if (!open.containsKey(key)) {
                 req.account = authorize(req);
             }
+            Object data = route.handle(req);
+            if (data instanceof Raw) {
+                send(ex, ((Raw) data).type, ((Raw) data).bytes);
+                return;
+            }
             answer.addProperty("code", 0);
             answer.addProperty("message", "success");
-            data = route.handle(req);
-            answer.add("data", data instanceof byte[] ? null : gson.toJsonTree(data));
+            answer.add("data", gson.toJsonTree(data));
         } catch (Fail f) {
             answer.addProperty("code", f.code);
             answer.addProperty("message", f.getMessage());
@@ -250,11 +266,12 @@ public class DocsServer {
                 answer.add("data", gson.toJsonTree(f.data));
             }
         }
-        // A route that answers bytes (a stored file) sends them as they are.
-        boolean bytes = data instanceof byte[];
-        byte[] out = bytes ? (byte[]) data : answer.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", bytes ? "application/octet-stream" : "application/json; charset=utf-8");
-        ex.sendResponseHeaders(req.raw && !bytes ? 404 : 200, out.length);
+        send(ex, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

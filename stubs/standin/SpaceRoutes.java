@@ -38,6 +38,8 @@ public class SpaceRoutes {
         long createTime;
         long modifyTime;
         long operateTime;
+        /** The bytes the item takes in the owner's space. */
+        long size;
         String operate = "create";
         /** 1 normal, 2 in the recycle bin, 3 removed. */
         int status = 1;
@@ -48,15 +50,13 @@ public class SpaceRoutes {
         /** The document's ops (a Quill delta) and its version. */
         JsonArray ops = new JsonArray();
         int v;
-        /** 1 an editable document, 2 a stored file (a resource) with its object, suffix, kind and size. */
+        /** 1 an editable document, 2 a stored file (a resource) with its object, suffix and kind. */
         int sourceType = 1;
         String sourceId;
         String suffix;
         Integer fileType;
-        long size;
     }
 
-    private static final Map<DocsServer, SpaceRoutes> BY_SERVER = new WeakHashMap<>();
     /** Whether an account that does not own an item may use it (TeamRoutes: a member of its team space). */
     BiPredicate<Item, Long> sharedWith = (it, uid) -> false;
 
@@ -69,6 +69,8 @@ public class SpaceRoutes {
     private SpaceRoutes(DocsServer server) {
         this.server = server;
     }
+
+    private static final Map<DocsServer, SpaceRoutes> BY_SERVER = new WeakHashMap<>();
 
     public static void register(DocsServer server) {
         SpaceRoutes r = new SpaceRoutes(server);
@@ -106,7 +108,7 @@ public class SpaceRoutes {
         server.route("POST", FS + "offline", r::offline);
     }
 
-    static SpaceRoutes of(DocsServer server) {
+    public static SpaceRoutes of(DocsServer server) {
         synchronized (BY_SERVER) {
             return BY_SERVER.get(server);
         }

@@ -206,12 +206,10 @@ public class TeamRoutes {
 
     /** A limit of the unpaid account: the code, message, and the owner and level the app offers an upgrade for. */
     private static DocsServer.Fail limit(int code, String message, long owner) {
-        DocsServer.Fail f = new DocsServer.Fail(code, message);
         JsonObject data = new JsonObject();
         data.addProperty("accountLevel", LEVEL);
         data.addProperty("owner", owner);
-        f.data = data;
-        return f;
+        return new DocsServer.Fail(code, message, data);
     }
 
     private void record(Space s, DocsServer.Account by, int type, DocsServer.Account affected, String text) {
@@ -384,7 +382,6 @@ public class TeamRoutes {
 
     /** A cover picture: a small PNG in a colour of its own. */
     private Object cover(DocsServer.Request req) throws DocsServer.Fail {
-        req.raw = true;
         int n = req.param("n") == null ? 0 : Integer.parseInt(req.param("n"));
         if (n < 1 || n > 6) {
             throw new DocsServer.Fail(404, "no such cover");
@@ -402,7 +399,7 @@ public class TeamRoutes {
         } catch (IOException e) {
             throw new DocsServer.Fail(500, e.getMessage());
         }
-        return out.toByteArray();
+        return new DocsServer.Raw("image/png", out.toByteArray());
     }
 
     private Space member(DocsServer.Request req, String fid) throws DocsServer.Fail {
@@ -615,13 +612,12 @@ public class TeamRoutes {
 
     /** The bytes behind a signed URL. */
     private Object object(DocsServer.Request req) throws DocsServer.Fail {
-        req.raw = true;
         synchronized (spaces) {
             String objectId = keys.get(String.valueOf(req.param("key")));
             if (objectId == null) {
                 throw new DocsServer.Fail(404, "no such object");
             }
-            return objects.get(objectId);
+            return new DocsServer.Raw("application/octet-stream", objects.get(objectId));
         }
     }
 
