@@ -114,7 +114,8 @@ public class SpaceRoutes {
         }
     }
 
-    synchronized Item item(String fid) {
+    /** The item with the fid, whatever its state (TeamRoutes), or null. */
+    synchronized Item stored(String fid) {
         return fid == null ? null : items.get(fid);
     }
 

@@ -167,9 +167,9 @@ public class TeamRoutes {
 
     /** The team space an item is in (or is), or null. */
     Space spaceOf(String fid) {
-        SpaceRoutes.Item it = spaces.item(fid);
+        SpaceRoutes.Item it = spaces.stored(fid);
         while (it != null && it.type != 4) {
-            it = spaces.item(it.parentFid);
+            it = spaces.stored(it.parentFid);
         }
         return it == null ? null : teams.get(it.fid);
     }
@@ -217,7 +217,7 @@ public class TeamRoutes {
         long time = now();
         r.addProperty("id", s.fid + "-" + s.records.size());
         r.addProperty("fid", s.fid);
-        r.addProperty("name", spaces.item(s.fid).name);
+        r.addProperty("name", spaces.stored(s.fid).name);
         r.addProperty("spaceType", 2);
         r.addProperty("spaceOperateType", type);
         r.addProperty("operator", by.uid);
@@ -234,7 +234,7 @@ public class TeamRoutes {
 
     /** The space as the member sees it in their list. */
     private JsonObject json(Space s, long uid) {
-        SpaceRoutes.Item it = spaces.item(s.fid);
+        SpaceRoutes.Item it = spaces.stored(s.fid);
         JsonObject o = spaces.json(it);
         String role = s.roles.get(uid);
         o.addProperty("role", role);
@@ -270,7 +270,7 @@ public class TeamRoutes {
     private Object list(DocsServer.Request req) {
         JsonArray a = new JsonArray();
         for (Space s : teams.values()) {
-            SpaceRoutes.Item it = spaces.item(s.fid);
+            SpaceRoutes.Item it = spaces.stored(s.fid);
             if (it.status == 1 && s.roles.containsKey(req.account.uid)) {
                 a.add(json(s, req.account.uid));
             }
@@ -299,7 +299,7 @@ public class TeamRoutes {
         String name = name(vm);
         int owned = 0;
         for (Space s : teams.values()) {
-            if (s.owner == req.account.uid && spaces.item(s.fid).status != 3) {
+            if (s.owner == req.account.uid && spaces.stored(s.fid).status != 3) {
                 owned++;
             }
         }
@@ -339,7 +339,7 @@ public class TeamRoutes {
 
     private Space managed(DocsServer.Request req, String fid) throws DocsServer.Fail {
         Space s = fid == null ? null : teams.get(fid);
-        if (s == null || spaces.item(fid).status != 1) {
+        if (s == null || spaces.stored(fid).status != 1) {
             throw new DocsServer.Fail(CollabRoutes.NOT_FOUND, "团队空间不存在");
         }
         String role = role(s, req.account.uid);
@@ -354,7 +354,7 @@ public class TeamRoutes {
         Space s = managed(req, string(vm, "fid"));
         String name = name(vm);
         checkCover(string(vm, "picture"), s.owner);
-        SpaceRoutes.Item it = spaces.item(s.fid);
+        SpaceRoutes.Item it = spaces.stored(s.fid);
         it.name = name;
         it.modifyTime = now();
         s.description = string(vm, "description");
@@ -414,7 +414,7 @@ public class TeamRoutes {
     private Object right(DocsServer.Request req) throws DocsServer.Fail {
         Space s = member(req, req.param("spaceId"));
         JsonObject o = new JsonObject();
-        o.addProperty("name", spaces.item(s.fid).name);
+        o.addProperty("name", spaces.stored(s.fid).name);
         o.addProperty("picture", s.picture);
         o.addProperty("accountLevel", LEVEL);
         o.addProperty("accountLevelName", "免费版");
@@ -549,7 +549,7 @@ public class TeamRoutes {
     /** The bytes stored for a file, or null. */
     public byte[] bytesOf(String fid) {
         synchronized (spaces) {
-            SpaceRoutes.Item it = spaces.item(fid);
+            SpaceRoutes.Item it = spaces.stored(fid);
             return it == null || it.sourceId == null ? null : objects.get(it.sourceId);
         }
     }
@@ -562,13 +562,13 @@ public class TeamRoutes {
         }
         JsonObject o = new JsonObject();
         o.add("process", process(req.param("requestId"), fid, req.account.uid, 3));
-        o.add("detail", spaces.json(spaces.item(fid)));
+        o.add("detail", spaces.json(spaces.stored(fid)));
         return o;
     }
 
     /** A stored file of a team space the account may use, or null. */
     private SpaceRoutes.Item storedFile(DocsServer.Request req, String fid, String objectId) {
-        SpaceRoutes.Item it = spaces.item(fid);
+        SpaceRoutes.Item it = spaces.stored(fid);
         if (it == null || it.status != 1 || it.sourceId == null || !objects.containsKey(it.sourceId)
                 || objectId != null && !objectId.equals(it.sourceId)) {
             return null;

@@ -31,12 +31,10 @@ import java.util.List;
 
 import unnamed.DebugLog;
 import unnamed.DensityUtils;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import unnamed.NoticeBanner;
 import unnamed.RouteNavigator;
 import com.alibaba.android.arouter.launcher.ARouter;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists team spaces with swipe to refresh, and routes the create, message and search buttons.
@@ -116,9 +114,8 @@ public class TeamSpaceListFragment extends BaseFragment implements View.OnClickL
             // adapter.
             // The binding's noticeLayout is the view with id empty_view (and emptyView is layout_notice).
             binding.noticeLayout.setVisibility(fsItems.isEmpty() ? View.VISIBLE : View.GONE);
-            // The argument to just is evaluated right here, so saveItems runs on the thread
-            // delivering the LiveData value. Only the diff inside flatMap runs on the scheduler
-            // given to subscribeOn.
+            // The diff runs on this thread, in the order the lists come: a diff made elsewhere
+            // against the list a later one had not replaced yet left the adapter inconsistent.
             Observable.just(getRealm().copyFromRealm(fsItems))
                     .flatMap(newList -> {
                         // The old side is whatever the adapter holds when this runs. With
@@ -127,8 +124,6 @@ public class TeamSpaceListFragment extends BaseFragment implements View.OnClickL
                         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new FsItemDiffCallback(teamSpaceAdapter.getItems(), newList), true);
                         return Observable.just(Pair.create(newList, diffResult));
                     })
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(pair -> {
                         // The adapter list has to be swapped before dispatching, because rebinds
                         // triggered by the dispatch read their rows from getItems() by position.

@@ -25,8 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DebugLog;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import unnamed.TaskManager;
 import unnamed.TransferItem;
 import io.reactivex.Observable;
@@ -94,12 +92,11 @@ public class TransferListFragment extends BaseFragment {
         // The empty view is toggled at once, before the diff is applied.
         mEmptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
 
-        // The diff compares the currently held items with the new list, with move detection on.
+        // The diff compares the currently held items with the new list, with move detection on. It
+        // runs on this thread, in the order the lists come, as the held list it reads changes here.
         Observable.just(items)
                 .flatMap(transferItems ->
                         Observable.just(DiffUtil.calculateDiff(new DiffCallback(this.items,transferItems),true)))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(diffResult -> {
                     // The held list is replaced before the updates are dispatched, so the adapter
                     // sees the new contents when it is notified. On error only a log is written
