@@ -149,10 +149,12 @@ public class DocsServer {
         UserRoutes.register(this);
         ShorthandRoutes.register(this);
         SpeechRoutes.register(this);
+        TeamRoutes.register(this);
     }
 
-    public void route(String method, String path, Route route) {
-        routes.put(method + " " + path, route);
+    /** Registers the route and returns the one it replaces, if any. */
+    public Route route(String method, String path, Route route) {
+        return routes.put(method + " " + path, route);
     }
 
     public void open(String method, String path, Route route) {

@@ -16,6 +16,7 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.function.BiPredicate;
 
 /**
  * Part of the backend stand-in: the documents endpoints of the app's SpaceApi (lists, folders, docs,
@@ -59,6 +60,11 @@ public class SpaceRoutes {
         int v;
         /** A sheet's workbook as its page writes it; "" while empty. */
         String workbook = "";
+        /** 1 an editable document, 2 a stored file (a resource) with its object, suffix and kind. */
+        int sourceType = 1;
+        String sourceId;
+        String suffix;
+        Integer fileType;
     }
 
     /** An unpaid account's space, and the largest file it may import. */
@@ -85,6 +91,9 @@ public class SpaceRoutes {
             this.account = account;
         }
     }
+
+    /** Whether an account that does not own an item may use it (TeamRoutes: a member of its team space). */
+    BiPredicate<Item, Long> sharedWith = (it, uid) -> false;
 
     private final DocsServer server;
     private final Map<String, Item> items = new LinkedHashMap<>();
@@ -162,6 +171,15 @@ public class SpaceRoutes {
         return it == null ? null : json(it);
     }
 
+    /** The item with the fid, whatever its state (TeamRoutes), or null. */
+    synchronized Item stored(String fid) {
+        return fid == null ? null : items.get(fid);
+    }
+
+    synchronized List<Item> items() {
+        return new ArrayList<>(items.values());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private synchronized long now() {
@@ -169,7 +187,7 @@ public class SpaceRoutes {
         return clock;
     }
 
-    private synchronized Item newItem(DocsServer.Account a, int type, String docType, String parentFid, String name) {
+    synchronized Item newItem(DocsServer.Account a, int type, String docType, String parentFid, String name) {
         Item it = new Item();
         it.fid = "f" + (nextFid++) + "-" + UUID.randomUUID().toString().substring(0, 8);
         it.type = type;
@@ -192,7 +210,7 @@ public class SpaceRoutes {
         if (it == null || it.status == 3) {
             throw new DocsServer.Fail(400004, "文件不存在");
         }
-        if (it.owner != req.account.uid) {
+        if (it.owner != req.account.uid && !sharedWith.test(it, req.account.uid)) {
             throw new DocsServer.Fail(400020, "没有权限");
         }
         if (it.status != 1) {
@@ -214,7 +232,7 @@ public class SpaceRoutes {
     }
 
     private boolean visible(DocsServer.Request req, Item it) {
-        return it.owner == req.account.uid && it.status == 1;
+        return (it.owner == req.account.uid || sharedWith.test(it, req.account.uid)) && it.status == 1;
     }
 
     private List<Item> visibleItems(DocsServer.Request req) {
@@ -242,7 +260,10 @@ public class SpaceRoutes {
         o.addProperty("ownerName", it.ownerName);
         o.addProperty("docType", it.docType);
         o.addProperty("type", it.type);
-        o.addProperty("sourceType", 1);
+        o.addProperty("sourceType", it.sourceType);
+        o.addProperty("sourceId", it.sourceId);
+        o.addProperty("suffix", it.suffix);
+        o.addProperty("fileType", it.fileType);
         o.addProperty("collaborativeStatus", 1);
         o.addProperty("role", "owner");
         JsonObject p = new JsonObject();
@@ -301,7 +322,7 @@ public class SpaceRoutes {
         return sb.toString();
     }
 
-    private boolean under(Item it, String folderFid) {
+    boolean under(Item it, String folderFid) {
         for (String p = it.parentFid; p != null && !"0".equals(p); ) {
             if (p.equals(folderFid)) {
                 return true;
