@@ -231,7 +231,7 @@ public class CollabRoutes {
     }
 
     private static String describe(String role) {
-        return "owner".equals(role) ? "Owner" : "editor".equals(role) ? "Can edit" : "Can view";
+        return "owner".equals(role) ? "所有者" : "editor".equals(role) ? "可编辑" : "可查看";
     }
 
     static JsonObject control(String describe, String controlRole, int sort) {
@@ -254,10 +254,10 @@ public class CollabRoutes {
                 control.add(control(describe("editor"), "editor", 1));
                 control.add(control(describe("reader"), "reader", 2));
                 if (role != null) {
-                    control.add(control("Remove collaborator", role, 3));
+                    control.add(control("移除协作者", role, 3));
                 }
             } else if (a.uid == viewer) {
-                control.add(control("Exit collaboration", role, 1));
+                control.add(control("退出协作", role, 1));
             }
         }
         c.add("control", control);

@@ -45,8 +45,8 @@ public class TeamRoutes {
     private static final int LEVEL = 1;
     private static final String[] GIVEN = {"admin", "editor", "reader"};
     /** The app tells removing and leaving apart by these labels (its strings remove and exit_share_space). */
-    private static final String REMOVE = "Remove";
-    private static final String EXIT = "Exit share space";
+    private static final String REMOVE = "移除";
+    private static final String EXIT = "退出空间";
 
     public int maxSpaces = 3;
     public int maxMembers = 10;
@@ -189,8 +189,8 @@ public class TeamRoutes {
     }
 
     private static String describe(String role) {
-        return "owner".equals(role) ? "Owner" : "admin".equals(role) ? "Admin"
-                : "editor".equals(role) ? "Can edit" : "Can view";
+        return "owner".equals(role) ? "所有者" : "admin".equals(role) ? "管理员"
+                : "editor".equals(role) ? "可编辑" : "可查看";
     }
 
     private static JsonObject vm(DocsServer.Request req) throws DocsServer.Fail {
@@ -451,30 +451,6 @@ public class TeamRoutes {
 
     // ---------------------------------------------------------------- files
 
-    /** The parts of a multipart/form-data body by name: each part's file name (null for a field) and bytes. */
-    private static Map<String, Object[]> parts(DocsServer.Request req) {
-        Map<String, Object[]> parts = new HashMap<>();
-        String type = req.headers.get("content-type");
-        int at = type == null ? -1 : type.indexOf("boundary=");
-        if (at < 0) {
-            return parts;
-        }
-        // One char a byte, so string offsets are byte offsets.
-        String body = new String(req.body, StandardCharsets.ISO_8859_1);
-        for (String part : body.split(Pattern.quote("--" + type.substring(at + 9).replace("\"", "")))) {
-            int head = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
-            if (!name.find()) {
-                continue;
-            }
-            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
-            String fileName = file.find() ? new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : null;
-            byte[] content = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-            parts.put(name.group(1), new Object[]{fileName, content});
-        }
-        return parts;
-    }
-
     /** The kind of a file by its suffix, as the app draws its icon. */
     private static int fileType(String suffix) {
         String[][] kinds = {{"jpg", "jpeg", "png", "gif", "bmp", "webp"}, {"mp3", "wav", "m4a", "aac", "opus"},
@@ -502,22 +478,22 @@ public class TeamRoutes {
 
     /** A local file into a team space or a folder in one; anything else goes on. */
     private Object upload(DocsServer.Request req, DocsServer.Route before) throws DocsServer.Fail {
-        Map<String, Object[]> parts = parts(req);
-        Object[] parent = parts.get("parentFid");
-        Object[] file = parts.get("file");
-        String parentFid = parent == null ? null : new String((byte[]) parent[1], StandardCharsets.UTF_8);
+        Map<String, SpaceRoutes.Part> parts = SpaceRoutes.parts(req);
+        SpaceRoutes.Part parent = parts.get("parentFid");
+        SpaceRoutes.Part file = parts.get("file");
+        String parentFid = parent == null ? null : new String(parent.bytes, StandardCharsets.UTF_8);
         Space s = spaceOf(parentFid);
-        if (s == null || file == null || file[0] == null) {
+        if (s == null || file == null || file.fileName == null) {
             return pass(req, before);
         }
         if ("reader".equals(role(s, req.account.uid))) {
             throw new DocsServer.Fail(CollabRoutes.NO_PERMISSION, "没有上传权限");
         }
-        byte[] bytes = (byte[]) file[1];
+        byte[] bytes = file.bytes;
         if (usedStorage(s) + bytes.length > maxStorage) {
             throw limit(400021, "团队空间容量不足", s.owner);
         }
-        String fid = file(parentFid, req.account, (String) file[0], bytes);
+        String fid = file(parentFid, req.account, file.fileName, bytes);
         String requestId = UUID.randomUUID().toString();
         uploads.put(requestId, fid);
         return process(requestId, fid, req.account.uid, 2);

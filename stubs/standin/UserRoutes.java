@@ -68,7 +68,8 @@ public class UserRoutes {
 
     /** Keeps the image of the part named file and makes it the account's head photo. */
     private Object uploadHeadPhoto(DocsServer.Request req) throws DocsServer.Fail {
-        byte[] image = filePart(req);
+        SpaceRoutes.Part part = SpaceRoutes.parts(req).get("file");
+        byte[] image = part == null ? null : part.bytes;
         if (image == null || image.length == 0) {
             throw new DocsServer.Fail(400002, "头像文件为空");
         }
@@ -76,42 +77,5 @@ public class UserRoutes {
         server.files.put("/" + path, image);
         req.account.headPhotoUrl = server.url() + path;
         return server.userInfo(req.account);
-    }
-
-    /** The content of the multipart part named "file", or null. */
-    private static byte[] filePart(DocsServer.Request req) {
-        String type = req.headers.getOrDefault("content-type", "");
-        int b = type.indexOf("boundary=");
-        if (b < 0) {
-            return null;
-        }
-        byte[] boundary = ("--" + type.substring(b + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] body = req.body;
-        for (int start = indexOf(body, boundary, 0); start >= 0; ) {
-            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            int next = indexOf(body, boundary, start + boundary.length);
-            if (headersEnd < 0 || next < 0) {
-                return null;
-            }
-            String headers = new String(body, start, headersEnd - start, StandardCharsets.ISO_8859_1);
-            if (headers.contains("name=\"file\"")) {
-                return Arrays.copyOfRange(body, headersEnd + 4, next - 2);
-            }
-            start = next;
-        }
-        return null;
-    }
-
-    private static int indexOf(byte[] data, byte[] part, int from) {
-        outer:
-        for (int i = from; i <= data.length - part.length; i++) {
-            for (int j = 0; j < part.length; j++) {
-                if (data[i + j] != part[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
     }
 }

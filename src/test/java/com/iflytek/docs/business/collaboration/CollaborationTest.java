@@ -261,20 +261,20 @@ public class CollaborationTest extends FsTestBase {
         record(fid).roles.put(bob.uid, "editor");
         CollaborationActivity screen = openCollaboration();
         RecyclerView peers = screen.findViewById(R.id.rv_collaborator);
-        expect(List.of("Ann:Owner", "Bob:Can edit"), () -> rows(peers));
+        expect(List.of("Ann:所有者", "Bob:可编辑"), () -> rows(peers));
 
         tap(screen.findViewById(R.id.iv_prompt));
         inDialog(showing(text(R.string.collaborator_introduce_title)));
 
         tapRole(peers, "Bob");
-        choose("Can view");
-        expect(List.of("Ann:Owner", "Bob:Can view"), () -> rows(peers));
+        choose("可查看");
+        expect(List.of("Ann:所有者", "Bob:可查看"), () -> rows(peers));
         assertEquals("reader", record(fid).roleOf(bob.uid));
 
         tapRole(peers, "Bob");
         choose(text(R.string.remove_collaborator));
         confirm();
-        expect(List.of("Ann:Owner"), () -> rows(peers));
+        expect(List.of("Ann:所有者"), () -> rows(peers));
         assertNull(record(fid).roleOf(bob.uid));
     }
 
@@ -283,7 +283,7 @@ public class CollaborationTest extends FsTestBase {
         String fid = sharedWithBob("editor");
         CollaborationActivity screen = openCollaboration();
         RecyclerView peers = screen.findViewById(R.id.rv_collaborator);
-        expect(List.of("Ann:Owner", "Bob:Can edit"), () -> rows(peers));
+        expect(List.of("Ann:所有者", "Bob:可编辑"), () -> rows(peers));
 
         assertFalse("only the owner invites", screen.findViewById(R.id.tv_invite).isEnabled());
         tapRole(peers, "Ann");
@@ -308,7 +308,7 @@ public class CollaborationTest extends FsTestBase {
                 v -> v.getId() == R.id.tv_extend_permission_control && v.isShown());
         RecyclerView upper = (RecyclerView) find((View) inherited.getParent(), v -> v instanceof RecyclerView);
         expect("Inherit parent folder's collaborators", () -> inherited.getText().toString());
-        expect(List.of("Carol:Can edit"), () -> rows(upper));
+        expect(List.of("Carol:可编辑"), () -> rows(upper));
 
         waitUntil(inherited::isEnabled);
         tap(inherited);
@@ -382,11 +382,11 @@ public class CollaborationTest extends FsTestBase {
         CollabRoutes.of(server).file("older-doc", ann.uid).roles.put(carol.uid, "reader");
         InviteFragment invite = openInvite();
         RecyclerView recent = invite.binding.recentList;
-        expect(List.of("Ann:Owner", "Carol:" + text(R.string.invite_add)), () -> rows(recent));
+        expect(List.of("Ann:所有者", "Carol:" + text(R.string.invite_add)), () -> rows(recent));
 
         tapRole(recent, "Carol");
-        choose("Can edit");
-        expect(List.of("Ann:Owner", "Carol:Can edit"), () -> rows(recent));
+        choose("可编辑");
+        expect(List.of("Ann:所有者", "Carol:可编辑"), () -> rows(recent));
         assertEquals("editor", record(fid).roleOf(carol.uid));
     }
 

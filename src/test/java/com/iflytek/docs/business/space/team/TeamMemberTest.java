@@ -91,24 +91,24 @@ public class TeamMemberTest extends TeamTestBase {
     @Test
     public void d10_theOwnerAddsAMemberByPhoneChangesTheirRoleAndRemovesThem() {
         TeamSpaceTeammateFragment teammates = openTeammates();
-        waitUntil(() -> rows(teammates.collaborators).equals(List.of("Ann:Owner")));
+        waitUntil(() -> rows(teammates.collaborators).equals(List.of("Ann:所有者")));
 
         FragmentActivity screen = teammates.requireActivity();
-        addBob(teammates, "Can edit");
+        addBob(teammates, "可编辑");
 
         TeamSpaceTeammateFragment back = shown(screen, TeamSpaceTeammateFragment.class);
-        waitUntil(() -> rows(back.collaborators).equals(List.of("Ann:Owner", "Bob:Can edit")));
+        waitUntil(() -> rows(back.collaborators).equals(List.of("Ann:所有者", "Bob:可编辑")));
         assertEquals("Members (2)", back.mTvNum.getText().toString());
 
         tapRoleOf(back.mRecycleView, back.collaborators, "Bob");
-        choose((DialogFragment) back.getChildFragmentManager().findFragmentByTag("permission_dialog"), "Can view");
-        waitUntil(() -> rows(back.collaborators).equals(List.of("Ann:Owner", "Bob:Can view")));
+        choose((DialogFragment) back.getChildFragmentManager().findFragmentByTag("permission_dialog"), "可查看");
+        waitUntil(() -> rows(back.collaborators).equals(List.of("Ann:所有者", "Bob:可查看")));
         assertEquals("reader", teams.roleOf(design, bob.uid));
 
         tapRoleOf(back.mRecycleView, back.collaborators, "Bob");
-        choose((DialogFragment) back.getChildFragmentManager().findFragmentByTag("permission_dialog"), "Remove");
+        choose((DialogFragment) back.getChildFragmentManager().findFragmentByTag("permission_dialog"), "移除");
         confirm();
-        waitUntil(() -> rows(back.collaborators).equals(List.of("Ann:Owner")));
+        waitUntil(() -> rows(back.collaborators).equals(List.of("Ann:所有者")));
         assertNull(teams.roleOf(design, bob.uid));
     }
 
@@ -143,16 +143,16 @@ public class TeamMemberTest extends TeamTestBase {
         signIn(carol);
 
         TeamSpaceTeammateFragment teammates = openTeammates();
-        waitUntil(() -> rows(teammates.collaborators).equals(List.of("Ann:Owner", "Carol:Admin", "Dan:Admin", "Bob:Can edit")));
+        waitUntil(() -> rows(teammates.collaborators).equals(List.of("Ann:所有者", "Carol:管理员", "Dan:管理员", "Bob:可编辑")));
         assertEquals(List.of(false, true, false, true), tappable(teammates));
 
         tapRoleOf(teammates.mRecycleView, teammates.collaborators, "Bob");
         DialogFragment bobsRoles = (DialogFragment) teammates.getChildFragmentManager().findFragmentByTag("permission_dialog");
-        assertEquals(List.of("Can edit", "Can view", "Remove"), options(bobsRoles));
+        assertEquals(List.of("可编辑", "可查看", "移除"), options(bobsRoles));
         bobsRoles.dismiss();
 
         tapRoleOf(teammates.mRecycleView, teammates.collaborators, "Carol");
-        choose((DialogFragment) teammates.getChildFragmentManager().findFragmentByTag("permission_dialog"), "Exit share space");
+        choose((DialogFragment) teammates.getChildFragmentManager().findFragmentByTag("permission_dialog"), "退出空间");
         confirm();
         waitUntil(() -> teams.roleOf(design, carol.uid) == null);
         Intent next = nextScreen();
@@ -169,7 +169,7 @@ public class TeamMemberTest extends TeamTestBase {
         signIn(bob);
 
         TeamSpaceTeammateFragment teammates = openTeammates();
-        waitUntil(() -> rows(teammates.collaborators).equals(List.of("Ann:Owner", "Bob:Can view")));
+        waitUntil(() -> rows(teammates.collaborators).equals(List.of("Ann:所有者", "Bob:可查看")));
         waitUntil(() -> !teammates.mTvAdd.isEnabled());
         assertEquals(List.of(false, true), tappable(teammates));
     }
@@ -178,7 +178,7 @@ public class TeamMemberTest extends TeamTestBase {
     public void anUnpaidSpaceFullOfMembersSendsTheOwnerToTheLimitScreen() {
         teams.maxMembers = 1;
         TeamSpaceTeammateFragment teammates = openTeammates();
-        addBob(teammates, "Can view");
+        addBob(teammates, "可查看");
 
         Intent next = nextScreen();
         assertEquals(TranslucentSizeLimitActivity.class.getName(), next.getComponent().getClassName());
