@@ -71,6 +71,8 @@ public class DocsServer {
         public byte[] body;
         public Account account;
         public Map<String, String> headers = new HashMap<>();
+        /** Set by a route that answers a file's bytes: its failure is then an HTTP 404, not an envelope. */
+        public boolean raw;
 
         Request(String method, String path) {
             this.method = method;
@@ -140,10 +142,13 @@ public class DocsServer {
         MessageRoutes.register(this);
         NoticeRoutes.register(this);
         SheetRoutes.register(this);
+        MediaRoutes.register(this);
+        NoteRoutes.register(this);
     }
 
-    public void route(String method, String path, Route route) {
-        routes.put(method + " " + path, route);
+    /** Registers the route and returns the one it replaces, if any. */
+    public Route route(String method, String path, Route route) {
+        return routes.put(method + " " + path, route);
     }
 
     public void open(String method, String path, Route route) {
@@ -253,7 +258,7 @@ public class DocsServer {
             }
             Object data = route.handle(req);
             if (data instanceof Raw) {
-                send(ex, ((Raw) data).type, ((Raw) data).bytes);
+                send(ex, 200, ((Raw) data).type, ((Raw) data).bytes);
                 return;
             }
             answer.addProperty("code", 0);
@@ -266,12 +271,12 @@ public class DocsServer {
                 answer.add("data", gson.toJsonTree(f.data));
             }
         }
-        send(ex, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+        send(ex, req.raw && answer.get("code").getAsInt() != 0 ? 404 : 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, String type, byte[] out) throws IOException {
+    private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, out.length);
+        ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

@@ -59,9 +59,11 @@ public class SpaceRoutes {
         int v;
         /** A sheet's workbook as its page writes it; "" while empty. */
         String workbook = "";
+        /** Every save of the document, oldest first: version, time, operator and its ops then. */
+        final List<JsonObject> versions = new ArrayList<>();
     }
 
-    /** An unpaid account's space, and the largest file it may import. */
+    /** An unpaid account's space, and the largest file it may import or upload. */
     static final long FREE_SPACE = 10L << 20;
     static final long FREE_FILE = 6L << 20;
 
@@ -154,6 +156,41 @@ public class SpaceRoutes {
         o.addProperty("name", it.name);
         o.add("ops", it.ops.deepCopy());
         return o;
+    }
+
+    /** The saves of a document, oldest first (NoteRoutes answers fs/version from them). */
+    public synchronized List<JsonObject> versions(String fid) {
+        Item it = items.get(fid);
+        return it == null ? new ArrayList<>() : new ArrayList<>(it.versions);
+    }
+
+    /** The documents in use that the account owns, as the lists show them. */
+    public synchronized JsonArray docsOf(long uid) {
+        List<Item> docs = new ArrayList<>();
+        for (Item it : items.values()) {
+            if (it.owner == uid && it.type == 2 && it.status == 1) {
+                docs.add(it);
+            }
+        }
+        return jsonList(docs);
+    }
+
+    /**
+     * Refuses bytes the owner's unpaid account may not add (to import, or to upload into a
+     * document): a file over FREE_FILE (400022), or more than FREE_SPACE in all (400021).
+     */
+    synchronized void checkRoom(DocsServer.Account owner, long bytes, String verb) throws DocsServer.Fail {
+        if (bytes > FREE_FILE) {
+            throw new DocsServer.Fail(400022, "文件超过 6 MB，免费版无法" + verb + "，升级会员可" + verb + "更大的文件");
+        }
+        if (used(owner) + bytes > FREE_SPACE) {
+            throw new DocsServer.Fail(400021, "空间容量不足，免费版最多可用 10 MB，升级会员可获得更多空间");
+        }
+    }
+
+    /** Counts bytes stored with the document (its images, attachments, audio) in its size. */
+    synchronized void grow(String fid, long bytes) {
+        items.get(fid).size += bytes;
     }
 
     /** The item as its owner sees it (owner, parentFid...), for the collaboration routes; null if none. */
@@ -686,12 +723,11 @@ public class SpaceRoutes {
         String ext = dot < 0 ? "" : job.fileName.substring(dot + 1).toLowerCase(Locale.ROOT);
         List<String> lines = ExportRoutes.read(ext, job.file);
         Item parent = items.get(job.parent);
+        DocsServer.Fail full = full(req.account, job);
         if (lines == null) {
             failImport(job, 400008, "暂不支持导入该格式的文件");
-        } else if (job.file.length > FREE_FILE) {
-            failImport(job, 400022, "文件超过 6 MB，免费版无法导入，升级会员可导入更大的文件");
-        } else if (used(req.account) + job.file.length > FREE_SPACE) {
-            failImport(job, 400021, "空间容量不足，免费版最多可用 10 MB，升级会员可获得更多空间");
+        } else if (full != null) {
+            failImport(job, full.code, full.getMessage());
         } else if (!"0".equals(job.parent) && (parent == null || parent.status != 1)) {
             failImport(job, 400004, "目标文件夹已删除");
         } else {
@@ -703,6 +739,16 @@ public class SpaceRoutes {
             it.size = job.file.length;
             job.des = it.fid;
             job.status = 3;
+        }
+    }
+
+    /** Why the import would not fit, or null. */
+    private DocsServer.Fail full(DocsServer.Account a, Job job) {
+        try {
+            checkRoom(a, job.file.length, "导入");
+            return null;
+        } catch (DocsServer.Fail f) {
+            return f;
         }
     }
 
@@ -924,6 +970,13 @@ public class SpaceRoutes {
             touch(it, "编辑");
             answer.addProperty("type", 2);
         }
+        JsonObject version = new JsonObject();
+        version.addProperty("version", it.v);
+        version.addProperty("time", now());
+        version.addProperty("operator", req.account.uid);
+        version.addProperty("operatorName", req.account.nickname);
+        version.add("ops", it.ops.deepCopy());
+        it.versions.add(version);
         answer.add("detail", json(it));
         JsonObject document = new JsonObject();
         document.add("ops", it.ops);

@@ -216,16 +216,14 @@ public final class EditorBridge {
     entrance.callJs(builder.toString());
   }
 
-  public static void updateAttachmentStatus(@NonNull JsAccessEntrace entrance, String status,
-      String attachId,
-      String originId) {
-    entrance.quickCallJs("handler.updateAttachmentStatus", status, attachId, originId);
-  }
-
+  /**
+   * Tells the page how an attachment's upload stands. handler.updateAttachmentStatus takes the
+   * object id, the status and the progress, then the name, size and alignment when they are given.
+   */
   public static void updateAttachmentStatus(@NonNull JsAccessEntrace entrance, String objectId,
-      String status, String progress, String name, String size, String align) {
-    entrance.quickCallJs("handler.updateAttachmentStatus", objectId, status, progress, name, size,
-        align);
+      String status,
+      String progress) {
+    entrance.quickCallJs("handler.updateAttachmentStatus", objectId, status, progress);
   }
 
   /**
@@ -263,12 +261,12 @@ public final class EditorBridge {
     entrance.quickCallJs("handler.updateAudioStatus", objectId, docId, status, type, url);
   }
 
-  public static void updateAttachmentStatusWithTimes(@NonNull JsAccessEntrace entrance,
+  public static void updateAttachmentStatus(@NonNull JsAccessEntrace entrance,
+      String objectId,
       String status,
-      String attachId,
-      String originId, String uploadType, String modifyTime, String lastModified) {
-    entrance.quickCallJs("handler.updateAttachmentStatus", status, attachId, originId, uploadType,
-        modifyTime, lastModified);
+      String progress, String name, String size, String align) {
+    entrance.quickCallJs("handler.updateAttachmentStatus", objectId, status, progress, name,
+        size, align);
   }
 
   public static void insertImage(@NonNull JsAccessEntrace entrance, String url, String objectId,

@@ -24,6 +24,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Uploads and downloads of a document's objects (images, attachments, audio, exports). The bytes
@@ -35,11 +36,12 @@ public class FileApi extends BaseRepository {
     /** The Retrofit interface behind this repository. */
     public interface Service {
         /**
-         * A signed URL to PUT the object (objectId) of a document (fid). A full space answers
-         * 400021 or 400022 with the account level and owner in the data.
+         * A signed URL to PUT the object (objectId) of a document (fid), of size bytes. A space
+         * that cannot take them answers 400021 or 400022 with the account level and owner in the
+         * data.
          */
         @POST("/iflydocs-fs/v1/cssp/uploadChain")
-        Observable<BaseDto<DtoSafetyChain>> getUploadChain(@Body VoSafetyChain vo);
+        Observable<BaseDto<DtoSafetyChain>> getUploadChain(@Body VoSafetyChain vo, @Query("size") long size);
     }
 
     public final OkHttpClient client = new OkHttpClient.Builder()
@@ -106,7 +108,7 @@ public class FileApi extends BaseRepository {
         VoSafetyChain vo = new VoSafetyChain();
         vo.fid = fid;
         vo.objectId = type + "/" + objectName;
-        api(Service.class).getUploadChain(vo)
+        api(Service.class).getUploadChain(vo, new File(path).length())
                 .subscribeOn(Schedulers.io())
                 .flatMap(dto -> {
                     int code = dto.getCode();

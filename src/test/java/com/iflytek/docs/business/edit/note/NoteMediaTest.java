@@ -1,0 +1,185 @@
+package com.iflytek.docs.business.edit.note;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.iflytek.docs.R;
+import com.iflytek.docs.business.cssp.beans.VoSafetyChain;
+import com.iflytek.docs.business.photoselector.PhotoModel;
+import com.iflytek.docs.common.db.tables.FsItem;
+import com.iflytek.libcommon.http.data.BaseDto;
+import com.iflytek.libcommon.http.exception.ApiException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
+
+import unnamed.FileApi;
+import unnamed.ProgressCallback;
+import unnamed.UserRepository;
+
+/**
+ * Jobs J4, J5 and J8–J11: pictures and attachments in a note opened from the desktop, stored on
+ * the stand-in and brought back from it, and the upload size rules of an unpaid account.
+ */
+public class NoteMediaTest extends NoteTestBase {
+
+    @Before
+    public void loadProfileAndAllowStorage() {
+        // What the login loaded along with the token: the user's profile, kept by UserManager
+        new UserRepository().getUserInfo().blockingFirst();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** A picture on the phone: a PNG of one colour, in its Pictures folder. */
+    private static File picture(String name, Color colour) throws IOException {
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = image.getGraphics();
+        g.setColor(colour);
+        g.fillRect(0, 0, 40, 30);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
+        file.getParentFile().mkdirs();
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /** Taps an item of the toolbar's More page (its id is its position) and waits for the screen it asks for. */
+    private Intent tapMore(NoteEditorFragment editor, int item) {
+        Fragment more = NoteEditorTest.openToolbarTab(screen.get(), editor, 2);
+        RecyclerView items = more.getView().findViewById(R.id.rv_more);
+        idle(100);
+        items.findViewById(item).performClick();
+        Intent[] asked = new Intent[1];
+        waitUntil(() -> (asked[0] = nextStarted()) != null);
+        return asked[0];
+    }
+
+    /** Picks the photos in the photo picker the More page opens, as Android hands its result back. */
+    private void pickPhotos(NoteEditorFragment editor, File... photos) {
+        Intent picker = tapMore(editor, 0);
+        assertEquals("com.iflytek.docs.business.photoselector.PhotoSelectorActivity", picker.getComponent().getClassName());
+        ArrayList<PhotoModel> picked = new ArrayList<>();
+        for (File photo : photos) {
+            picked.add(new PhotoModel(photo.getAbsolutePath()));
+        }
+        Bundle result = new Bundle();
+        result.putSerializable("photos", picked);
+        result.putBoolean("isOriginal", true);
+        shadowOf(screen.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtras(result));
+        idle(100);
+    }
+
+    /** Whether the page was told that the object reached this state. */
+    private static boolean told(List<List<String>> statusCalls, String objectId, String status) {
+        return statusCalls.stream().anyMatch(c -> c.get(0).equals(objectId) && c.get(1).equals(status));
+    }
+
+    /** The bytes the stand-in keeps for the document's object, fetched through a signed URL as the app fetches them. */
+    private static byte[] stored(String fid, String objectId) throws IOException {
+        File into = File.createTempFile("stored", null);
+        VoSafetyChain vo = new VoSafetyChain();
+        vo.fid = fid;
+        vo.objectId = objectId;
+        AtomicReference<Object> done = new AtomicReference<>();
+        new FileApi().download(vo, into, new ProgressCallback<BaseDto>() {
+            @Override
+            public void onProgress(long current, long total, boolean finished) {
+            }
+
+            @Override
+            public void onSuccess(BaseDto dto) {
+                done.set(dto);
+            }
+
+            @Override
+            public boolean onError(ApiException e) {
+                done.set(e);
+                return true;
+            }
+        });
+        waitUntil(() -> done.get() != null);
+        assertTrue("the stand-in hands out the object: " + done.get(), done.get() instanceof BaseDto);
+        return Files.readAllBytes(into.toPath());
+    }
+
+    @Test
+    public void j4_aPickedPhotoIsInsertedAndUploadedAndThePageToldItsIdAndStatus() throws Exception {
+        FsItem doc = newDoc("note", "Trip plan");
+        NoteEditorFragment editor = open("Trip plan");
+        File photo = picture("trail.png", Color.GREEN);
+
+        pickPhotos(editor, photo);
+
+        waitUntil(() -> !calls(editor.webView, "handler.insertImage").isEmpty());
+        String objectId = lastCall(editor.webView, "handler.insertImage").get(0);
+        assertTrue(objectId, objectId.startsWith("image/") && objectId.endsWith(".png"));
+        waitUntil(() -> told(calls(editor.webView, "handler.updateImageStatus"), objectId, "success"));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), stored(doc.getFid(), objectId));
+    }
+
+    /** A file in the phone's Download folder. */
+    private static File download(String name, byte[] content) throws IOException {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content);
+        return file;
+    }
+
+    /** Attaches the file through the More page and the system's file picker. */
+    private void attach(NoteEditorFragment editor, File file) {
+        Intent picker = tapMore(editor, 2);
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(screen.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle(100);
+    }
+
+    @Test
+    public void j5_anAttachmentIsInsertedAndUploadedAndAFailedUploadIsRetriedFromThePage() throws Exception {
+        FsItem doc = newDoc("note", "Trip plan");
+        NoteEditorFragment editor = open("Trip plan");
+        byte[] content = "Train 7:40, seat 12A".getBytes(StandardCharsets.UTF_8);
+        File ticket = download("ticket.txt", content);
+        int port = URI.create(server.url()).getPort();
+        server.stop();
+
+        attach(editor, ticket);
+
+        List<String> inserted = lastCall(editor.webView, "handler.insertAttachment");
+        String objectId = inserted.get(0);
+        assertTrue(objectId, objectId.startsWith("attachment/") && objectId.endsWith(".txt"));
+        assertEquals(List.of("ticket.txt", "" + content.length, "center"), inserted.subList(1, 4));
+        waitUntil(() -> told(calls(editor.webView, "handler.updateAttachmentStatus"), objectId, "fail"));
+
+        server.start(port);
+        send(editor.webView, "iflynote-editor-retry-upload-attachment", "{\"objectId\":\"" + objectId
+                + "\",\"name\":\"ticket.txt\",\"size\":\"" + content.length + "\"}");
+        waitUntil(() -> told(calls(editor.webView, "handler.updateAttachmentStatus"), objectId, "success"));
+        assertArrayEquals(content, stored(doc.getFid(), objectId));
+    }
+}
