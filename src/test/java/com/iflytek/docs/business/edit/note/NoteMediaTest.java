@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.cssp.beans.VoSafetyChain;
 import com.iflytek.docs.business.photoselector.PhotoModel;
+import com.iflytek.docs.business.user.login.AccountTestBase;
 import com.iflytek.docs.common.db.tables.FsItem;
+import com.iflytek.docs.model.DtoSafetyChain;
 import com.iflytek.libcommon.http.data.BaseDto;
 import com.iflytek.libcommon.http.exception.ApiException;
 
@@ -30,6 +32,7 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -39,8 +42,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 
+import unnamed.CachePathUtils;
 import unnamed.FileApi;
 import unnamed.ProgressCallback;
+import unnamed.StoragePaths;
 import unnamed.UserRepository;
 
 /**
@@ -71,9 +76,11 @@ public class NoteMediaTest extends NoteTestBase {
 
     /** Taps an item of the toolbar's More page (its id is its position) and waits for the screen it asks for. */
     private Intent tapMore(NoteEditorFragment editor, int item) {
-        Fragment more = NoteEditorTest.openToolbarTab(screen.get(), editor, 2);
+        Fragment more = editor.binding.toolbar.isPanelShown()
+                ? screen.get().getSupportFragmentManager().findFragmentByTag("f2")
+                : NoteEditorTest.openToolbarTab(screen.get(), editor, 2);
         RecyclerView items = more.getView().findViewById(R.id.rv_more);
-        idle(100);
+        idle(500);
         items.findViewById(item).performClick();
         Intent[] asked = new Intent[1];
         waitUntil(() -> (asked[0] = nextStarted()) != null);
@@ -100,14 +107,10 @@ public class NoteMediaTest extends NoteTestBase {
         return statusCalls.stream().anyMatch(c -> c.get(0).equals(objectId) && c.get(1).equals(status));
     }
 
-    /** The bytes the stand-in keeps for the document's object, fetched through a signed URL as the app fetches them. */
-    private static byte[] stored(String fid, String objectId) throws IOException {
-        File into = File.createTempFile("stored", null);
-        VoSafetyChain vo = new VoSafetyChain();
-        vo.fid = fid;
-        vo.objectId = objectId;
+    /** Runs one transfer of the app's FileApi and waits for it to end well. */
+    private static void transfer(java.util.function.Consumer<ProgressCallback<BaseDto>> start) {
         AtomicReference<Object> done = new AtomicReference<>();
-        new FileApi().download(vo, into, new ProgressCallback<BaseDto>() {
+        start.accept(new ProgressCallback<BaseDto>() {
             @Override
             public void onProgress(long current, long total, boolean finished) {
             }
@@ -124,8 +127,23 @@ public class NoteMediaTest extends NoteTestBase {
             }
         });
         waitUntil(() -> done.get() != null);
-        assertTrue("the stand-in hands out the object: " + done.get(), done.get() instanceof BaseDto);
+        assertTrue("the stand-in takes the transfer: " + done.get(), done.get() instanceof BaseDto);
+    }
+
+    /** The bytes the stand-in keeps for the document's object, fetched through a signed URL as the app fetches them. */
+    private static byte[] stored(String fid, String objectId) throws IOException {
+        File into = File.createTempFile("stored", null);
+        VoSafetyChain vo = new VoSafetyChain();
+        vo.fid = fid;
+        vo.objectId = objectId;
+        transfer(done -> new FileApi().download(vo, into, done));
         return Files.readAllBytes(into.toPath());
+    }
+
+    /** An object the note already holds, uploaded from the phone as the editor uploads it; its object id. */
+    private static String uploaded(String fid, String type, File file) {
+        transfer(done -> new FileApi().uploadFile(fid, type, file.getName(), file.getAbsolutePath(), done));
+        return type + "/" + file.getName();
     }
 
     @Test
@@ -181,5 +199,76 @@ public class NoteMediaTest extends NoteTestBase {
                 + "\",\"name\":\"ticket.txt\",\"size\":\"" + content.length + "\"}");
         waitUntil(() -> told(calls(editor.webView, "handler.updateAttachmentStatus"), objectId, "success"));
         assertArrayEquals(content, stored(doc.getFid(), objectId));
+    }
+
+    /** The message of the size limit notice the app opens for a refused upload. */
+    private static String sizeLimitMessage() {
+        follow();
+        return shadowOf(shownDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void anUnpaidAccountIsOfferedTheUpgradeForAnAttachmentOf100MbAndNothingIsInserted() throws Exception {
+        newDoc("note", "Trip plan");
+        NoteEditorFragment editor = open("Trip plan");
+        File film = download("film.mp4", new byte[0]);
+        try (RandomAccessFile sparse = new RandomAccessFile(film, "rw")) {
+            sparse.setLength(100L << 20);
+        }
+
+        attach(editor, film);
+
+        assertEquals(editor.getString(R.string.prompt_open_vip_for_upload_attachment),
+                shadowOf(shownDialog()).getMessage().toString());
+        assertTrue(calls(editor.webView, "handler.insertAttachment").isEmpty());
+    }
+
+    @Test
+    public void theStandInRefusesAnAttachmentOver6MbAndCountsUploadsInTheUnpaidSpace() throws Exception {
+        newDoc("note", "Trip plan");
+        NoteEditorFragment editor = open("Trip plan");
+
+        attach(editor, download("scan.txt", new byte[(6 << 20) + 1]));
+        assertEquals("文件超过 6 MB，免费版无法上传，升级会员可上传更大的文件", sizeLimitMessage());
+        String scan = lastCall(editor.webView, "handler.insertAttachment").get(0);
+        assertTrue(told(calls(editor.webView, "handler.updateAttachmentStatus"), scan, "fail"));
+
+        attach(editor, download("map.txt", new byte[6 << 20]));
+        String map = lastCall(editor.webView, "handler.insertAttachment").get(0);
+        waitUntil(() -> told(calls(editor.webView, "handler.updateAttachmentStatus"), map, "success"));
+        attach(editor, download("guide.txt", new byte[5 << 20]));
+        assertEquals("空间容量不足，免费版最多可用 10 MB，升级会员可获得更多空间", sizeLimitMessage());
+    }
+
+    @Test
+    public void j8_mediaPastedFromAnotherNoteAreCopiedOnTheServerAndAForeignPictureIsUploadedAgain() throws Exception {
+        FsItem trip = newDoc("note", "Trip plan");
+        FsItem packing = newDoc("note", "Packing list");
+        File ticket = download("ticket.txt", "Train 7:40".getBytes(StandardCharsets.UTF_8));
+        String ticketId = uploaded(trip.getFid(), "attachment", ticket);
+        File map = picture("map.png", Color.BLUE);
+        File shown = new File(StoragePaths.getImageDir(trip.getFid()), "map.png");
+        Files.copy(map.toPath(), shown.toPath());
+        String mapId = uploaded(trip.getFid(), "image", shown);
+        NoteEditorFragment editor = open("Packing list");
+
+        send(editor.webView, "iflynote-editor-clipboard-attachment",
+                "{\"srcObjectId\":\"" + ticketId + "\",\"desObjectId\":\"attachment/pasted-1.txt\"}");
+        waitUntil(() -> !calls(editor.webView, "handler.updateCopyStatus").isEmpty());
+        assertEquals(List.of("attachment/pasted-1.txt", "success", "100"), lastCall(editor.webView, "handler.updateCopyStatus"));
+        assertArrayEquals(Files.readAllBytes(ticket.toPath()), stored(packing.getFid(), "attachment/pasted-1.txt"));
+
+        send(editor.webView, "iflynote-editor-clipboard-image", "{\"objectId\":\"image/pasted-2\",\"src\":\""
+                + CachePathUtils.toFileUri(shown.getAbsolutePath()) + "\",\"width\":40,\"height\":30}");
+        waitUntil(() -> told(calls(editor.webView, "handler.updateImageStatus"), "image/pasted-2", "success"));
+        assertArrayEquals(Files.readAllBytes(map.toPath()), stored(packing.getFid(), "image/pasted-2"));
+
+        VoSafetyChain vo = new VoSafetyChain();
+        vo.fid = trip.getFid();
+        vo.objectId = mapId;
+        String web = AccountTestBase.<DtoSafetyChain>call(cb -> new FileApi().getSafetyChain(vo, cb)).getData().safetyChain;
+        send(editor.webView, "iflynote-editor-clipboard-image", "{\"objectId\":\"image/pasted-3\",\"src\":\"" + web + "\"}");
+        waitUntil(() -> told(calls(editor.webView, "handler.updateImageStatus"), "image/pasted-3", "success"));
+        assertArrayEquals(Files.readAllBytes(map.toPath()), stored(packing.getFid(), "image/pasted-3"));
     }
 }
