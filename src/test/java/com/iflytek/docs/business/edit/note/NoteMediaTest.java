@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.cssp.beans.VoSafetyChain;
+import com.iflytek.docs.business.edit.preview.ImageGalleryActivity;
 import com.iflytek.docs.business.photoselector.PhotoModel;
 import com.iflytek.docs.business.user.login.AccountTestBase;
 import com.iflytek.docs.common.db.tables.FsItem;
@@ -27,6 +28,7 @@ import com.iflytek.libcommon.http.exception.ApiException;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -62,13 +64,13 @@ public class NoteMediaTest extends NoteTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** A picture on the phone: a PNG of one colour, in its Pictures folder. */
+    /** A photo on the phone: a PNG of one colour, in its camera folder. */
     private static File picture(String name, Color colour) throws IOException {
         BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics g = image.getGraphics();
         g.setColor(colour);
         g.fillRect(0, 0, 40, 30);
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), name);
         file.getParentFile().mkdirs();
         ImageIO.write(image, "png", file);
         return file;
@@ -270,5 +272,26 @@ public class NoteMediaTest extends NoteTestBase {
         send(editor.webView, "iflynote-editor-clipboard-image", "{\"objectId\":\"image/pasted-3\",\"src\":\"" + web + "\"}");
         waitUntil(() -> told(calls(editor.webView, "handler.updateImageStatus"), "image/pasted-3", "success"));
         assertArrayEquals(Files.readAllBytes(map.toPath()), stored(packing.getFid(), "image/pasted-3"));
+    }
+
+    @Test
+    public void j9_aTappedPictureOpensInTheGalleryFromItsDownloadedOriginalAndIsSavedToPictures() throws Exception {
+        FsItem trip = newDoc("note", "Trip plan");
+        File map = picture("map.png", Color.BLUE);
+        String mapId = uploaded(trip.getFid(), "image", map);
+        NoteEditorFragment editor = open("Trip plan");
+
+        send(editor.webView, "iflynote-editor-transfer-image", "{\"objectId\":\"" + mapId + "\"}");
+        waitUntil(() -> !calls(editor.webView, "handler.objectId2src").isEmpty());
+        assertEquals(mapId, lastCall(editor.webView, "handler.objectId2src").get(0));
+        send(editor.webView, "iflynote-editor-image", "{\"index\":0,\"data\":[\"" + mapId + "\"]}");
+        ImageGalleryActivity gallery = follow();
+
+        assertEquals("1/1", gallery.binding.tvPagesIndicator.getText().toString());
+        tap(gallery.binding.ivDownload);
+        waitUntil(() -> ShadowToast.getLatestToast() != null
+                && showsText(ShadowToast.getLatestToast().getView(), editor.getString(R.string.prompt_file_save_local)));
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "map.png");
+        assertArrayEquals(Files.readAllBytes(map.toPath()), Files.readAllBytes(saved.toPath()));
     }
 }
