@@ -11,12 +11,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.webkit.MimeTypeMap;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.cssp.beans.VoSafetyChain;
+import com.iflytek.docs.business.edit.download.DownloadFragment;
 import com.iflytek.docs.business.edit.preview.ImageGalleryActivity;
 import com.iflytek.docs.business.photoselector.PhotoModel;
 import com.iflytek.docs.business.user.login.AccountTestBase;
@@ -36,6 +39,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.URI;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -293,5 +297,59 @@ public class NoteMediaTest extends NoteTestBase {
                 && showsText(ShadowToast.getLatestToast().getView(), editor.getString(R.string.prompt_file_save_local)));
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "map.png");
         assertArrayEquals(Files.readAllBytes(map.toPath()), Files.readAllBytes(saved.toPath()));
+    }
+
+    /** What the note's screen shows now: the current page of its navigation host. */
+    private <F extends Fragment> F shownPage(Class<F> page) {
+        Fragment[] found = new Fragment[1];
+        waitUntil(() -> page.isInstance(found[0] = screen.get().getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment()));
+        return page.cast(found[0]);
+    }
+
+    @Test
+    public void j10_aDownloadedAttachmentIsKeptOnThePhoneAndOpensInAnotherApp() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        FsItem trip = newDoc("note", "Trip plan");
+        byte[] content = "Train 7:40, seat 12A".getBytes(StandardCharsets.UTF_8);
+        String ticketId = uploaded(trip.getFid(), "attachment", download("ticket.txt", content));
+        NoteEditorFragment editor = open("Trip plan");
+
+        send(editor.webView, "iflynote-editor-download-attachment", "{\"objectId\":\"" + ticketId
+                + "\",\"name\":\"ticket.txt\",\"size\":\"" + content.length + "\"}");
+        DownloadFragment download = shownPage(DownloadFragment.class);
+
+        waitUntil(() -> download.binding.downloadButton.getState() == 3);
+        File kept = new File(StoragePaths.getAttachmentPath(trip.getFid(), ticketId, "ticket.txt"));
+        assertArrayEquals(content, Files.readAllBytes(kept.toPath()));
+        tap(download.binding.downloadButton);
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());
+        // the other app reads the kept file through the app's file provider (not closed: the
+        // test JVM does not let Android close its descriptor)
+        assertArrayEquals(content, screen.get().getContentResolver().openInputStream(view.getData()).readAllBytes());
+    }
+
+    /** Nothing in the app opens the preview: it is started by its route, as ARouter starts it. */
+    @Test
+    public void j11_theAttachmentPreviewLoadsThePreviewUrlTheStandInSigns() throws Exception {
+        FsItem trip = newDoc("note", "Trip plan");
+        byte[] content = "Train 7:40, seat 12A".getBytes(StandardCharsets.UTF_8);
+        String ticketId = uploaded(trip.getFid(), "attachment", download("ticket.txt", content));
+
+        ARouter.getInstance().build("/ui/attachment/preview").withString("fid", trip.getFid())
+                .withString("objectId", ticketId).withString("name", "ticket.txt").navigation();
+        AttachmentPreviewActivity preview = follow();
+
+        assertEquals("ticket.txt", preview.mTvName.getText().toString());
+        waitUntil(() -> preview.agentWeb != null);
+        String url = page(preview.agentWeb.getWebCreator().getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url()));
+        try (java.io.InputStream served = new URL(url).openStream()) {
+            assertArrayEquals(content, served.readAllBytes());
+        }
     }
 }
