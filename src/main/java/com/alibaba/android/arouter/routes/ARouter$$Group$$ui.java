@@ -17,6 +17,7 @@ import com.iflytek.docs.business.fs.move.FsMoveActivity;
 import com.iflytek.docs.business.member.OpenVipActivity;
 import com.iflytek.docs.business.member.TranslucentSizeLimitActivity;
 import com.iflytek.docs.business.mention.MentionActivity;
+import com.iflytek.docs.business.mention.MultipleMentionActivity;
 import com.iflytek.docs.business.message.MessageCenterActivity;
 import com.iflytek.docs.business.recyclebin.RecyclebinActivity;
 import com.iflytek.docs.business.search.SearchActivity;
@@ -70,6 +71,7 @@ public class ARouter$$Group$$ui implements IRouteGroup {
         put(atlas, "/ui/login", LoginActivity.class);
         put(atlas, "/ui/main", MainActivity.class);
         put(atlas, "/ui/mention", MentionActivity.class);
+        put(atlas, "/ui/multiple/mention", MultipleMentionActivity.class);
         put(atlas, "/ui/message/center", MessageCenterActivity.class);
         put(atlas, "/ui/open/vip", OpenVipActivity.class);
         put(atlas, "/ui/password_setting", PasswordSettingActivity.class);
