@@ -1,0 +1,97 @@
+package com.iflytek.docs.business.edit.note;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.iflytek.docs.R;
+import com.iflytek.docs.business.edit.toolbar.menu.VoiceInputFragment;
+import com.iflytek.docs.business.edit.toolbar.voiceinput.VoiceInputSettingDialog;
+
+import org.junit.Test;
+
+/** Job J7's settings: the voice input panel's language, scene and switches, kept between openings. */
+public class VoiceSettingsTest extends NoteTestBase {
+
+    /** Waits for the sheet the manager shows under the tag. */
+    private static DialogFragment sheet(FragmentManager manager, String tag) {
+        DialogFragment[] shown = new DialogFragment[1];
+        waitUntil(() -> (shown[0] = (DialogFragment) manager.findFragmentByTag(tag)) != null
+                && shown[0].getDialog() != null && shown[0].getDialog().isShowing());
+        idle(100);
+        return shown[0];
+    }
+
+    /** The row of a sheet's list that shows the text. */
+    private static View row(DialogFragment sheet, String text) {
+        View found = rowIn(sheet.getDialog().getWindow().getDecorView(), text);
+        assertTrue(text + " is offered", found != null);
+        return found;
+    }
+
+    private static View rowIn(View view, String text) {
+        if (view.getParent() instanceof RecyclerView || view.getTag() instanceof Integer) {
+            if (showsText(view, text)) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowIn(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void closed(DialogFragment sheet) {
+        idle(300);
+        assertFalse(sheet.isAdded());
+    }
+
+    @Test
+    public void j7_theVoicePanelsLanguageSceneAndSwitchesAreChosenAndKept() {
+        newDoc("note", "Trip plan");
+        NoteEditorFragment editor = open("Trip plan");
+        VoiceInputFragment voice = NoteEditorTest.openToolbarTab(screen.get(), editor, 3);
+
+        tap(voice.btnLangSelect);
+        DialogFragment languages = sheet(voice.getChildFragmentManager(), "voice_iat_sel_lang");
+        tap(row(languages, "英语"));
+        closed(languages);
+        assertEquals("英语", voice.btnLangSelect.getText().toString());
+        idle(1000);
+        tap(voice.btnLangSelect);
+        languages = sheet(voice.getChildFragmentManager(), "voice_iat_sel_lang");
+        assertEquals("the choice is checked again", View.VISIBLE,
+                row(languages, "英语").findViewById(R.id.iv_lan_select).getVisibility());
+        assertEquals(View.INVISIBLE, row(languages, "中文普通话").findViewById(R.id.iv_lan_select).getVisibility());
+        languages.dismiss();
+
+        idle(1000);
+        tap(screen.get().findViewById(R.id.ic_iat_setting));
+        VoiceInputSettingDialog settings = (VoiceInputSettingDialog) sheet(voice.getChildFragmentManager(), "voice_input_set");
+        boolean saving = settings.saveAudioSwitch.isChecked();
+        settings.saveAudioSwitch.performClick();
+        tap(settings.accentButton);
+        DialogFragment scenes = sheet(screen.get().getSupportFragmentManager(), "voice_input_accent");
+        tap(row(scenes, "金融"));
+        closed(scenes);
+
+        idle(1000);
+        tap(screen.get().findViewById(R.id.ic_iat_setting));
+        settings = (VoiceInputSettingDialog) sheet(voice.getChildFragmentManager(), "voice_input_set");
+        assertEquals("the audio switch keeps its new place", !saving, settings.saveAudioSwitch.isChecked());
+        assertEquals("金融场景", ((TextView) settings.accentSubTitle).getText().toString());
+    }
+}
