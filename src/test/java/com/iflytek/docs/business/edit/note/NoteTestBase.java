@@ -15,6 +15,7 @@ import com.iflytek.docs.business.edit.EditorTestBase;
 import com.iflytek.docs.common.db.tables.FsItem;
 import com.iflytek.docs.common.db.tables.OpsInfo;
 
+import org.junit.After;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLDecoder;
@@ -29,6 +30,14 @@ import unnamed.DbHelper;
 /** The note editor (NoteActivity) opened from the desktop, with helpers to use its screen. */
 public abstract class NoteTestBase extends EditorTestBase {
     protected ActivityController<NoteActivity> screen;
+
+    /** The note's screen goes with the test, so its timers and pages stop reaching into the next test's app. */
+    @After
+    public void closeNote() {
+        if (screen != null && !screen.get().isDestroyed()) {
+            screen.pause().stop().destroy();
+        }
+    }
 
     /** Opens the note from the desktop and lets its page load, as the page reports it. */
     protected NoteEditorFragment open(String name) {
