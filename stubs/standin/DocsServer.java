@@ -271,7 +271,7 @@ public class DocsServer {
                 answer.add("data", gson.toJsonTree(f.data));
             }
         }
-        send(ex, req.raw && answer.get("code").getAsInt() != 0 ? 404 : 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+        send(ex, req.raw ? 404 : 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {

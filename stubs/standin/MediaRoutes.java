@@ -154,7 +154,7 @@ public class MediaRoutes {
         checkRoom(owner, req.body.length - before);
         objects.put(up.objectId, new Stored(up.fid, req.body));
         space.grow(up.fid, req.body.length - before);
-        return null;
+        return new DocsServer.Raw("text/plain", new byte[0]);
     }
 
     /** The bytes behind a signed GET URL. */
