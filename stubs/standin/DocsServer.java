@@ -72,6 +72,8 @@ public class DocsServer {
         public byte[] body;
         public Account account;
         public Map<String, String> headers = new HashMap<>();
+        /** Set by a route that answers a file's bytes: its failure is then an HTTP 404, not an envelope. */
+        public boolean raw;
 
         Request(String method, String path) {
             this.method = method;
@@ -149,6 +151,8 @@ public class DocsServer {
         UserRoutes.register(this);
         ShorthandRoutes.register(this);
         SpeechRoutes.register(this);
+        MediaRoutes.register(this);
+        NoteRoutes.register(this);
         TeamRoutes.register(this);
     }
 
@@ -275,7 +279,7 @@ public class DocsServer {
             }
             Object data = route.handle(req);
             if (data instanceof Raw) {
-                send(ex, ((Raw) data).type, ((Raw) data).bytes);
+                send(ex, 200, ((Raw) data).type, ((Raw) data).bytes);
                 return;
             }
             answer.addProperty("code", 0);
@@ -288,12 +292,12 @@ public class DocsServer {
                 answer.add("data", gson.toJsonTree(f.data));
             }
         }
-        send(ex, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+        send(ex, req.raw ? 404 : 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, String type, byte[] out) throws IOException {
+    private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, out.length);
+        ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
