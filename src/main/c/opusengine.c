@@ -7,7 +7,9 @@
  * Playing and export: openOpusFile(path) opens a file for decoding; readOpusFile fills a direct
  * buffer with 48 kHz mono 16-bit PCM, getSize tells how many bytes, getFinished whether the end was
  * reached; getTotalPcmDuration and getPcmOffset count 48 kHz samples, the Java side divides by 48
- * for milliseconds. One encoder and one decoder at a time, as the Java side uses them.
+ * for milliseconds. One encoder at a time (the recorder's); a decoder for each thread, as each
+ * Java caller opens, reads and closes a file on its own thread (playback measuring a file while an
+ * upload measures it too).
  */
 #include <jni.h>
 #include <pthread.h>
@@ -22,11 +24,10 @@
 #define RECORD_RATE 16000
 
 static pthread_mutex_t enc_lock = PTHREAD_MUTEX_INITIALIZER;
-static pthread_mutex_t dec_lock = PTHREAD_MUTEX_INITIALIZER;
 static OggOpusEnc *enc;
-static OggOpusFile *dec;
-static int dec_size;
-static int dec_finished = 1;
+static __thread OggOpusFile *dec;
+static __thread int dec_size;
+static __thread int dec_finished = 1;
 
 static int write_cb(void *user, const unsigned char *ptr, opus_int32 len) {
     return fwrite(ptr, 1, (size_t) len, (FILE *) user) == (size_t) len ? 0 : 1;
@@ -103,11 +104,9 @@ JNIEXPORT void JNICALL JNI(stopRecording)(JNIEnv *env, jobject self) {
 JNIEXPORT jint JNICALL JNI(openOpusFile)(JNIEnv *env, jobject self, jstring path) {
     const char *p = (*env)->GetStringUTFChars(env, path, NULL);
     int error = 0;
-    pthread_mutex_lock(&dec_lock);
     close_decoder();
     dec = op_open_file(p, &error);
     dec_finished = dec ? 0 : 1;
-    pthread_mutex_unlock(&dec_lock);
     (*env)->ReleaseStringUTFChars(env, path, p);
     return dec ? 0 : error;
 }
@@ -116,7 +115,6 @@ JNIEXPORT jint JNICALL JNI(openOpusFile)(JNIEnv *env, jobject self, jstring path
 JNIEXPORT void JNICALL JNI(readOpusFile)(JNIEnv *env, jobject self, jobject buffer, jint bitsPerSample) {
     opus_int16 *pcm = (*env)->GetDirectBufferAddress(env, buffer);
     int capacity = (int) ((*env)->GetDirectBufferCapacity(env, buffer) / 2);
-    pthread_mutex_lock(&dec_lock);
     dec_size = 0;
     while (dec && pcm && !dec_finished && capacity - dec_size / 2 >= 2) {
         int li;
@@ -132,7 +130,6 @@ JNIEXPORT void JNICALL JNI(readOpusFile)(JNIEnv *env, jobject self, jobject buff
         }
         dec_size += n * 2;
     }
-    pthread_mutex_unlock(&dec_lock);
 }
 
 JNIEXPORT jint JNICALL JNI(getSize)(JNIEnv *env, jobject self) {
@@ -144,21 +141,15 @@ JNIEXPORT jint JNICALL JNI(getFinished)(JNIEnv *env, jobject self) {
 }
 
 JNIEXPORT jlong JNICALL JNI(getTotalPcmDuration)(JNIEnv *env, jobject self) {
-    pthread_mutex_lock(&dec_lock);
     ogg_int64_t total = dec ? op_pcm_total(dec, -1) : 0;
-    pthread_mutex_unlock(&dec_lock);
     return total < 0 ? 0 : total;
 }
 
 JNIEXPORT jlong JNICALL JNI(getPcmOffset)(JNIEnv *env, jobject self) {
-    pthread_mutex_lock(&dec_lock);
     ogg_int64_t offset = dec ? op_pcm_tell(dec) : 0;
-    pthread_mutex_unlock(&dec_lock);
     return offset < 0 ? 0 : offset;
 }
 
 JNIEXPORT void JNICALL JNI(closeOpusFile)(JNIEnv *env, jobject self) {
-    pthread_mutex_lock(&dec_lock);
     close_decoder();
-    pthread_mutex_unlock(&dec_lock);
 }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.MainActivity;
 import com.iflytek.docs.business.edit.note.NoteActivity;
-import com.iflytek.docs.business.fs.beans.VoDocCreate;
 import com.iflytek.docs.business.fs.copy.FolderTreeActivity2;
 import com.iflytek.docs.business.member.OpenVipActivity;
 import com.iflytek.docs.business.fs.move.FsMoveActivity;
@@ -104,34 +103,6 @@ public class MoveCopyTest extends FsScreenTestBase {
 
         assertFalse("the user stays to pick again", levels.stream().anyMatch(Activity::isFinishing));
         assertTrue(folderNames(q3.getFid()).isEmpty());
-    }
-
-    @Test
-    public void e7_aShorthandIsCopiedIntoANoteThatOpens() {
-        VoDocCreate shorthand = new VoDocCreate();
-        shorthand.parentFid = "0";
-        shorthand.docType = "shorthand";
-        shorthand.spaceType = 1;
-        FsItem talk = (FsItem) await(opt.createDoc(shorthand)).getData();
-        while (nextStarted() != null) {
-            // the recorder the new shorthand opened
-        }
-        MainActivity main = openMain();
-
-        // What the shorthand player's "convert to text" asks for
-        FolderTreeActivity2 tree = open(new Intent(main, FolderTreeActivity2.class)
-                .putExtra("fid", talk.getFid()).putExtra("key_select_folder_for", 4097));
-        waitUntil(() -> tree.findViewById(R.id.tv_copy).isEnabled());
-        tap(tree.findViewById(R.id.tv_copy));
-
-        Intent[] editor = new Intent[1];
-        waitUntil(() -> (editor[0] = nextStarted()) != null);
-        assertEquals(NoteActivity.class.getName(), editor[0].getComponent().getClassName());
-        FsItem note = local(editor[0].getStringExtra("fid"));
-        assertEquals("note", note.getDocType());
-        assertEquals("0", note.getParentFid());
-        assertTrue(tree.isFinishing());
-        assertEquals(main.getString(R.string.prompt_note_created), lastToast());
     }
 
     @Test

@@ -4,19 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.media.MediaCrypto;
 import android.media.MediaFormat;
 import android.os.Environment;
 import android.view.Surface;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.util.MimeTypes;
 
 import com.iflytek.docs.R;
+import com.iflytek.docs.business.edit.note.NoteActivity;
 import com.iflytek.docs.business.edit.shorthand.ShorthandPlayActivity;
 import com.iflytek.docs.business.edit.shorthand.ShorthandPlayFragment;
 import com.iflytek.docs.business.edit.shorthand.ShorthandRecordActivity;
 import com.iflytek.docs.business.edit.shorthand.ShorthandRecordFragment;
+import com.iflytek.docs.business.fs.copy.FolderTreeActivity2;
+import com.iflytek.docs.common.db.tables.FsItem;
 import com.iflytek.vflynote.opuslib.OpusEngine;
 
 import org.junit.After;
@@ -36,7 +41,6 @@ import java.util.List;
 
 import io.github.jaredmdobson.concentus.OpusDecoder;
 import io.github.jaredmdobson.concentus.OpusException;
-import unnamed.FsItemManager;
 
 /** Jobs L5–L9: playback of a completed shorthand (decoded by the device's Opus decoder), speed, continuing and export. */
 public class ShorthandPlayTest extends ShorthandTestBase {
@@ -50,6 +54,8 @@ public class ShorthandPlayTest extends ShorthandTestBase {
         // Robolectric finds a codec's config by the name it is created by: the decoder is named by its type
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(MimeTypes.AUDIO_OPUS)
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(opus).build()).build());
+        // the player's list of decoders is kept between tests: one a screen of an earlier test asked for without it stays
+        MediaCodecUtil.clearDecoderInfoCache();
         ShadowMediaCodec.addDecoder(MimeTypes.AUDIO_OPUS, new ShadowMediaCodec.CodecConfig(64 * 1024, 5760 * 2 * 2,
                 new ShadowMediaCodec.CodecConfig.Codec() {
                     private OpusDecoder decoder;
@@ -166,8 +172,6 @@ public class ShorthandPlayTest extends ShorthandTestBase {
         ShorthandPlayFragment page = (ShorthandPlayFragment) page(play);
         waitUntil(() -> page.audioFilePath != null);
         long before = durationOf(page.audioFilePath);
-        // recording goes on once the audio has gone up
-        waitUntil(() -> !FsItemManager.getInstance().isUploading(page.docId));
 
         tap(play.findViewById(R.id.iv_play_more));
         tap(dialogView(play, R.id.tv_recording));
@@ -199,5 +203,45 @@ public class ShorthandPlayTest extends ShorthandTestBase {
                 page.fsItem.getName() + ".mp3");
         // 16-bit mono PCM at 48 kHz: 96 bytes a millisecond after the 44-byte header
         assertEquals(durationOf(page.audioFilePath) * 96 + 44, exported.length());
+    }
+
+    @Test
+    public void l10_e7_convertToTextCopiesTheShorthandIntoANoteThatOpens() {
+        ShorthandPlayActivity play = recordAndComplete(440);
+        ShorthandPlayFragment page = (ShorthandPlayFragment) page(play);
+
+        tap(play.findViewById(R.id.iv_play_more));
+        tap(dialogView(play, R.id.tv_convert_text));
+        FolderTreeActivity2 tree = follow();
+        waitUntil(() -> tree.findViewById(R.id.tv_copy).isEnabled());
+        tap(tree.findViewById(R.id.tv_copy));
+
+        Intent[] editor = new Intent[1];
+        waitUntil(() -> (editor[0] = nextStarted()) != null);
+        assertEquals(NoteActivity.class.getName(), editor[0].getComponent().getClassName());
+        FsItem note = local(editor[0].getStringExtra("fid"));
+        assertEquals("note", note.getDocType());
+        assertEquals(page.fsItem.getName() + " 副本", note.getName());
+        assertTrue(tree.isFinishing());
+    }
+
+    @Test
+    public void l13_theMoreMenuFindsAndReplacesOnThePage() {
+        ShorthandPlayActivity play = recordAndComplete(440);
+        ShorthandPlayFragment page = (ShorthandPlayFragment) page(play);
+
+        tap(play.findViewById(R.id.iv_more));
+        tapRow(dialogView(play, 0), play.getString(R.string.more_title_find_replace));
+        type(page.binding.layoutReplace.findInput, "tone");
+        assertTrue(last(calls("handler.search(")).contains("tone"));
+        type(page.binding.layoutReplace.replaceInput, "pitch");
+        tap(play.findViewById(R.id.tv_replace_all));
+        String replace = last(calls("handler.replace("));
+        assertTrue(replace, replace.startsWith("handler.replace(true") && replace.contains("pitch"));
+    }
+
+    private static String last(List<String> calls) {
+        assertFalse(calls.isEmpty());
+        return calls.get(calls.size() - 1);
     }
 }

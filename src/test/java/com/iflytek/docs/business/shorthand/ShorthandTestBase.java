@@ -26,6 +26,7 @@ import com.iflytek.vflynote.opuslib.recorder.VoiceRecorder;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -38,6 +39,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicReference;
 
+import unnamed.FsItemManager;
 import unnamed.JsBridge;
 import unnamed.RecordController;
 import unnamed.RecordStateManager;
@@ -47,6 +49,7 @@ import unnamed.RecordStateManager;
  * a quarter faster than a real one (as fast as dictation sends it on), and whose editor pages run no script: a test plays the page's
  * side through the app's JS bridge and reads the handler calls the app evaluated.
  */
+@Config(shadows = ShadowDeviceSleep.class)
 public abstract class ShorthandTestBase extends FsTestBase {
     /** What the microphone says next, in order. */
     protected static final ConcurrentLinkedQueue<byte[]> mic = new ConcurrentLinkedQueue<>();
@@ -61,6 +64,11 @@ public abstract class ShorthandTestBase extends FsTestBase {
         ShadowScriptWebView.evaluated.clear();
         RecordController.recorderController = null;
         RecordStateManager.getInstance().saveRecordState(null, VoiceRecorder.RecordState.INIT);
+        installMicrophone();
+    }
+
+    /** The device's microphone says what say() gives it, to the recorder opened last. */
+    public static void installMicrophone() {
         mic.clear();
         saying = null;
         Set<AudioRecord> seen = ConcurrentHashMap.newKeySet();
@@ -108,7 +116,7 @@ public abstract class ShorthandTestBase extends FsTestBase {
     }
 
     /** A tone of 16 kHz mono 16-bit PCM, as a microphone hears it. */
-    protected static byte[] tone(int hertz, int millis) {
+    public static byte[] tone(int hertz, int millis) {
         ByteBuffer pcm = ByteBuffer.allocate(millis * 32).order(ByteOrder.LITTLE_ENDIAN);
         for (int i = 0; i < millis * 16; i++) {
             pcm.putShort((short) (hertz == 0 ? 0 : 8000 * Math.sin(2 * Math.PI * hertz * i / 16000.0)));
@@ -117,7 +125,7 @@ public abstract class ShorthandTestBase extends FsTestBase {
     }
 
     /** Says each part in turn: a tone of that many hertz, 0 for a pause, each 1.2 s then 0.9 s of pause. */
-    protected static void say(int... hertz) {
+    public static void say(int... hertz) {
         for (int h : hertz) {
             mic.add(tone(h, 1200));
             mic.add(tone(0, 900));
@@ -154,7 +162,7 @@ public abstract class ShorthandTestBase extends FsTestBase {
         return found;
     }
 
-    /** Records what is said into a new shorthand, completes it and returns the playback screen. */
+    /** Records what is said into a new shorthand, completes it (the audio goes up) and returns the playback screen. */
     protected ShorthandPlayActivity recordAndComplete(int... hertz) {
         ShorthandRecordActivity screen = createShorthand();
         ShorthandRecordFragment page = (ShorthandRecordFragment) page(screen);
@@ -164,6 +172,8 @@ public abstract class ShorthandTestBase extends FsTestBase {
         tap(screen.findViewById(R.id.iv_complete));
         waitUntil(() -> !page.voiceRecorder.isRunning());
         ShorthandPlayActivity play = follow();
+        // the page asks the server for the audio's time: once the audio is up, the server has it
+        waitUntil(() -> !FsItemManager.getInstance().isUploading(page.docId));
         loadPage(play);
         return play;
     }

@@ -3,7 +3,9 @@ package com.iflytek.docs.business.edit.note;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,12 +16,38 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.edit.toolbar.menu.VoiceInputFragment;
+import com.iflytek.docs.business.shorthand.ShadowDeviceSleep;
+import com.iflytek.docs.business.shorthand.ShorthandTestBase;
 import com.iflytek.docs.business.edit.toolbar.voiceinput.VoiceInputSettingDialog;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Job J7's settings: the voice input panel's language, scene and switches, kept between openings. */
-public class VoiceSettingsTest extends NoteTestBase {
+import java.util.List;
+
+/** Job J7: dictation into a note through the voice input panel, and the panel's language, scene and switches, kept between openings. */
+@Config(shadows = ShadowDeviceSleep.class)
+public class VoiceInputTest extends NoteTestBase {
+
+    @Test
+    public void j7_dictationAppendsEachRecognisedSentenceInTurn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShorthandTestBase.installMicrophone();
+        newDoc("note", "Trip plan");
+        NoteEditorFragment editor = open("Trip plan");
+        VoiceInputFragment voice = NoteEditorTest.openToolbarTab(screen.get(), editor, 3);
+
+        tap(voice.btnSpeechInput);
+        waitUntil(() -> voice.state.get() == 2);
+        ShorthandTestBase.say(440, 660);
+        waitUntil(() -> calls(editor.webView, "handler.appendText").size() >= 2);
+        tap(voice.btnSpeechInput);
+        waitUntil(() -> voice.state.get() == 4);
+
+        // the session's last answer closes it with no more text
+        assertEquals(List.of(List.of("音调440赫兹"), List.of("音调660赫兹"), List.of("")), calls(editor.webView, "handler.appendText"));
+    }
 
     /** Waits for the sheet the manager shows under the tag. */
     private static DialogFragment sheet(FragmentManager manager, String tag) {
