@@ -2,7 +2,6 @@ package com.iflytek.docs.business.mention;
 
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.Pair;
 
 import androidx.annotation.NonNull;
@@ -15,6 +14,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.iflytek.docs.R;
 import com.iflytek.docs.base.ui.BaseActivity;
 import com.iflytek.docs.databinding.ActivityMultipleMentionBinding;
+
+import unnamed.SimpleTextWatcher;
 
 /**
  * The "@" picker of a document (extra fid): the people and documents that can be mentioned in it,
@@ -58,15 +59,7 @@ public class MultipleMentionActivity extends BaseActivity {
             binding.remindSearchBinding.searchEditText.setText("");
             binding.setShowSearch(false);
         });
-        binding.remindSearchBinding.searchEditText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        binding.remindSearchBinding.searchEditText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 String keyword = s.toString().trim();
