@@ -12,7 +12,6 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -46,8 +45,6 @@ public class CollabRoutes {
     public static final int MSG_COLLABORATION = 2;
     /** The inherited (upper) permission choices: collaborators of the parent folder keep theirs, or not. */
     private static final String[][] UPPER = {{"inherit", "Inherit parent folder's collaborators"}, {"none", "Only this file's collaborators"}};
-    private static final Map<DocsServer, CollabRoutes> BY_SERVER = new WeakHashMap<>();
-
     /** A file's collaboration record. */
     public static class Share {
         public final String fid;
@@ -95,9 +92,7 @@ public class CollabRoutes {
 
     public static void register(DocsServer server) {
         CollabRoutes r = new CollabRoutes(server);
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, r);
-        }
+        server.keep(r);
         server.route("GET", C + "collaborators", r::collaborators);
         server.route("GET", C + "collaborators/upper", r::upperCollaborators);
         server.route("GET", C + "collaborator", r::lookUp);
@@ -127,9 +122,7 @@ public class CollabRoutes {
     }
 
     public static CollabRoutes of(DocsServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
+        return server.part(CollabRoutes.class);
     }
 
     /** The file's record, made if there is none yet, owned by the space item's owner, or else by owner. */

@@ -135,6 +135,8 @@ public class DocsServer {
     /** Routes by "METHOD path"; a route that needs no login is listed in open too. */
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Map<String, Boolean> open = new HashMap<>();
+    /** The route groups registered on this server, by class: their state, for each other and for tests. */
+    private final Map<Class<?>, Object> parts = new ConcurrentHashMap<>();
     private long nextUid = 10001;
     private HttpServer server;
     private RawFront front;
@@ -227,6 +229,17 @@ public class DocsServer {
         a.userAccounts.forEach(editions::add);
         u.add("userAccountDtoList", editions);
         return u;
+    }
+
+    /** Keeps a route group as it registers, for part(). */
+    <T> T keep(T part) {
+        parts.put(part.getClass(), part);
+        return part;
+    }
+
+    /** The route group of that class on this server. */
+    public <T> T part(Class<T> type) {
+        return type.cast(parts.get(type));
     }
 
     public DocsServer start(int port) throws IOException {

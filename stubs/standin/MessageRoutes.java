@@ -6,8 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -20,8 +18,6 @@ public class MessageRoutes {
     private static final String MSG = "/demo-fs/message/";
     /** List type asking for unread messages only; any other type lists all. */
     public static final int TYPE_UNREAD = 1;
-    private static final Map<DocsServer, MessageRoutes> BY_SERVER = new WeakHashMap<>();
-
     /** All messages, oldest first; each a BusinessMessage JSON object. */
     private final List<JsonObject> messages = new ArrayList<>();
     private final AtomicLong nextId = new AtomicLong(1);
@@ -29,9 +25,7 @@ public class MessageRoutes {
 
     public static void register(DocsServer server) {
         MessageRoutes r = new MessageRoutes();
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, r);
-        }
+        server.keep(r);
         server.route("GET", MSG + "list", r::list);
         server.route("POST", MSG + "setRead", r::setRead);
         server.route("POST", MSG + "setAllRead", r::setAllRead);
@@ -39,9 +33,7 @@ public class MessageRoutes {
     }
 
     public static MessageRoutes of(DocsServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
+        return server.part(MessageRoutes.class);
     }
 
     /**

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -32,13 +31,9 @@ public class NoteRoutes {
         this.space = SpaceRoutes.of(server);
     }
 
-    private static final Map<DocsServer, NoteRoutes> BY_SERVER = new java.util.WeakHashMap<>();
-
     public static void register(DocsServer server) {
         NoteRoutes r = new NoteRoutes(server);
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, r);
-        }
+        server.keep(r);
         server.route("POST", "/annotation/create", r::create);
         server.route("GET", "/annotation/list", r::list);
         server.route("POST", "/annotation/delete", r::delete);
@@ -49,9 +44,7 @@ public class NoteRoutes {
     }
 
     public static NoteRoutes of(DocsServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
+        return server.part(NoteRoutes.class);
     }
 
     private JsonObject find(String id) {

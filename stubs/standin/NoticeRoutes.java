@@ -5,9 +5,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * Part of the backend stand-in: the announcements of the app's AccountService (notice/settings
@@ -17,7 +15,6 @@ import java.util.WeakHashMap;
 public class NoticeRoutes {
 
     private static final String USER = "/iflydocs-user/v1/api/user/";
-    private static final Map<DocsServer, NoticeRoutes> BY_SERVER = new WeakHashMap<>();
     /** A small picture the popup shows (data URI, so no server is needed to fetch it). */
     public static final String PICTURE = "data:image/png;base64,"
             + "iVBORw0KGgoAAAANSUhEUgAAAAQAAAACCAIAAADwyuo0AAAAEElEQVR4nGMwnvkfjhiQOQC0Mg5ZS+uogAAAAABJRU5ErkJggg==";
@@ -32,17 +29,13 @@ public class NoticeRoutes {
 
     public static void register(DocsServer server) {
         NoticeRoutes r = new NoticeRoutes();
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, r);
-        }
+        server.keep(r);
         server.route("GET", USER + "notice/settings", r::settings);
         server.route("POST", USER + "notice/command", r::command);
     }
 
     public static NoticeRoutes of(DocsServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
+        return server.part(NoticeRoutes.class);
     }
 
     /**

@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -29,8 +28,6 @@ public class ShorthandRoutes {
     private static final String AUDIO = "/iflydocs-fs/v1/shorthand/audio/";
     /** A lock not renewed for this long is free again. */
     private static final long LOCK_MILLIS = 10 * 60_000L;
-    private static final Map<DocsServer, ShorthandRoutes> BY_SERVER = new WeakHashMap<>();
-
     /** One recording as the server holds it. */
     public static class Audio {
         public final TreeMap<String, byte[]> parts = new TreeMap<>();
@@ -56,9 +53,7 @@ public class ShorthandRoutes {
 
     public static void register(DocsServer server) {
         ShorthandRoutes r = new ShorthandRoutes(server);
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, r);
-        }
+        server.keep(r);
         server.route("GET", AUDIO + "detail", r::detail);
         server.route("GET", AUDIO + "lock", r::lock);
         server.route("GET", AUDIO + "parts", r::parts);
@@ -69,9 +64,7 @@ public class ShorthandRoutes {
     }
 
     public static ShorthandRoutes of(DocsServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
+        return server.part(ShorthandRoutes.class);
     }
 
     private Audio audio(DocsServer.Request req) {

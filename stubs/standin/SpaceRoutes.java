@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.function.BiPredicate;
@@ -107,13 +106,9 @@ public class SpaceRoutes {
         this.server = server;
     }
 
-    private static final Map<DocsServer, SpaceRoutes> BY_SERVER = new WeakHashMap<>();
-
     public static SpaceRoutes register(DocsServer server) {
         SpaceRoutes r = new SpaceRoutes(server);
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, r);
-        }
+        server.keep(r);
         server.route("GET", FS + "desktop", r::desktop);
         server.route("GET", FS + "shareSpaces", r::shareSpaces);
         server.route("GET", FS + "list", r::list);
@@ -149,9 +144,7 @@ public class SpaceRoutes {
     }
 
     public static SpaceRoutes of(DocsServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
+        return server.part(SpaceRoutes.class);
     }
 
     /** The document's type and content (its ops), as a template saved from it keeps them; null if none. */

@@ -10,8 +10,6 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.WeakHashMap;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the speech services the app reaches over websockets (through RawFront): live
@@ -23,8 +21,6 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class SpeechRoutes {
 
-    private static final Map<DocsServer, SpeechRoutes> BY_SERVER = new WeakHashMap<>();
-
     private final DocsServer server;
 
     private SpeechRoutes(DocsServer server) {
@@ -33,16 +29,12 @@ public class SpeechRoutes {
 
     public static void register(DocsServer server) {
         SpeechRoutes r = new SpeechRoutes(server);
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, r);
-        }
+        server.keep(r);
         server.route("POST", "/iflydocs-auth/iat/sign", r::sign);
     }
 
     public static SpeechRoutes of(DocsServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
+        return server.part(SpeechRoutes.class);
     }
 
     private Object sign(DocsServer.Request req) {

@@ -15,7 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,7 +39,6 @@ import javax.imageio.ImageIO;
 public class TeamRoutes {
 
     private static final String T = "/teamspace/";
-    private static final Map<DocsServer, TeamRoutes> BY_SERVER = new WeakHashMap<>();
     /** The account level every owner has here: unpaid. */
     private static final int LEVEL = 1;
     private static final String[] GIVEN = {"admin", "editor", "reader"};
@@ -98,9 +96,7 @@ public class TeamRoutes {
 
     public static void register(DocsServer server) {
         TeamRoutes r = new TeamRoutes(server);
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, r);
-        }
+        server.keep(r);
         r.spaces.sharedWith = (it, uid) -> {
             Space s = r.spaceOf(it.fid);
             return s != null && s.roles.containsKey(uid);
@@ -129,9 +125,7 @@ public class TeamRoutes {
     }
 
     public static TeamRoutes of(DocsServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
+        return server.part(TeamRoutes.class);
     }
 
     private void wrap(String method, String path, Handler handler) {
