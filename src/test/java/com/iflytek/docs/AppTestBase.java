@@ -1,6 +1,8 @@
 package com.iflytek.docs;
 
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
+import java.util.function.Predicate;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -40,6 +43,20 @@ import unnamed.UserManager;
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestBase {
     protected DocsServer server;
+
+    /** The first view, root included and depth first, that matches; null if none. */
+    protected static View find(View root, Predicate<View> match) {
+        if (match.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 
     @Before
     public void startServer() throws Exception {

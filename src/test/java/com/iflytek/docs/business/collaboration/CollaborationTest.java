@@ -119,21 +119,6 @@ public class CollaborationTest extends FsTestBase {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    private static View find(View root, Predicate<View> match) {
-        if (match.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static View waitFor(Supplier<View> root, Predicate<View> match) {
         View[] found = new View[1];
         waitUntil(() -> (found[0] = find(root.get(), match)) != null);

@@ -174,35 +174,12 @@ public abstract class EditorTestBase extends FsTestBase {
 
     /** Whether the view or one inside it shows the text. */
     protected static boolean showsText(View view, String text) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString().contains(text);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return find(view, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)) != null;
     }
 
     /** The view tagged with the tag inside root, or null (menus tag their items with their titles). */
     protected static View tagged(View root, Object tag) {
-        if (tag.equals(root.getTag())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = tagged(group.getChildAt(i), tag);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(root, v -> tag.equals(v.getTag()));
     }
 
     protected static PageShadow page(WebView webView) {

@@ -16,7 +16,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -47,7 +46,6 @@ import com.iflytek.libcommon.http.data.BaseDto;
 import org.junit.Before;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -201,18 +199,7 @@ public abstract class FsScreenTestBase extends FsTestBase {
 
     /** The view under root that shows the text (or carries it as its tag), or null. */
     protected static View viewWith(View root, String text) {
-        if (text.equals(root.getTag()) || root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = viewWith(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(root, v -> text.equals(v.getTag()) || v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     /** The row of the list that shows the text, once the list shows it. */

@@ -31,24 +31,8 @@ public class WebPagesTest extends UserTestBase {
 
     private static WebView web(Activity screen) {
         WebView[] found = new WebView[1];
-        waitUntil(() -> (found[0] = find(screen.getWindow().getDecorView())) != null);
+        waitUntil(() -> (found[0] = (WebView) find(screen.getWindow().getDecorView(), v -> v instanceof WebView)) != null);
         return found[0];
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView inside = find(group.getChildAt(i));
-                if (inside != null) {
-                    return inside;
-                }
-            }
-        }
-        return null;
     }
 
     private static String loaded(Activity screen) {

@@ -7,7 +7,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.media.AudioRecord;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -256,25 +255,12 @@ public abstract class ShorthandTestBase extends FsTestBase {
 
     /** Taps the row of a list that shows this text. */
     protected static void tapRow(View root, String text) {
-        View row = find(root, text);
+        View row = find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
         assertNotNull("no row shows " + text, row);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         tap(row);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     protected static void back(Activity activity) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -60,26 +59,10 @@ public class VoiceInputTest extends NoteTestBase {
 
     /** The row of a sheet's list that shows the text. */
     private static View row(DialogFragment sheet, String text) {
-        View found = rowIn(sheet.getDialog().getWindow().getDecorView(), text);
+        View found = find(sheet.getDialog().getWindow().getDecorView(),
+                v -> (v.getParent() instanceof RecyclerView || v.getTag() instanceof Integer) && showsText(v, text));
         assertTrue(text + " is offered", found != null);
         return found;
-    }
-
-    private static View rowIn(View view, String text) {
-        if (view.getParent() instanceof RecyclerView || view.getTag() instanceof Integer) {
-            if (showsText(view, text)) {
-                return view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = rowIn(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void closed(DialogFragment sheet) {

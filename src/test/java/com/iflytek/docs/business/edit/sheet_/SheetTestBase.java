@@ -256,17 +256,7 @@ public abstract class SheetTestBase extends FsScreenTestBase {
     }
 
     private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return find(view, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)) != null;
     }
 }
 
