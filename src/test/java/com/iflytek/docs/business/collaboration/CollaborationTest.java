@@ -311,11 +311,11 @@ public class CollaborationTest extends FsTestBase {
         expect(text(R.string.view_only), () -> permission.getText().toString());
 
         tap(invite.binding.getRoot().findViewById(R.id.tv_link_permission));
-        inDialog(v -> v.getId() == R.id.rb_reader && ((RadioButton) v).isChecked());
+        inDialog(v -> showing("仅查看").test(v) && ((RadioButton) v).isChecked());
         // ticking the current role as the dialog opens sends it again: let that reply come first
         waitUntil(() -> record(fid).inviteEnd != 0 && RetrofitClient.httpClient.dispatcher().runningCallsCount() == 0);
         idle(100);
-        tap(inDialog(v -> v.getId() == R.id.rb_editor));
+        choose("可编辑");
         expect(text(R.string.editable), () -> permission.getText().toString());
         assertEquals("editor", record(fid).inviteRole);
         assertTrue("valid for three days", record(fid).inviteEnd > System.currentTimeMillis() + 2 * 24 * 3600_000L);
@@ -327,7 +327,7 @@ public class CollaborationTest extends FsTestBase {
         platform(waitFor(() -> invite.binding.inviteList, showing(text(R.string.des_copy_link))));
         waitUntil(() -> clipboard().contains("inviteCode="));
         Matcher copied = Pattern.compile("inviteCode=(\\w+)").matcher(clipboard());
-        assertTrue(clipboard(), copied.find() && clipboard().startsWith("Ann invited you"));
+        assertTrue(clipboard(), copied.find() && clipboard().startsWith("Ann邀请你协作《"));
 
         assertEquals(0, acceptInvite(copied.group(1), bob));
         assertEquals("editor", record(fid).roleOf(bob.uid));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
@@ -101,7 +102,9 @@ public class ImportTest extends FsScreenTestBase {
 
         pick(main, downloaded("archive.txt", new byte[7 << 20]));
 
-        assertEquals("文件超过 6 MB，免费版无法导入，升级会员可导入更大的文件", shadowOf(sizeLimitNotice()).getMessage().toString());
+        AlertDialog notice = sizeLimitNotice();
+        assertEquals("温馨提示", shadowOf(notice).getTitle().toString());
+        assertEquals("文件超过 6 MB，免费版无法导入，升级会员可导入更大的文件", shadowOf(notice).getMessage().toString());
         assertFalse(folderNames("0").contains("archive"));
     }
 }

@@ -174,7 +174,7 @@ public class ShorthandPlayTest extends ShorthandTestBase {
         long before = durationOf(page.audioFilePath);
 
         tap(play.findViewById(R.id.iv_play_more));
-        tap(dialogView(play, R.id.tv_recording));
+        tapRow(dialogView(play, 0), "继续录音");
         ShorthandRecordActivity screen = follow();
         loadPage(screen);
         ShorthandRecordFragment recorder = (ShorthandRecordFragment) page(screen);
@@ -196,7 +196,7 @@ public class ShorthandPlayTest extends ShorthandTestBase {
         ShorthandPlayFragment page = (ShorthandPlayFragment) page(play);
 
         tap(play.findViewById(R.id.iv_play_more));
-        tap(dialogView(play, R.id.tv_download_audio));
+        tapRow(dialogView(play, 0), "导出音频");
         waitUntil(() -> !calls("handler.reportExportAudio").isEmpty());
 
         File exported = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
@@ -211,7 +211,7 @@ public class ShorthandPlayTest extends ShorthandTestBase {
         ShorthandPlayFragment page = (ShorthandPlayFragment) page(play);
 
         tap(play.findViewById(R.id.iv_play_more));
-        tap(dialogView(play, R.id.tv_convert_text));
+        tapRow(dialogView(play, 0), "转为文字");
         FolderTreeActivity2 tree = follow();
         waitUntil(() -> tree.findViewById(R.id.tv_copy).isEnabled());
         tap(tree.findViewById(R.id.tv_copy));

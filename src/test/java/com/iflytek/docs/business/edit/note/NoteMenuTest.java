@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +20,6 @@ import com.iflytek.docs.R;
 import com.iflytek.docs.business.edit.CatalogueDialog;
 import com.iflytek.docs.business.edit.DocMessageDialog;
 import com.iflytek.docs.common.db.tables.FsItem;
-import com.iflytek.docs.databinding.LayoutDocMessageBindingImpl;
 import com.iflytek.docs.databinding.LayoutTitleFindReplaceBinding;
 
 import org.junit.Test;
@@ -158,9 +159,12 @@ public class NoteMenuTest extends NoteTestBase {
         assertNotNull(info);
         idle(50);
         assertEquals(View.VISIBLE, info.binding.llTextCount.getVisibility());
-        LayoutDocMessageBindingImpl ui = (LayoutDocMessageBindingImpl) info.binding;
-        assertTrue(ui.tvDescCount.getText().toString().contains("5"));
-        assertTrue(ui.tvContentCount.getText().toString().contains("23"));
+        // each count sits beside its caption
+        String[][] counts = {{"字数", "5"}, {"字符数（不计空格）", "19"}, {"字符数（计空格）", "23"}};
+        for (String[] count : counts) {
+            View caption = find(info.binding.llTextCount, v -> v instanceof TextView && count[0].contentEquals(((TextView) v).getText()));
+            assertEquals(count[1], ((TextView) ((ViewGroup) caption.getParent()).getChildAt(1)).getText().toString());
+        }
     }
 
     @Test

@@ -98,7 +98,7 @@ public class TeamMemberTest extends TeamTestBase {
 
         TeamSpaceTeammateFragment back = shown(screen, TeamSpaceTeammateFragment.class);
         waitUntil(() -> rows(back.collaborators).equals(List.of("Ann:所有者", "Bob:可编辑")));
-        assertEquals("Members (2)", back.mTvNum.getText().toString());
+        assertEquals("成员（2）", back.mTvNum.getText().toString());
 
         tapRoleOf(back.mRecycleView, back.collaborators, "Bob");
         choose((DialogFragment) back.getChildFragmentManager().findFragmentByTag("permission_dialog"), "可查看");
