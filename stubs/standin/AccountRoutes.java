@@ -202,6 +202,7 @@ public class AccountRoutes {
     /** Applies for cancellation of the account; the mobile is where the result is told. */
     private Object applyCancellation(DocsServer.Request req) throws DocsServer.Fail {
         req.account.cancelMobile = mobile(req.param("mobile"));
+        req.message = "注销申请已提交";
         return null;
     }
 
@@ -210,7 +211,7 @@ public class AccountRoutes {
         JsonObject info = new JsonObject();
         info.addProperty("mobile", a.cancelMobile != null ? a.cancelMobile : a.mobile);
         info.addProperty("iflyNote", false);
-        info.addProperty("docsNum", 0);
+        info.addProperty("docsNum", SpaceRoutes.of(server).docsOf(a.uid).size());
         info.addProperty("bindThird", false);
         info.addProperty("nickName", a.nickname);
         info.addProperty("canceled", a.cancelMobile != null);

@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -44,7 +45,7 @@ public class CollabRoutes {
     /** Message type of collaboration messages. */
     public static final int MSG_COLLABORATION = 2;
     /** The inherited (upper) permission choices: collaborators of the parent folder keep theirs, or not. */
-    private static final String[][] UPPER = {{"inherit", "Inherit parent folder's collaborators"}, {"none", "Only this file's collaborators"}};
+    private static final String[][] UPPER = {{"inherit", "继承上级文件夹的协作者"}, {"none", "仅本文件的协作者"}};
     /** A file's collaboration record. */
     public static class Share {
         public final String fid;
@@ -81,13 +82,13 @@ public class CollabRoutes {
 
     private CollabRoutes(DocsServer server) {
         this.server = server;
-        categories.put("1", "Work");
-        categories.put("2", "Study");
-        official("1", "Meeting minutes", "note", 1);
-        official("1", "Weekly report", "note", 0);
-        official("1", "Project plan", "sheet", 1);
-        official("2", "Reading notes", "note", 0);
-        official("2", "Timetable", "sheet", 0);
+        categories.put("1", "工作");
+        categories.put("2", "学习");
+        official("1", "会议纪要", "note", 1);
+        official("1", "周报", "note", 0);
+        official("1", "项目计划", "sheet", 1);
+        official("2", "读书笔记", "note", 0);
+        official("2", "课程表", "sheet", 0);
     }
 
     public static void register(DocsServer server) {
@@ -315,8 +316,23 @@ public class CollabRoutes {
     private synchronized Object lookUp(DocsServer.Request req) throws DocsServer.Fail {
         Share s = share(req);
         member(s, req.account.uid);
-        DocsServer.Account a = server.findByMobile(String.valueOf(req.param("account")));
+        DocsServer.Account a = lookUp(server, req.param("account"));
         return a == null ? null : row(s, a, s.roleOf(a.uid), req.account.uid);
+    }
+
+    /**
+     * The account of the mobile; a well-formed mobile with none is someone to invite, uid -1 as the
+     * app's invite-by-mobile rows have it (TeamRoutes' look-up too); null for anything else.
+     */
+    static DocsServer.Account lookUp(DocsServer server, String mobile) {
+        DocsServer.Account a = mobile == null ? null : server.findByMobile(mobile);
+        if (a == null && mobile != null && mobile.matches("1\\d{10}")) {
+            a = new DocsServer.Account();
+            a.uid = -1;
+            a.mobile = mobile;
+            a.nickname = mobile;
+        }
+        return a;
     }
 
     private DocsServer.Account target(DocsServer.Request req) throws DocsServer.Fail {
@@ -344,15 +360,27 @@ public class CollabRoutes {
         return row(s, a, s.roleOf(a.uid), req.account.uid);
     }
 
-    /** The role the user would get; fails as adding would. */
+    /** The role the user would get; fails as adding would. A mobile with no account is invited: it joins once registered. */
     private synchronized Object roleBeforeAdd(DocsServer.Request req) throws DocsServer.Fail {
         Share s = bodyShare(req);
         owner(s, req.account.uid);
-        DocsServer.Account a = target(req);
+        String role = role(body(req, "role"));
+        DocsServer.Account a = lookUp(server, body(req, "mobile"));
+        if (a == null || a.uid != -1) {
+            a = target(req);
+        } else {
+            room(s);
+            DocsServer.Account by = req.account;
+            server.invite(a.mobile, joined -> {
+                synchronized (this) {
+                    join(s, joined, role, by);
+                }
+            });
+        }
         JsonObject r = new JsonObject();
         r.addProperty("uid", a.uid);
         r.addProperty("role", s.roleOf(a.uid) == null ? "" : s.roleOf(a.uid));
-        r.addProperty("newRole", role(body(req, "role")));
+        r.addProperty("newRole", role);
         return r;
     }
 
@@ -637,8 +665,12 @@ public class CollabRoutes {
     private void official(String categoryId, String name, String type, int recommend) {
         JsonObject t = newTemplate(name, type, 0, categoryId);
         t.addProperty("recommend", recommend);
-        // its content: a heading with its name
-        t.add("ops", JsonParser.parseString("[{\"insert\":\"" + name + "\"},{\"insert\":\"\\n\",\"attributes\":{\"header\":1}}]"));
+        // its content: a note's heading, a sheet's first cell, with its name
+        if ("sheet".equals(type)) {
+            t.addProperty("workbook", SheetRoutes.book(Map.of("Sheet1", List.of(List.of(name)))));
+        } else {
+            t.add("ops", JsonParser.parseString("[{\"insert\":\"" + name + "\"},{\"insert\":\"\\n\",\"attributes\":{\"header\":1}}]"));
+        }
     }
 
     /** The official templates by category, the recommended ones, and uid's custom ones. */
@@ -713,7 +745,9 @@ public class CollabRoutes {
         JsonObject t = newTemplate(name.trim(), doc == null ? "note" : doc.get("docType").getAsString(), req.account.uid, "");
         t.addProperty("fromFid", fid);
         if (doc != null) {
-            t.add("ops", doc.get("ops"));
+            // each type its own content: a sheet's workbook, a note's ops
+            String content = "sheet".equals(doc.get("docType").getAsString()) ? "workbook" : "ops";
+            t.add(content, doc.get(content));
         }
         if (req.param("desc") != null) {
             t.addProperty("desc", req.param("desc"));

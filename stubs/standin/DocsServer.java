@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 /**
  * Stand-in for the documents service's backend, which the app cannot reach: a small HTTP server on
@@ -31,6 +33,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * iflydocs.cfg (host=...).
  */
 public class DocsServer {
+
+    static {
+        // The JDK server closes a keep-alive connection idle for 30 s; the app's OkHttp pool keeps
+        // them 5 min and does not retry, so they stay open as long. The JDK reads this once, as its
+        // server classes load: set here, before any server of the stand-in starts.
+        System.setProperty("sun.net.httpserver.idleInterval", "300");
+    }
 
     /** A handler of one endpoint: gets the request, returns the data of a code 0 answer or throws Fail. */
     public interface Route {
@@ -74,6 +83,8 @@ public class DocsServer {
         public Map<String, String> headers = new HashMap<>();
         /** Set by a route that answers a file's bytes: its failure is then an HTTP 404, not an envelope. */
         public boolean raw;
+        /** The message of a code 0 answer; a route whose message the app shows the user sets its own. */
+        public String message = "success";
 
         Request(String method, String path) {
             this.method = method;
@@ -132,6 +143,8 @@ public class DocsServer {
     public final Map<String, Long> qrLogins = new ConcurrentHashMap<>();
     /** Files served as they are by GET of their path (pages, head photos). */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Invitations of mobiles with no account yet, each run with the account the mobile gets. */
+    private final Map<String, List<Consumer<Account>>> invitations = new ConcurrentHashMap<>();
     /** Routes by "METHOD path"; a route that needs no login is listed in open too. */
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Map<String, Boolean> open = new HashMap<>();
@@ -175,7 +188,16 @@ public class DocsServer {
         a.password = password;
         a.nickname = nickname;
         accounts.put(a.uid, a);
+        List<Consumer<Account>> invited = invitations.remove(mobile);
+        if (invited != null) {
+            invited.forEach(join -> join.accept(a));
+        }
         return a;
+    }
+
+    /** Keeps an invitation of a mobile with no account: the account it registers joins as join says. */
+    public void invite(String mobile, Consumer<Account> join) {
+        invitations.computeIfAbsent(mobile, m -> new CopyOnWriteArrayList<>()).add(join);
     }
 
     public Account findByMobile(String mobile) {
@@ -296,7 +318,7 @@ public class DocsServer {
                 return;
             }
             answer.addProperty("code", 0);
-            answer.addProperty("message", "success");
+            answer.addProperty("message", req.message);
             answer.add("data", gson.toJsonTree(data));
         } catch (Fail f) {
             answer.addProperty("code", f.code);

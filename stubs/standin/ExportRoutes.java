@@ -2,11 +2,13 @@ package standin;
 
 import com.google.gson.JsonObject;
 
+import org.apache.fontbox.ttf.CmapLookup;
+import org.apache.fontbox.ttf.TrueTypeCollection;
+import org.apache.fontbox.ttf.TrueTypeFont;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.font.PDType1Font;
-import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.apache.pdfbox.pdmodel.font.PDType0Font;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
@@ -20,6 +22,7 @@ import org.apache.poi.xwpf.usermodel.XWPFParagraph;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -37,12 +40,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * by tabs. Excel takes every sheet, CSV the active one, Word and PDF every row as a line. An export is a
  * job the app polls for: each status query converts up to SLICE more rows, so a long document needs many
  * queries. The finished file is served as bytes behind a signed URL (downloadSafetyChain). Word and
- * Excel files are made with Apache POI, PDF with PDFBox in its standard Helvetica font (characters
- * outside ASCII print as '?').
+ * Excel files are made with Apache POI, PDF with PDFBox in Debian's WenQuanYi Micro Hei (fonts-wqy-microhei),
+ * embedded, which has Latin and Chinese characters (any it lacks print as '?').
  */
 public class ExportRoutes {
 
     static final int SLICE = 100;
+    private static final String PDF_FONT = "/usr/share/fonts/truetype/wqy/wqy-microhei.ttc";
     private static final String[] TYPES = {null,
             "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/pdf",
             "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "text/csv"};
@@ -176,8 +180,10 @@ public class ExportRoutes {
                 doc.write(out);
             }
         } else if (type == 2) {
-            try (PDDocument doc = new PDDocument()) {
-                PDType1Font font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
+            try (PDDocument doc = new PDDocument(); TrueTypeCollection fonts = new TrueTypeCollection(new File(PDF_FONT))) {
+                TrueTypeFont ttf = fonts.getFontByName("WenQuanYiMicroHei");
+                CmapLookup glyphs = ttf.getUnicodeCmapLookup();
+                PDType0Font font = PDType0Font.load(doc, ttf, true);
                 for (int first = 0; first == 0 || first < lines.size(); first += 50) {
                     PDPage page = new PDPage();
                     doc.addPage(page);
@@ -187,7 +193,9 @@ public class ExportRoutes {
                         text.setLeading(14);
                         text.newLineAtOffset(56, 740);
                         for (String line : lines.subList(first, Math.min(lines.size(), first + 50))) {
-                            text.showText(line.replace('\t', ' ').replaceAll("[^\\x20-\\x7e]", "?"));
+                            StringBuilder shown = new StringBuilder();
+                            line.replace('\t', ' ').codePoints().forEach(c -> shown.appendCodePoint(glyphs.getGlyphId(c) > 0 ? c : '?'));
+                            text.showText(shown.toString());
                             text.newLine();
                         }
                         text.endText();

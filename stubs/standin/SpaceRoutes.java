@@ -147,7 +147,7 @@ public class SpaceRoutes {
         return server.part(SpaceRoutes.class);
     }
 
-    /** The document's type and content (its ops), as a template saved from it keeps them; null if none. */
+    /** The document's type and content (a note's ops, a sheet's workbook), as a template saved from it keeps them; null if none. */
     public synchronized JsonObject snapshot(String fid) {
         Item it = fid == null ? null : items.get(fid);
         if (it == null || it.type != 2) {
@@ -157,6 +157,7 @@ public class SpaceRoutes {
         o.addProperty("docType", it.docType);
         o.addProperty("name", it.name);
         o.add("ops", it.ops.deepCopy());
+        o.addProperty("workbook", it.workbook);
         return o;
     }
 
@@ -223,6 +224,9 @@ public class SpaceRoutes {
         it.type = type;
         it.docType = docType;
         it.parentFid = parentFid == null ? "0" : parentFid;
+        // an item is of its space's type, as its parent is
+        Item parent = items.get(it.parentFid);
+        it.spaceType = parent == null ? 1 : parent.spaceType;
         it.name = name;
         it.owner = a.uid;
         it.ownerName = a.nickname;
@@ -482,14 +486,14 @@ public class SpaceRoutes {
         return a;
     }
 
-    /** The folders the item fid may be copied to, and the folder it lies in. */
+    /** The folders the item fid may be copied to (the team spaces for an item of one), and the folder it lies in. */
     private synchronized Object tree(DocsServer.Request req) throws DocsServer.Fail {
         Item copying = mine(req, req.param("fid"));
         JsonObject o = new JsonObject();
         JsonArray spaces = new JsonArray();
         JsonArray col = new JsonArray();
         for (Item it : visibleItems(req)) {
-            if (it.type == 4) {
+            if (it.type == 4 && copying.spaceType == 2) {
                 spaces.add(folderItem(req, it, copying.fid));
             } else if (it.type == 1 && it.collection && !it.fid.equals(copying.fid)) {
                 col.add(folderItem(req, it, copying.fid));
@@ -548,6 +552,9 @@ public class SpaceRoutes {
         if (template != null && template.has("ops")) {
             it.ops = template.getAsJsonArray("ops").deepCopy();
         }
+        if (template != null && template.has("workbook")) {
+            it.workbook = template.get("workbook").getAsString();
+        }
         return json(it);
     }
 
@@ -577,6 +584,7 @@ public class SpaceRoutes {
         }
         it.parentFid = parent;
         touch(it, "移动");
+        req.message = "已移动";
         return json(it);
     }
 

@@ -118,6 +118,7 @@ public class TeamRoutes {
         r.team("GET", "/collaboration/collaborator", false, r::lookUp);
         r.team("GET", "/collaboration/permission/check", false, r::checkPermission);
         r.team("POST", "/collaboration/collaborator/add", true, r::add);
+        r.team("POST", "/collaboration/collaborator/role", true, r::invite);
         r.team("POST", "/collaboration/collaborator/update", true, r::setRole);
         r.team("POST", "/collaboration/role/revoke", true, r::setRole);
         r.team("POST", "/collaboration/role/remove", true, r::remove);
@@ -639,8 +640,26 @@ public class TeamRoutes {
 
     private Object lookUp(DocsServer.Request req, Space s) throws DocsServer.Fail {
         role(s, req.account.uid);
-        DocsServer.Account a = server.findByMobile(String.valueOf(req.param("account")));
+        DocsServer.Account a = CollabRoutes.lookUp(server, req.param("account"));
         return a == null ? null : row(s, a, req.account.uid);
+    }
+
+    /** The role the user would get; a mobile with no account (uid -1) is invited: the account it registers joins. */
+    private Object invite(DocsServer.Request req, Space s) throws DocsServer.Fail {
+        String role = string(vm(req), "role");
+        allowed(manages(role(s, req.account.uid), role));
+        DocsServer.Account a = CollabRoutes.lookUp(server, string(vm(req), "mobile"));
+        if (a == null || a.uid != -1) {
+            a = target(req);
+        } else {
+            DocsServer.Account by = req.account;
+            server.invite(a.mobile, joined -> join(s.fid, by, joined, role));
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("uid", a.uid);
+        r.addProperty("role", s.roles.getOrDefault(a.uid, ""));
+        r.addProperty("newRole", role);
+        return r;
     }
 
     private Object checkPermission(DocsServer.Request req, Space s) throws DocsServer.Fail {

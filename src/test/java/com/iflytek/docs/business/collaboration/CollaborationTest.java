@@ -292,13 +292,13 @@ public class CollaborationTest extends FsTestBase {
         TextView inherited = (TextView) waitFor(() -> screen.getWindow().getDecorView(),
                 v -> v.getId() == R.id.tv_extend_permission_control && v.isShown());
         RecyclerView upper = (RecyclerView) find((View) inherited.getParent(), v -> v instanceof RecyclerView);
-        expect("Inherit parent folder's collaborators", () -> inherited.getText().toString());
+        expect("继承上级文件夹的协作者", () -> inherited.getText().toString());
         expect(List.of("Carol:可编辑"), () -> rows(upper));
 
         waitUntil(inherited::isEnabled);
         tap(inherited);
-        choose("Only this file's collaborators");
-        expect("Only this file's collaborators", () -> inherited.getText().toString());
+        choose("仅本文件的协作者");
+        expect("仅本文件的协作者", () -> inherited.getText().toString());
         expect(List.of(), () -> rows(upper));
         assertEquals("none", record(fid).upper);
     }

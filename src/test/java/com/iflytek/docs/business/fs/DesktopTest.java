@@ -39,6 +39,12 @@ import unnamed.LoadingDialog;
 /** Jobs C1–C5 on the main screen's desktop tab, run as a user runs them. */
 public class DesktopTest extends FsScreenTestBase {
 
+    static {
+        // The JDK server looks for idle connections each second instead of each 10 s (read as its
+        // class loads), so a connection it would close at its default 30 s is gone by 31 s.
+        System.setProperty("sun.net.httpserver.clockTick", "1000");
+    }
+
     private static RecentFsListFragment recent(MainActivity main) {
         return fragment(main, RecentFsListFragment.class);
     }
@@ -80,6 +86,18 @@ public class DesktopTest extends FsScreenTestBase {
         Thread.sleep(1100); // the screen refreshes on return at most once a second (wall clock)
         main.pause().resume();
         waitForRows(recent.mListView, "From the phone", "From the web", "Q3 goals");
+    }
+
+    @Test
+    public void c2_aPullAfterTheAppsConnectionsLayIdlePastTheJdkServersDefaultStillLoads() throws InterruptedException {
+        doc("note", "Q3 goals", "0");
+        RecentFsListFragment recent = recent(openMain());
+        waitForRows(recent.mListView, "Q3 goals");
+
+        Thread.sleep(32_000); // the app's pooled connections lie idle past the JDK server's default 30 s
+        noteElsewhere("From the web");
+        pull(recent.refreshLayout);
+        waitForRows(recent.mListView, "From the web", "Q3 goals");
     }
 
     @Test

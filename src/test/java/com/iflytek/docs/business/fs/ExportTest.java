@@ -46,7 +46,7 @@ public class ExportTest extends FsScreenTestBase {
 
     @Test
     public void e11_aNoteExportsToWordAndToPdf() throws Exception {
-        FsItem plan = imported("plan.txt", "Launch in May\nHire two engineers", "0");
+        FsItem plan = imported("plan.txt", "五月上线\nHire two engineers", "0");
         MainActivity main = openMain();
 
         File word = export(main, "plan", R.string.more_title_export_word, plan);
@@ -57,12 +57,12 @@ public class ExportTest extends FsScreenTestBase {
                 paragraphs.add(p.getText());
             }
         }
-        assertEquals(List.of("Launch in May", "Hire two engineers"), paragraphs);
+        assertEquals(List.of("五月上线", "Hire two engineers"), paragraphs);
 
         File pdf = export(main, "plan", R.string.more_title_export_pdf, plan);
         assertEquals("plan.pdf", pdf.getName());
         String text = new PDFTextStripper().getText(Loader.loadPDF(pdf));
-        assertEquals("Launch in May\nHire two engineers", text.trim().replace("\r", ""));
+        assertEquals("五月上线\nHire two engineers", text.trim().replace("\r", ""));
     }
 
     @Test

@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.schedulers.TestScheduler;
 import org.robolectric.shadows.ShadowToast;
+import standin.TeamRoutes;
 
 /** Jobs E5–E7: move and copy from a file's more menu, through the folder screens one level at a time. */
 public class MoveCopyTest extends FsScreenTestBase {
@@ -54,6 +55,7 @@ public class MoveCopyTest extends FsScreenTestBase {
         tap(inQ3.btnMove);
 
         waitUntil(() -> space.isFinishing() && inPlans.isFinishing() && inQ3.isFinishing());
+        waitForToast("已移动");
         assertTrue(folderNames(q3.getFid()).contains("goals"));
         assertFalse(folderNames("0").contains("goals"));
     }
@@ -74,6 +76,8 @@ public class MoveCopyTest extends FsScreenTestBase {
 
     @Test
     public void e6_aCopyIsMadeInTheFolderPickedOnceItsJobIsDone() throws Exception {
+        // a team space of the user's is no place for a personal document: the tree still offers her own space
+        TeamRoutes.of(server).space(ann, "Design");
         MainActivity main = desktopWithGoals();
         List<FolderTreeActivity2> levels = new ArrayList<>();
 

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.List;
 
+import standin.TeamRoutes;
 import unnamed.AppConfigs;
 
 /** Jobs D1–D4 and E10, and the "more" menu of the space tab and a folder, run as a user runs them. */
@@ -157,8 +158,10 @@ public class SpaceTest extends FsScreenTestBase {
     }
 
     @Test
-    public void d4_aTeamSpaceFolderOffersUploadsAsWell() {
-        FsFolderActivity folder = openFolder(folder("Shared", "0"), 2);
+    public void d4_aFolderMadeInATeamSpaceOffersUploadsAsWell() {
+        FsItem shared = folder("Shared", TeamRoutes.of(server).space(ann, "Design"));
+        // opened as the app opens a folder it has made, with the folder's space type
+        FsFolderActivity folder = openFolder(shared, shared.getSpaceType());
 
         press(folder.findViewById(R.id.btn_create));
         assertTrue(folder.getSupportFragmentManager().findFragmentByTag("create_dialog") instanceof FsResCreateDialog);

@@ -18,11 +18,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.iflytek.docs.R;
+import com.iflytek.docs.base.view.BaseBindingAdapter;
 import com.iflytek.docs.business.edit.note.NoteActivity;
 import com.iflytek.docs.business.edit.sheet_.SheetEditActivity;
 import com.iflytek.docs.business.fs.FsTestBase;
 import com.iflytek.docs.business.fs.vm.FsOptViewModel;
 import com.iflytek.docs.common.db.tables.FsItem;
+import com.iflytek.docs.databinding.LayoutItemCustomizeTemplateBinding;
 import com.iflytek.docs.model.Template;
 
 import org.junit.Test;
@@ -47,7 +49,7 @@ public class TemplateTest extends FsTestBase {
         plans = created(new FsOptViewModel().createFolder("Plans", "0"));
         ARouter.getInstance().build("/ui/template").withString("parentFid", plans.getFid()).withInt("spaceType", 1).navigation();
         TemplateActivity screen = follow();
-        waitUntil(() -> names(tab(screen, OfficialTemplateFragment.class, TabTemplateListFragment.class)).contains("Meeting minutes"));
+        waitUntil(() -> names(tab(screen, OfficialTemplateFragment.class, TabTemplateListFragment.class)).contains("会议纪要"));
         return screen;
     }
 
@@ -114,12 +116,19 @@ public class TemplateTest extends FsTestBase {
     }
 
     /** The new document's editor is asked for; returns its fid. */
-    private static String editorOpened() {
+    private static String editorOpened(Class<?> editor) {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = nextStarted()) != null);
-        assertEquals(NoteActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(editor.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getBooleanExtra("create", false));
         return next[0].getStringExtra("fid");
+    }
+
+    /** Taps the official template's cover; returns the fid of the document whose editor opens. */
+    private static String useOfficial(TemplateActivity screen, String name, Class<?> editor) {
+        row(tab(screen, OfficialTemplateFragment.class, TabTemplateListFragment.class), name)
+                .findViewById(R.id.cover).performClick();
+        return editorOpened(editor);
     }
 
     private Fragment customTab(TemplateActivity screen) {
@@ -144,9 +153,9 @@ public class TemplateTest extends FsTestBase {
         TemplateActivity screen = openTemplates();
 
         Fragment official = tab(screen, OfficialTemplateFragment.class, null);
-        assertEquals(List.of(screen.getString(R.string.recommend_template), "Work", "Study"),
+        assertEquals(List.of(screen.getString(R.string.recommend_template), "工作", "学习"),
                 tabTitles(official.getView().findViewById(R.id.tab_layout)));
-        assertEquals(List.of("Meeting minutes", "Project plan"),
+        assertEquals(List.of("会议纪要", "项目计划"),
                 names(tab(screen, OfficialTemplateFragment.class, TabTemplateListFragment.class)));
         assertEquals(List.of("示例文档模板", "自定义模板"), tabTitles(screen.findViewById(R.id.tab_layout)));
     }
@@ -155,13 +164,10 @@ public class TemplateTest extends FsTestBase {
     public void h2_tappingATemplateCreatesTheDocInTheFolderWithItsNameAndContent() {
         TemplateActivity screen = openTemplates();
 
-        row(tab(screen, OfficialTemplateFragment.class, TabTemplateListFragment.class), "Meeting minutes")
-                .findViewById(R.id.cover).performClick();
-
-        String fid = editorOpened();
+        String fid = useOfficial(screen, "会议纪要", NoteActivity.class);
         assertTrue("the screen closes", screen.isFinishing());
-        assertEquals(List.of("Meeting minutes"), folderNames(plans.getFid()));
-        assertTrue(SpaceRoutes.of(server).snapshot(fid).get("ops").toString().contains("Meeting minutes"));
+        assertEquals(List.of("会议纪要"), folderNames(plans.getFid()));
+        assertTrue(SpaceRoutes.of(server).snapshot(fid).get("ops").toString().contains("会议纪要"));
     }
 
     @Test
@@ -181,17 +187,38 @@ public class TemplateTest extends FsTestBase {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = nextStarted()) != null);
         assertEquals(SheetEditActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(List.of("Project plan"), folderNames(plans.getFid()));
+        assertEquals(List.of("项目计划"), folderNames(plans.getFid()));
+    }
+
+    /** Saves the document as a custom template, as TemplateViewModel does (no screen saves one). */
+    private static void saveAsTemplate(String name, String fid) {
+        TemplateViewModel saving = new TemplateViewModel();
+        AtomicBoolean saved = new AtomicBoolean();
+        saving.getEventLiveData().observeForever(e -> saved.set(e.getType() == 2));
+        saving.createTemplate(name, "ours", fid);
+        waitUntil(saved::get);
+    }
+
+    @Test
+    public void h5_h2_aSheetFromATemplateHoldsItsCellsAndSavedAsTemplateHandsThemOn() {
+        String plan = useOfficial(openTemplates(), "项目计划", SheetEditActivity.class);
+        String cells = SpaceRoutes.of(server).snapshot(plan).get("workbook").getAsString();
+        assertTrue(cells, cells.contains("项目计划"));
+
+        saveAsTemplate("Our plan", plan);
+        Fragment custom = customTab(openTemplates());
+        waitUntil(() -> names(custom).equals(List.of("Our plan")));
+        RecyclerView list = list(custom);
+        tap(((LayoutItemCustomizeTemplateBinding) ((BaseBindingAdapter.BaseBindingViewHolder) list.getChildViewHolder(row(custom, "Our plan"))).binding).primaryIcon);
+
+        String ours = editorOpened(SheetEditActivity.class);
+        assertEquals(cells, SpaceRoutes.of(server).snapshot(ours).get("workbook").getAsString());
     }
 
     @Test
     public void h3_h4_h5_aDocSavedAsTemplateIsListedRenamedAndDeleted() {
         FsItem doc = note("Minutes", "0");
-        TemplateViewModel saving = new TemplateViewModel();
-        AtomicBoolean saved = new AtomicBoolean();
-        saving.getEventLiveData().observeForever(e -> saved.set(e.getType() == 2));
-        saving.createTemplate("Minutes", "ours", doc.getFid());
-        waitUntil(saved::get);
+        saveAsTemplate("Minutes", doc.getFid());
         TemplateActivity screen = openTemplates();
         Fragment custom = customTab(screen);
         waitUntil(() -> names(custom).equals(List.of("Minutes")));

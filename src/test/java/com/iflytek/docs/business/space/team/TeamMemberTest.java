@@ -73,8 +73,8 @@ public class TeamMemberTest extends TeamTestBase {
         tap(shown[0].getActionButton(DialogAction.POSITIVE));
     }
 
-    /** The add screen from the teammates screen: Bob found by his phone and given the role. */
-    private void addBob(TeamSpaceTeammateFragment teammates, String role) {
+    /** The add screen from the teammates screen: someone found by their phone, listed so, and given the role. */
+    private static void add(TeamSpaceTeammateFragment teammates, String mobile, String listed, String role) {
         FragmentActivity screen = teammates.requireActivity();
         waitUntil(teammates.mTvAdd::isEnabled);
         tap(teammates.mTvAdd);
@@ -82,8 +82,8 @@ public class TeamMemberTest extends TeamTestBase {
         // the screen opens on the members it has, then searches
         waitUntil(() -> !add.collaborators.isEmpty());
         tap(add.binding.searchButton);
-        type(add.binding.remindSearchBinding.searchEditText, bob.mobile);
-        waitUntil(() -> rows(add.collaborators).equals(List.of("Bob:")));
+        type(add.binding.remindSearchBinding.searchEditText, mobile);
+        waitUntil(() -> rows(add.collaborators).equals(List.of(listed)));
         tap(((CollaboratorAdapter.ViewHolder) row(add.binding.recyclerView, 0)).binding.dropDownText);
         choose((DialogFragment) add.getChildFragmentManager().findFragmentByTag("recent_dialog"), role);
     }
@@ -94,7 +94,7 @@ public class TeamMemberTest extends TeamTestBase {
         waitUntil(() -> rows(teammates.collaborators).equals(List.of("Ann:所有者")));
 
         FragmentActivity screen = teammates.requireActivity();
-        addBob(teammates, "可编辑");
+        add(teammates, bob.mobile, "Bob:", "可编辑");
 
         TeamSpaceTeammateFragment back = shown(screen, TeamSpaceTeammateFragment.class);
         waitUntil(() -> rows(back.collaborators).equals(List.of("Ann:所有者", "Bob:可编辑")));
@@ -110,6 +110,17 @@ public class TeamMemberTest extends TeamTestBase {
         confirm();
         waitUntil(() -> rows(back.collaborators).equals(List.of("Ann:所有者")));
         assertNull(teams.roleOf(design, bob.uid));
+    }
+
+    @Test
+    public void d10_aNumberWithNoAccountIsInvitedAndJoinsOnceItRegisters() {
+        TeamSpaceTeammateFragment teammates = openTeammates();
+        FragmentActivity screen = teammates.requireActivity();
+        add(teammates, "13900000099", "13900000099:", "可编辑");
+
+        shown(screen, TeamSpaceTeammateFragment.class);
+        DocsServer.Account eve = server.addAccount("13900000099", "Secret123", "Eve");
+        assertEquals("editor", teams.roleOf(design, eve.uid));
     }
 
     /** The texts of a role sheet's rows. */
@@ -178,7 +189,7 @@ public class TeamMemberTest extends TeamTestBase {
     public void anUnpaidSpaceFullOfMembersSendsTheOwnerToTheLimitScreen() {
         teams.maxMembers = 1;
         TeamSpaceTeammateFragment teammates = openTeammates();
-        addBob(teammates, "可查看");
+        add(teammates, bob.mobile, "Bob:", "可查看");
 
         Intent next = nextScreen();
         assertEquals(TranslucentSizeLimitActivity.class.getName(), next.getComponent().getClassName());

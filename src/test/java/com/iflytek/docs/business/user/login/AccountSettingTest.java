@@ -262,6 +262,7 @@ public class AccountSettingTest extends AccountTestBase {
         waitUntil(() -> ui.layoutApplySuccess.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, ui.layoutCancellation.getVisibility());
         assertTrue(ui.tvNotifyTip.getText().toString().contains("13900000018"));
+        assertTrue(messages.contains("注销申请已提交"));
 
         CancelInfo after = call(user::getCancelInfo).data;
         assertTrue(after.isCanceled());
