@@ -196,6 +196,7 @@ public class AccountRoutes {
         useCode(oldMobile, "changeMobile");
         useCode(newMobile, "register");
         a.mobile = newMobile;
+        req.message = "手机号已更换";
         return null;
     }
 
