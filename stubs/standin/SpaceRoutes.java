@@ -5,13 +5,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -1006,16 +1009,72 @@ public class SpaceRoutes {
         return answer;
     }
 
-    /** Takes in one ShareDB-style op: its delta's inserts are kept as the document's ops. */
+    /** Takes in one ShareDB-style op: its delta is composed into the document's ops. */
     private static void appendOps(Item it, JsonObject op) {
         JsonElement delta = op.has("op") ? op.get("op") : op.has("ops") ? op.get("ops") : null;
         if (delta != null && delta.isJsonArray()) {
-            for (JsonElement e : delta.getAsJsonArray()) {
-                if (e.isJsonObject() && e.getAsJsonObject().has("insert")) {
-                    it.ops.add(e);
+            it.ops = compose(it.ops, delta.getAsJsonArray());
+        }
+        it.v++;
+    }
+
+    /**
+     * The document after a delta, composed as rich text is: in order, a retain keeps that many
+     * characters (an embed counts one) and sets the formats it carries (a null one is removed), a
+     * delete drops them, an insert adds its text or embed with its formats; the rest stays.
+     */
+    static JsonArray compose(JsonArray doc, JsonArray delta) {
+        Deque<JsonObject> rest = new ArrayDeque<>();
+        doc.forEach(e -> rest.add(e.getAsJsonObject().deepCopy()));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : delta) {
+            JsonObject op = e.getAsJsonObject();
+            if (op.has("insert")) {
+                push(out, op.deepCopy());
+                continue;
+            }
+            boolean retain = op.has("retain");
+            for (int n = op.get(retain ? "retain" : "delete").getAsInt(); n > 0 && !rest.isEmpty(); ) {
+                JsonObject d = rest.poll();
+                JsonElement insert = d.get("insert");
+                if (insert.isJsonPrimitive() && insert.getAsString().length() > n) {
+                    JsonObject tail = d.deepCopy();
+                    tail.addProperty("insert", insert.getAsString().substring(n));
+                    d.addProperty("insert", insert.getAsString().substring(0, n));
+                    rest.push(tail);
+                }
+                n -= insert.isJsonPrimitive() ? d.get("insert").getAsString().length() : 1;
+                if (retain && op.has("attributes")) {
+                    JsonObject formats = d.has("attributes") ? d.getAsJsonObject("attributes") : new JsonObject();
+                    for (Map.Entry<String, JsonElement> f : op.getAsJsonObject("attributes").entrySet()) {
+                        if (f.getValue().isJsonNull()) {
+                            formats.remove(f.getKey());
+                        } else {
+                            formats.add(f.getKey(), f.getValue());
+                        }
+                    }
+                    d.add("attributes", formats);
+                }
+                if (retain) {
+                    push(out, d);
                 }
             }
         }
-        it.v++;
+        rest.forEach(d -> push(out, d));
+        return out;
+    }
+
+    /** Adds an insert to a document, joined to the last one when both are text with the same formats. */
+    private static void push(JsonArray ops, JsonObject op) {
+        if (op.has("attributes") && op.getAsJsonObject("attributes").size() == 0) {
+            op.remove("attributes");
+        }
+        JsonObject last = ops.size() == 0 ? null : ops.get(ops.size() - 1).getAsJsonObject();
+        if (last != null && last.get("insert").isJsonPrimitive() && op.get("insert").isJsonPrimitive()
+                && Objects.equals(last.get("attributes"), op.get("attributes"))) {
+            last.addProperty("insert", last.get("insert").getAsString() + op.get("insert").getAsString());
+        } else {
+            ops.add(op);
+        }
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 
 import androidx.lifecycle.LiveData;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.iflytek.docs.business.MainActivity;
 import com.iflytek.docs.business.fs.beans.VoDocCreate;
 import com.iflytek.docs.business.fs.vm.FsOptViewModel;
@@ -100,6 +102,20 @@ public abstract class FsTestBase extends AccountTestBase {
             // the editor's intent
         }
         return local(fid);
+    }
+
+    /**
+     * What an editor page reports of its document after edits (iflydocs-editor-cache-update): the
+     * document it shows as a delta, and each edit, a delta, pending for the sync.
+     */
+    protected static String pageCache(JSONArray doc, JSONArray... edits) {
+        JSONArray pending = new JSONArray();
+        for (JSONArray edit : edits) {
+            pending.add(new JSONObject().fluentPut("op", edit).fluentPut("v", 0));
+        }
+        return new JSONObject().fluentPut("content", new JSONObject().fluentPut("ops", doc).toJSONString())
+                .fluentPut("pendingOps", pending.toJSONString()).fluentPut("inflightOp", null)
+                .fluentPut("version", 0).fluentPut("needCacheStatus", true).toJSONString();
     }
 
     protected static FsItem created(LiveData<? extends com.iflytek.libcommon.http.data.BaseDto<FsItem>> reply) {

@@ -48,6 +48,32 @@ public class NoteEditorTest extends NoteTestBase {
     }
 
     @Test
+    public void j1_j3_j4_j5_aNoteReopensFromTheServersCopyWithEachEditItsFormatsAndItsMedia() {
+        newDoc("note", "Trip plan");
+        typeOnPage(open("Trip plan"), "Pack boots and socks\n");
+        pressBack(screen);
+        NoteEditorFragment editor = open("Trip plan");
+
+        // The page reports each edit as it is made: a word typed in the middle, a deletion, bold,
+        // a heading, then a picture and an attachment, each on a line of its own
+        String image = "{'image':{'objectId':'image/trail.png','size':'1234','oriWidth':'640','oriHeight':'480','width':'320','height':'240'}}";
+        String file = "{'attachment':{'objectId':'attachment/ticket.txt','type':'attachment','name':'ticket.txt','size':'20','align':'center'}}";
+        JSONArray note = JSON.parseArray("[{'insert':'Pack '},{'insert':'warm','attributes':{'bold':true}},{'insert':' boots'},"
+                + "{'insert':'\\n','attributes':{'header':1}},{'insert':" + image + "},{'insert':'\\n'},{'insert':" + file + "},{'insert':'\\n'}]");
+        send(editor.webView, "iflydocs-editor-cache-update", pageCache(note,
+                JSON.parseArray("[{'retain':5},{'insert':'warm '}]"),
+                JSON.parseArray("[{'retain':15},{'delete':10}]"),
+                JSON.parseArray("[{'retain':5},{'retain':4,'attributes':{'bold':true}}]"),
+                JSON.parseArray("[{'retain':15},{'retain':1,'attributes':{'header':1}}]"),
+                JSON.parseArray("[{'retain':16},{'insert':" + image + "},{'insert':'\\n'}]"),
+                JSON.parseArray("[{'retain':18},{'insert':" + file + "},{'insert':'\\n'}]")));
+        pressBack(screen);
+        NoteEditorFragment reopened = open("Trip plan");
+
+        assertEquals(note, JSON.parseArray(decoded(lastCall(reopened.webView, "handler.initEditor").get(5))));
+    }
+
+    @Test
     public void j2_editsAreCachedAsPendingAndReachTheServerOnTheNextSync() {
         FsItem doc = newDoc("note", "Trip plan");
         NoteEditorFragment editor = open("Trip plan");

@@ -58,8 +58,7 @@ public class NoteHistoryTest extends NoteTestBase {
         JSONObject newest = shownPage(history.webView);
         assertTrue(newest.getBooleanValue("hasMore"));
         JSONObject second = newest.getJSONArray("versions").getJSONObject(0);
-        assertEquals("Day one\nDay two\n", second.getJSONArray("ops").getJSONObject(0).getString("insert")
-                + second.getJSONArray("ops").getJSONObject(1).getString("insert"));
+        assertEquals("[{\"insert\":\"Day one\\nDay two\\n\"}]", second.getJSONArray("ops").toJSONString());
         send(history.webView, "iflynote-history-load-more", "{\"timestamp\":" + second.getLongValue("time") + "}");
         waitUntil(() -> calls(history.webView, "handler.insertHistoryData").size() == 2);
         JSONObject older = shownPage(history.webView);

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.iflytek.docs.R;
@@ -101,18 +102,24 @@ public abstract class NoteTestBase extends EditorTestBase {
     }
 
     /**
-     * The user types the text into the empty page: the page reports its cache as it does after an
-     * edit, the text as a Quill delta with the edit pending.
+     * The user types the text at the end of the note: the page reports its cache as it does after
+     * an edit, the document it was started with and the text, the edit pending.
      */
     protected static void typeOnPage(NoteEditorFragment editor, String text) {
-        JSONArray insert = new JSONArray();
-        insert.add(new JSONObject().fluentPut("insert", text));
-        JSONObject content = new JSONObject().fluentPut("ops", insert);
-        JSONArray pending = new JSONArray();
-        pending.add(new JSONObject().fluentPut("op", insert).fluentPut("v", 0));
-        send(editor.webView, "iflydocs-editor-cache-update", new JSONObject().fluentPut("content", content.toJSONString())
-                .fluentPut("pendingOps", pending.toJSONString()).fluentPut("inflightOp", null)
-                .fluentPut("version", 0).fluentPut("needCacheStatus", true).toJSONString());
+        Object shown = JSON.parse(decoded(lastCall(editor.webView, "handler.initEditor").get(5)));
+        JSONArray doc = shown == null ? new JSONArray() : shown instanceof JSONArray ? (JSONArray) shown : ((JSONObject) shown).getJSONArray("ops");
+        int length = 0;
+        for (Object op : doc) {
+            Object insert = ((JSONObject) op).get("insert");
+            length += insert instanceof String ? ((String) insert).length() : 1;
+        }
+        JSONArray edit = new JSONArray();
+        if (length > 0) {
+            edit.add(new JSONObject().fluentPut("retain", length));
+        }
+        edit.add(new JSONObject().fluentPut("insert", text));
+        doc.add(new JSONObject().fluentPut("insert", text));
+        send(editor.webView, "iflydocs-editor-cache-update", pageCache(doc, edit));
     }
 
     protected static String decoded(String arg) {
