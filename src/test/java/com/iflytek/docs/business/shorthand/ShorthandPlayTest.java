@@ -9,11 +9,14 @@ import android.media.MediaCrypto;
 import android.media.MediaFormat;
 import android.os.Environment;
 import android.view.Surface;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.util.MimeTypes;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.edit.note.NoteActivity;
 import com.iflytek.docs.business.edit.shorthand.ShorthandPlayActivity;
@@ -33,14 +36,17 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.io.File;
+import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import io.github.jaredmdobson.concentus.OpusDecoder;
 import io.github.jaredmdobson.concentus.OpusException;
+import standin.SpaceRoutes;
 
 /** Jobs L5–L9: playback of a completed shorthand (decoded by the device's Opus decoder), speed, continuing and export. */
 public class ShorthandPlayTest extends ShorthandTestBase {
@@ -205,10 +211,32 @@ public class ShorthandPlayTest extends ShorthandTestBase {
         assertEquals(durationOf(page.audioFilePath) * 96 + 44, exported.length());
     }
 
+    /** The content the page was started with last (handler.initEditor's snapshot), as a delta. */
+    private static JSONArray shownContent() {
+        String init = last(calls("handler.initEditor("));
+        return JSON.parseArray(URLDecoder.decode(init.split(" , ")[5].replace("\"", ""), StandardCharsets.UTF_8));
+    }
+
     @Test
-    public void l10_e7_convertToTextCopiesTheShorthandIntoANoteThatOpens() {
+    public void l1_l10_e7_theTextAndATypedWordReachTheServerAndConvertToTextCopiesThemIntoANoteThatOpens() {
         ShorthandPlayActivity play = recordAndComplete(440);
         ShorthandPlayFragment page = (ShorthandPlayFragment) page(play);
+        // a word typed at the end of the sentence, reported by the page with the sentence still pending
+        JSONArray said = sentences();
+        JSONArray shorthand = JSON.parseArray("[{'insert':'" + said.getJSONObject(0).getString("insert") + " ok'},"
+                + said.getJSONObject(1) + "]");
+        bridge(page).onJsEvent("iflydocs-editor-cache-update", pageCache(shorthand, said,
+                JSON.parseArray("[{'retain':" + said.getJSONObject(0).getString("insert").length() + "},{'insert':' ok'}]")));
+        back(play);
+        endFinished();
+
+        // reopened from the desktop, whose sync took the edits to the server: the server's copy
+        View desktop = openMain().getWindow().getDecorView();
+        waitUntil(() -> find(desktop, v -> v instanceof TextView && page.fsItem.getName().contentEquals(((TextView) v).getText())) != null);
+        tapRow(desktop, page.fsItem.getName());
+        play = follow();
+        loadPage(play);
+        assertEquals(shorthand, shownContent());
 
         tap(play.findViewById(R.id.iv_play_more));
         tap(dialogView(play, R.id.tv_convert_text));
@@ -222,6 +250,7 @@ public class ShorthandPlayTest extends ShorthandTestBase {
         FsItem note = local(editor[0].getStringExtra("fid"));
         assertEquals("note", note.getDocType());
         assertEquals(page.fsItem.getName() + " 副本", note.getName());
+        assertEquals(shorthand, JSON.parseArray(SpaceRoutes.of(server).snapshot(note.getFid()).get("ops").toString()));
         assertTrue(tree.isFinishing());
     }
 

@@ -13,6 +13,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.edit.base.BaseEditorFragment;
 import com.iflytek.docs.business.edit.shorthand.ShorthandPlayActivity;
@@ -161,13 +163,27 @@ public abstract class ShorthandTestBase extends FsTestBase {
         return found;
     }
 
-    /** Records what is said into a new shorthand, completes it (the audio goes up) and returns the playback screen. */
+    /** The recognised texts as the page shows them, each a line at its time, as a delta. */
+    protected static JSONArray sentences() {
+        JSONArray doc = new JSONArray();
+        for (String[] text : insertedTexts()) {
+            doc.add(new JSONObject().fluentPut("insert", text[1]));
+            doc.add(new JSONObject().fluentPut("insert", "\n").fluentPut("attributes", new JSONObject().fluentPut("time", Integer.parseInt(text[0]))));
+        }
+        return doc;
+    }
+
+    /**
+     * Records what is said into a new shorthand (the page reports the sentences it shows), completes
+     * it (the audio goes up) and returns the playback screen.
+     */
     protected ShorthandPlayActivity recordAndComplete(int... hertz) {
         ShorthandRecordActivity screen = createShorthand();
         ShorthandRecordFragment page = (ShorthandRecordFragment) page(screen);
         startRecording(page);
         say(hertz);
         awaitTexts(hertz.length);
+        bridge(page).onJsEvent("iflydocs-editor-cache-update", pageCache(sentences(), sentences()));
         tap(screen.findViewById(R.id.iv_complete));
         waitUntil(() -> !page.voiceRecorder.isRunning());
         ShorthandPlayActivity play = follow();

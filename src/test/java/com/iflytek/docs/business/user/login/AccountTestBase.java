@@ -18,6 +18,7 @@ import com.iflytek.libcommon.http.data.BaseDto;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -35,9 +36,12 @@ import unnamed.UiEvent;
 
 /** The app after consent (SDKs, network and database started), with helpers to wait for replies. */
 public abstract class AccountTestBase extends AppTestBase {
+    /** The screens follow and open started, so that finished ones can be ended as Android ends them. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startAppAfterConsent() throws Exception {
+        screens.clear();
         SpStore.getDefault().putBoolean("PRIVACY_ALREADY_AGREE", true);
         App.initSdk(RuntimeEnvironment.getApplication());
         // Bugly's crash handler, which initSdk installs, ends the process: here that is the whole
@@ -105,12 +109,19 @@ public abstract class AccountTestBase extends AppTestBase {
     protected static <T extends Activity> T open(Intent intent) {
         try {
             Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(screen, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+            screens.add(controller);
             idle(150);
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Ends the screens that finished, as Android does: paused, stopped and destroyed. */
+    protected static void endFinished() {
+        screens.removeIf(screen -> screen.get().isFinishing() && screen.pause().stop().destroy() != null);
+        idle(50);
     }
 
     /** Makes one repository call and returns the reply its callback gets. */
