@@ -106,6 +106,23 @@ public class SheetEditTest extends SheetTestBase {
     }
 
     @Test
+    public void k1_k5_cellsTypedOnlineReachTheServerAndTheSheetReopensFromItsCopy() throws Exception {
+        openSheet();
+        // Online, the page saves its workbook and the commands of each edit, A1 then A2
+        String cells = "{'0:0':{'v':'42','s':{}},'1:0':{'v':'7','s':{}}}";
+        sendContent("iflynote-save-content", "{'sheets':[{'name':'Sheet1','rows':50,'cols':10,'cells':" + cells + "}],'active':0}");
+        sendContent("iflynote-save-ops", "[{'sheet':'Sheet1','props':{},'cells':{'0:0':{'v':'42','s':{}}}},"
+                + "{'sheet':'Sheet1','props':{},'cells':{'1:0':{'v':'7','s':{}}}}]");
+        leaveSheet();
+
+        openSheet(sheet, true);
+        List<String> init = lastArgs("initSheet");
+        assertEquals("the server's workbook holds both cells", JsonParser.parseString(json(cells)),
+                JsonParser.parseString(init.get(4)).getAsJsonObject().getAsJsonArray("sheets").get(0).getAsJsonObject().get("cells"));
+        assertNull("nothing is left to send", init.get(5));
+    }
+
+    @Test
     public void k1_aPageWithoutAKeyYetStillGetsItsSheetWithoutSessionKey() throws Exception {
         openSheet(false);
 

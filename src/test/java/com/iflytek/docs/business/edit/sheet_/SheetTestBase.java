@@ -79,6 +79,14 @@ public abstract class SheetTestBase extends FsScreenTestBase {
         }
     }
 
+    /** Leaves the sheet with the back key; Android then ends its screen. */
+    protected void leaveSheet() {
+        screen.onBackPressed();
+        controller.pause().stop().destroy();
+        controller = null;
+        idle(100);
+    }
+
     protected void openSheet() throws Exception {
         openSheet(true);
     }
