@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 import io.realm.Realm;
+import io.realm.RealmQuery;
 
 /**
  * Compares a space list the server returned with the local rows of the same list, to find the
@@ -39,7 +40,12 @@ public class FsItemRemoteDiff {
         if (spaceTab == 2) {
             return missing;
         }
-        for (FsItem item : DbHelper.getInstance().queryFsItems(realm).equalTo("parentFid", scope).findAll()) {
+        RealmQuery<FsItem> rows = DbHelper.getInstance().queryFsItems(realm).equalTo("parentFid", scope);
+        if (FsItem.PARENT_FID_ROOT.equals(scope)) {
+            // the root lists the user's own space alone: not what others share, nor team spaces
+            rows.equalTo("owner", UserManager.getInstance().getUid()).equalTo("spaceType", 1);
+        }
+        for (FsItem item : rows.findAll()) {
             if (!remoteFids.contains(item.getFid())) {
                 missing.add(item);
             }

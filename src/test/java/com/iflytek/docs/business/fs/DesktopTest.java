@@ -2,6 +2,7 @@ package com.iflytek.docs.business.fs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.iflytek.docs.business.desktop.RecentFsListFragment;
 import com.iflytek.docs.business.edit.note.NoteActivity;
 import com.iflytek.docs.business.edit.sheet_.SheetEditActivity;
 import com.iflytek.docs.business.space.FsFolderActivity;
+import com.iflytek.docs.business.space.SpaceMainFragment2;
 import com.iflytek.docs.business.space.beans.FsPostData;
 import com.iflytek.docs.common.db.tables.FsItem;
 
@@ -62,6 +64,24 @@ public class DesktopTest extends FsScreenTestBase {
         tap(filters.getChildAt(1));
         waitForRows(recent.mListView, "Budget", "Q3 goals");
         assertEquals(text(R.string.desktop_tab_mine), recent.btnRecentFilter.getText().toString());
+    }
+
+    @Test
+    public void c1_d1_aNoteSharedWithTheUserOutlastsTheSpaceTabsSync() {
+        DocsServer.Account bob = server.addAccount("13800000022", "Secret123", "Bob");
+        signIn(bob);
+        FsItem shared = doc("note", "Team plan", "0");
+        CollabRoutes.of(server).file(shared.getFid(), bob.uid).roles.put(ann.uid, "editor");
+        signIn(ann);
+        doc("note", "Q3 goals", "0");
+        MainActivity main = openMain();
+        waitForRows(recent(main).mListView, "Q3 goals", "Team plan");
+
+        tap(main.navView.findViewById(AppConfigs.getDestinations().get("main/tabs/space").id));
+        waitForRows(fragment(main, SpaceMainFragment2.class).mListView, "Q3 goals");
+        tap(main.navView.findViewById(AppConfigs.getDestinations().get("main/tabs/desktop").id));
+        assertNotNull("the shared note keeps its row", local(shared.getFid()));
+        waitForRows(recent(main).mListView, "Q3 goals", "Team plan");
     }
 
     @Test
