@@ -118,7 +118,13 @@ public class FileUploader extends BaseRepository {
     }
 
     public void updateTeamSpace(VoTeamSpaceInfo info, ResponseCallback<BaseDto<JsonElement>> callback) {
-        request(service().updateTeamSpace(info), callback);
+        request(service().updateTeamSpace(info).doOnNext(dto -> {
+            if (dto.getCode() == 0 && dto.getData() != null && dto.getData().isJsonObject()) {
+                Realm realm = getRealm();
+                saveItem(realm, dto.getData().getAsJsonObject());
+                realm.close();
+            }
+        }), callback);
     }
 
     public void getPhotos(String spaceId, ResponseCallback<BaseDto<List<Photo>>> callback) {

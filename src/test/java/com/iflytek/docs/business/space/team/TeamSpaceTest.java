@@ -144,7 +144,8 @@ public class TeamSpaceTest extends TeamTestBase {
         DocsServer.Account bob = server.addAccount("13800000022", "Secret123", "Bob");
         String design = teams.space(ann, "Design");
         teams.join(design, ann, bob, "reader");
-        SettingFragment settings = openSettings();
+        TeamSpaceListFragment list = openTeamTab();
+        SettingFragment settings = openSettings(openSpace(list));
         waitUntil(() -> "Design".equals(settings.binding.teamNameView.getText().toString()));
         assertEquals("免费版", ((FragmentSpaceSettingBindingImpl) settings.binding).mboundView4.getText().toString());
 
@@ -156,7 +157,7 @@ public class TeamSpaceTest extends TeamTestBase {
         tap(info.binding.rightButton);
         waitUntil(info::isFinishing);
 
-        TeamSpaceListFragment list = openTeamTab();
+        // the team list the user returns to shows the space as its settings left it
         waitUntil(() -> names(list).equals(List.of("Design team:2")));
         assertEquals(server.url() + "teamspace/cover?n=4", list.teamSpaceAdapter.getItems().get(0).getPicture());
     }

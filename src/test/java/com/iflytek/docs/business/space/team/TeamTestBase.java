@@ -55,7 +55,11 @@ public abstract class TeamTestBase extends FsTestBase {
 
     /** The team tab, then the space it lists opened (the user is in one). */
     protected static TeamSpaceDetailFragment openSpace() {
-        TeamSpaceListFragment list = openTeamTab();
+        return openSpace(openTeamTab());
+    }
+
+    /** The space the team list shows (the user is in one), opened from it. */
+    protected static TeamSpaceDetailFragment openSpace(TeamSpaceListFragment list) {
         waitUntil(() -> list.teamSpaceAdapter.getItemCount() == 1);
         tap(row(list.binding.recycleView, 0).itemView);
         return shown(follow(), TeamSpaceDetailFragment.class);
@@ -63,7 +67,10 @@ public abstract class TeamTestBase extends FsTestBase {
 
     /** A space's settings, as its name and the guide lead there. */
     protected static SettingFragment openSettings() {
-        TeamSpaceDetailFragment space = openSpace();
+        return openSettings(openSpace());
+    }
+
+    protected static SettingFragment openSettings(TeamSpaceDetailFragment space) {
         tap(space.mTvName);
         GuideDialog guide = (GuideDialog) space.getChildFragmentManager().findFragmentByTag("guide_dialog");
         tap(guide.getDialog().findViewById(R.id.ll_setting));
