@@ -38,6 +38,7 @@ import com.google.gson.JsonObject;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BooleanSupplier;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -313,10 +314,10 @@ public class FsRepository extends BaseRepository {
      * Uploads, then polls with the request id returned by the upload. A non-zero upload code
      * becomes an ApiException, and no polling starts.
      */
-    public void uploadFile(String currentFid, File file, ResponseCallback<BaseDto<DtoResult>> callback) {
+    public Disposable uploadFile(String currentFid, File file, ResponseCallback<BaseDto<DtoResult>> callback) {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody body = new MultipartBody.Builder().addFormDataPart("file", file.getName(), requestFile).addFormDataPart("parentFid", currentFid).build();
-        api(SpaceApi.class).upload(body).flatMap(new Function<BaseDto<DtoProcess>, ObservableSource<BaseDto<DtoResult>>>() {
+        return api(SpaceApi.class).upload(body).flatMap(new Function<BaseDto<DtoProcess>, ObservableSource<BaseDto<DtoResult>>>() {
             @Override
             public ObservableSource<BaseDto<DtoResult>> apply(BaseDto<DtoProcess> stringBaseDto) {
                 if (stringBaseDto.getCode() == 0) {
@@ -328,7 +329,7 @@ public class FsRepository extends BaseRepository {
         })
                 .compose(scheduler())
                 .doOnNext(createSyncConsumer())
-                .subscribe(new ResponseObserver<DtoResult>(callback) {
+                .subscribeWith(new ResponseObserver<DtoResult>(callback) {
                     @Override
                     public void onResponse(BaseDto<DtoResult> dtoProcess) {
                         // Statuses 3 and 4, and any non-zero code, deliver the result, stop
@@ -366,7 +367,7 @@ public class FsRepository extends BaseRepository {
                             task.dispose();
                         }
                     }
-                });
+                }).task;
     }
 
     /**

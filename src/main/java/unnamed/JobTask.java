@@ -11,6 +11,8 @@ import com.iflytek.libcommon.http.exception.ApiException;
 
 import java.io.File;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Uploads (imports) one local file into a folder, as a transfer run by TaskManager.
  */
@@ -21,6 +23,10 @@ public class JobTask extends TransferItem {
     public String fid;
     public String path;
     public FsRepository repository = new FsRepository();
+    /**
+     * The running upload, so a stop cancels it.
+     */
+    public Disposable upload;
 
     /**
      * @param fid  the folder to upload into
@@ -47,7 +53,9 @@ public class JobTask extends TransferItem {
         File file = new File(path);
         totalSize = file.length();
         setState(4);
-        repository.uploadFile(fid, file, new ResponseCallback<BaseDto<DtoResult>>() {
+        // a stopped run is disposed and hears no more, so its stop is over
+        cancelRequested = false;
+        upload = repository.uploadFile(fid, file, new ResponseCallback<BaseDto<DtoResult>>() {
             @Override
             public void onSuccess(BaseDto<DtoResult> dto) {
                 DebugLog.debug(TAG, "upload result: " + dto.getCode());
@@ -75,6 +83,14 @@ public class JobTask extends TransferItem {
                 cancelRequested = false;
             }
         });
+    }
+
+    @Override
+    public void stop() {
+        super.stop();
+        if (upload != null) {
+            upload.dispose();
+        }
     }
 
     @NonNull

@@ -36,8 +36,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.DocsServer;
+import unnamed.RetrofitClient;
 import unnamed.StoragePaths;
 
 /** Jobs D8 and Q1–Q3: uploads into a space and downloads of its files, as the transfer screens show them. */
@@ -173,24 +176,65 @@ public class TransferTest extends TeamTestBase {
         assertEquals(List.of("plan.txt"), fileNames(space));
     }
 
+    /**
+     * Holds the first request to the route in the network until the test lets it go; it then
+     * arrives if arrives says so. Each request that arrives is counted.
+     */
+    private void holdFirst(String method, String path, CountDownLatch held, CountDownLatch letGo,
+                           AtomicBoolean arrives, AtomicInteger arrived) {
+        DocsServer.Route[] route = new DocsServer.Route[1];
+        route[0] = server.route(method, path, req -> {
+            if (held.getCount() > 0) {
+                held.countDown();
+                try {
+                    letGo.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                if (!arrives.get()) {
+                    throw new DocsServer.Fail(499, "connection closed");
+                }
+            }
+            arrived.incrementAndGet();
+            return route[0].handle(req);
+        });
+    }
+
+    @Test
+    public void q2_aStoppedUploadIsCancelledAndItsResumeUploadsOnce() throws Exception {
+        CountDownLatch sending = new CountDownLatch(1);
+        CountDownLatch letGo = new CountDownLatch(1);
+        AtomicBoolean arrives = new AtomicBoolean();
+        AtomicInteger uploaded = new AtomicInteger();
+        holdFirst("POST", "/fs/upload", sending, letGo, arrives, uploaded);
+        try {
+            TeamSpaceDetailFragment space = openSpace();
+            answer(space, pickFrom(space, R.id.btn_upload_file), new Intent().setData(Uri.fromFile(localFile("notes.txt", "meeting notes"))));
+            waitUntil(() -> sending.getCount() == 0);
+            TransferListFragment uploads = openTransfers(space, 0);
+            tap(firstRow(uploads).selectIcon);
+            waitForSubtitle(uploads, "已暂停");
+            // the held upload arrives only if the app still waits for it
+            arrives.set(RetrofitClient.httpClient.dispatcher().runningCalls().stream()
+                    .anyMatch(call -> !call.isCanceled() && call.request().url().encodedPath().endsWith("fs/upload")));
+            letGo.countDown();
+
+            tap(firstRow(uploads).selectIcon);
+            waitForSubtitle(uploads, "已完成");
+            listed(space, "notes.txt");
+            assertEquals(1, uploaded.get());
+        } finally {
+            letGo.countDown();
+        }
+    }
+
     @Test
     public void q3_aDownloadStoppedMidwayShowsStoppedAndResumesToDone() throws Exception {
         String plan = teams.file(design, ann, "plan.txt", "first draft".getBytes(StandardCharsets.UTF_8));
         // the first fetch of a stored file is held in the network until the test lets it go
         CountDownLatch fetching = new CountDownLatch(1);
         CountDownLatch letGo = new CountDownLatch(1);
-        DocsServer.Route[] store = new DocsServer.Route[1];
-        store[0] = server.route("GET", "/cssp/object", req -> {
-            if (fetching.getCount() > 0) {
-                fetching.countDown();
-                try {
-                    letGo.await();
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            return store[0].handle(req);
-        });
+        holdFirst("GET", "/cssp/object", fetching, letGo, new AtomicBoolean(true), new AtomicInteger());
         try {
             stopAndResume(plan, fetching, letGo);
         } finally {
