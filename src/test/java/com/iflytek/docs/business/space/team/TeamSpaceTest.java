@@ -17,6 +17,7 @@ import com.iflytek.docs.business.space.team.setting.TeamSpaceSettingActivity;
 import com.iflytek.docs.base.view.BaseBindingAdapter;
 import com.iflytek.docs.business.space.team.setting.SettingFragment;
 import com.iflytek.docs.databinding.FragmentSpaceSettingBindingImpl;
+import com.iflytek.docs.databinding.LayoutItemOpreateRecordBinding;
 import com.iflytek.docs.databinding.LayoutItemShareSpacePhotoBinding;
 
 import android.app.AlertDialog;
@@ -39,7 +40,11 @@ import com.iflytek.libcommon.http.data.BaseDto;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -173,6 +178,10 @@ public class TeamSpaceTest extends TeamTestBase {
         OperateRecordFragment record = shown(settings.getActivity(), OperateRecordFragment.class);
         waitUntil(() -> record.adapter.getData().size() == 20);
         assertEquals("Ann 上传了文件「note24.txt」", record.adapter.getData().get(0).getText());
+        // and when it happened: today's entries by their time of day
+        LayoutItemOpreateRecordBinding first = ((BaseDataBindingHolder<LayoutItemOpreateRecordBinding>) row(record.binding.recycleView, 0)).getDataBinding();
+        assertEquals(new SimpleDateFormat("HH:mm").format(new Date(Long.parseLong(record.adapter.getData().get(0).getCreateTime()))),
+                first.detailText.getText().toString());
 
         // scrolling to the end of the page asks for the records before the last one shown
         row(record.binding.recycleView, 19);
