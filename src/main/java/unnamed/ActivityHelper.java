@@ -16,13 +16,20 @@ public class ActivityHelper {
 
     public static final String KEY_USER_AGREEMENT = "userAgreementsURL";
     public static final String KEY_PRIVACY_AGREEMENT = "privacyAgreementsURL";
+    /**
+     * The agreement pages, on the web host AppInfoActivity resolves relative pages against.
+     */
+    public static final String USER_AGREEMENT_PAGE = "https://docs.example/h/agreement.html";
+    public static final String PRIVACY_AGREEMENT_PAGE = "https://docs.example/h/privacy.html";
 
     /**
-     * Stores the agreement addresses of a fresh result; null keeps the stored ones.
+     * Stores the agreement addresses of a fresh result; null stores the web host's pages.
      */
     public static void init(Activity activity, PrivacyResultBean result) {
         if (result == null) {
-            return;
+            result = new PrivacyResultBean();
+            result.setUserAgreementsUrl(USER_AGREEMENT_PAGE);
+            result.setPrivacyAgreementsUrl(PRIVACY_AGREEMENT_PAGE);
         }
         if (!TextUtils.isEmpty(result.getUserAgreementsUrl())) {
             SpStore.getDefault().putString(KEY_USER_AGREEMENT, result.getUserAgreementsUrl());
@@ -57,10 +64,10 @@ public class ActivityHelper {
 
     private static void putPage(Intent intent, boolean userAgreement) {
         if (userAgreement) {
-            intent.putExtra("url", SpStore.getDefault().getString(KEY_USER_AGREEMENT, ""));
+            intent.putExtra("url", SpStore.getDefault().getString(KEY_USER_AGREEMENT, USER_AGREEMENT_PAGE));
             intent.putExtra("title", "用户协议");
         } else {
-            intent.putExtra("url", SpStore.getDefault().getString(KEY_PRIVACY_AGREEMENT, ""));
+            intent.putExtra("url", SpStore.getDefault().getString(KEY_PRIVACY_AGREEMENT, PRIVACY_AGREEMENT_PAGE));
             intent.putExtra("title", "隐私政策");
         }
     }

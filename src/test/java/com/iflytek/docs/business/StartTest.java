@@ -12,9 +12,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.iflytek.docs.AppTestBase;
 import com.iflytek.docs.R;
+import com.iflytek.docs.business.privacy.PrivacyDetailActivity;
 import com.iflytek.docs.business.privacy.PrivacyRemindActivity;
 import com.iflytek.docs.business.setting.UsageModeActivity;
 import com.iflytek.docs.business.setting.WelcomeGuideActivity;
@@ -68,6 +70,25 @@ public class StartTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         Intent next = shadowOf(welcome.get()).getNextStartedActivity();
         assertEquals("the guide opens on first launch", WelcomeGuideActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Taps a link of the privacy screen; returns the page the web screen it opens loads. */
+    private static String openLink(PrivacyRemindActivity privacy, int link) {
+        privacy.findViewById(link).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Intent page = shadowOf(privacy).getNextStartedActivity();
+        PrivacyDetailActivity detail = Robolectric.buildActivity(PrivacyDetailActivity.class, page).setup().get();
+        return shadowOf((WebView) detail.findViewById(R.id.app_info_webview)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void a5_thePrivacyScreensLinksOpenTheAgreementAndThePrivacyPolicy() {
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Intent remind = shadowOf(welcome.get()).getNextStartedActivity();
+        PrivacyRemindActivity privacy = Robolectric.buildActivity(PrivacyRemindActivity.class, remind).setup().get();
+
+        assertEquals("https://docs.example/h/agreement.html", openLink(privacy, R.id.user_agreement));
+        assertEquals("https://docs.example/h/privacy.html", openLink(privacy, R.id.privacy_tips));
     }
 
     @Test

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.JsBridgeHandler;
-import unnamed.SpStore;
 import unnamed.UserManager;
 
 /** Jobs N8, N10–N12 and the /ui/web page: the web screens the mine tab opens, and their JS bridge. */
@@ -68,8 +67,6 @@ public class WebPagesTest extends UserTestBase {
 
     @Test
     public void n10_aboutShowsTheVersionAndOpensTheAgreements() {
-        SpStore.getDefault().putString("userAgreementsURL", server.url() + "h/agreement.html");
-        SpStore.getDefault().putString("privacyAgreementsURL", server.url() + "h/privacy.html");
         MainActivity main = openMine();
         tap(main.findViewById(R.id.btn_mine_about));
         AboutActivity about = follow();
@@ -77,10 +74,10 @@ public class WebPagesTest extends UserTestBase {
 
         tap(about.findViewById(R.id.tv_service_protocol));
         AppInfoActivity agreement = follow();
-        assertEquals(server.url() + "h/agreement.html", loaded(agreement));
+        assertEquals("https://docs.example/h/agreement.html", loaded(agreement));
         assertEquals("用户协议", agreement.title);
         tap(about.findViewById(R.id.tv_service_agreement));
-        assertEquals(server.url() + "h/privacy.html", loaded(follow()));
+        assertEquals("https://docs.example/h/privacy.html", loaded(follow()));
     }
 
     @Test

@@ -184,9 +184,7 @@ public class LoginTest extends AccountTestBase {
     }
 
     @Test
-    public void b10_agreementLinksOpenTheStoredPages() {
-        SpStore.getDefault().putString("userAgreementsURL", "https://docs.example/h/agreement.html");
-        SpStore.getDefault().putString("privacyAgreementsURL", "https://docs.example/h/privacy.html");
+    public void b10_agreementLinksOpenTheAgreementPages() {
         ActivityLoginBinding ui = openLogin();
 
         tap(ui.submitButton);
