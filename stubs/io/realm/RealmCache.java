@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import io.realm.annotations.PrimaryKey;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -14,9 +15,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
@@ -45,6 +48,11 @@ final class RealmCache {
     private final Map<Object, Map<String, Object>> extraValues = new IdentityHashMap<>();
     private final Map<Thread, Realm> instances = new HashMap<>();
     private Snapshot snapshot;
+    /**
+     * The objects findFirst handed out for a stored object, and the values all of them held at the last sync.
+     */
+    private final Map<Object, List<WeakReference<RealmObject>>> views = new IdentityHashMap<>();
+    private final Map<Object, Object[]> synced = new IdentityHashMap<>();
 
     private RealmCache(String name, long schemaVersion) {
         this.name = name;
@@ -127,6 +135,7 @@ final class RealmCache {
 
     void commitWrite() {
         synchronized (this) {
+            sync(false);
             snapshot = null;
             version++;
         }
@@ -141,6 +150,7 @@ final class RealmCache {
             if (snapshot != null) {
                 snapshot.restore();
             }
+            sync(true);
             snapshot = null;
             version++;
         }
@@ -167,7 +177,80 @@ final class RealmCache {
     // ---------------------------------------------------------------- stored objects
 
     synchronized boolean contains(Object row) {
-        return managed.contains(row);
+        return managed.contains(stored(row));
+    }
+
+    /** The stored object a view stands for; any other object itself. */
+    static Object stored(Object object) {
+        return object instanceof RealmObject && ((RealmObject) object).realm$row != null
+                ? ((RealmObject) object).realm$row : object;
+    }
+
+    /**
+     * An object of its own for a stored one, as each Realm query hands out its own proxy: listeners
+     * belong to it, and a value set on it or on the stored object reaches the other at the next
+     * query or commit (sync).
+     */
+    synchronized Object view(Object row) {
+        if (!(row instanceof RealmObject)) {
+            return row;
+        }
+        sync(false);
+        List<Field> fields = fields(row.getClass());
+        Object[] values = synced.get(row);
+        if (values == null) {
+            values = new Object[fields.size()];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = read(fields.get(i), row);
+            }
+            synced.put(row, values);
+        }
+        RealmObject view = (RealmObject) newInstance(row.getClass());
+        for (int i = 0; i < values.length; i++) {
+            writeRaw(fields.get(i), view, values[i]);
+        }
+        view.realm$cache = this;
+        view.realm$row = (RealmObject) row;
+        views.computeIfAbsent(row, r -> new ArrayList<>()).add(new WeakReference<>(view));
+        return view;
+    }
+
+    /**
+     * Levels each stored object and its views: a value set on one of them since the last sync goes
+     * to all (the stored object's own values when rowsWin, as after a cancelled transaction).
+     */
+    synchronized void sync(boolean rowsWin) {
+        for (Iterator<Map.Entry<Object, List<WeakReference<RealmObject>>>> it = views.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Object, List<WeakReference<RealmObject>>> entry = it.next();
+            Object row = entry.getKey();
+            List<Object> members = new ArrayList<>();
+            members.add(row);
+            for (WeakReference<RealmObject> view : entry.getValue()) {
+                if (view.get() != null) {
+                    members.add(view.get());
+                }
+            }
+            if (members.size() == 1 || !managed.contains(row)) {
+                it.remove();
+                synced.remove(row);
+                continue;
+            }
+            entry.getValue().removeIf(view -> view.get() == null);
+            List<Field> fields = fields(row.getClass());
+            Object[] last = synced.get(row);
+            for (int i = 0; i < last.length; i++) {
+                for (Object member : members) {
+                    Object value = read(fields.get(i), member);
+                    if (rowsWin ? member == row : !Objects.equals(value, last[i])) {
+                        last[i] = value;
+                        break;
+                    }
+                }
+                for (Object member : members) {
+                    writeRaw(fields.get(i), member, last[i]);
+                }
+            }
+        }
     }
 
     synchronized List<Object> rows(Class<?> type) {
@@ -195,6 +278,7 @@ final class RealmCache {
     }
 
     synchronized void remove(Object row) {
+        row = stored(row);
         if (!managed.remove(row)) {
             return;
         }

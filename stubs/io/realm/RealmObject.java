@@ -3,13 +3,18 @@ package io.realm;
 
 /**
  * Base class of the models. A stored (managed) object is the model object itself, kept in the
- * store; objects made with new, or copied out with copyFromRealm, are unmanaged.
+ * store, or a view of it that findFirst handed out; objects made with new, or copied out with
+ * copyFromRealm, are unmanaged.
  */
 public abstract class RealmObject implements RealmModel {
     /**
      * The store holding this object; null while unmanaged. Transient, so Gson and serialization skip it.
      */
     transient RealmCache realm$cache;
+    /**
+     * For an object a query handed out (a view), the stored object it stands for; else null.
+     */
+    transient RealmObject realm$row;
 
     /**
      * False once a managed object was deleted; unmanaged objects are always valid.

@@ -151,9 +151,10 @@ public class RealmQuery<E> {
     /**
      * The first match (in sort order when sorted), or null.
      */
+    @SuppressWarnings("unchecked")
     public E findFirst() {
         List<E> rows = plan().get();
-        return rows.isEmpty() ? null : rows.get(0);
+        return rows.isEmpty() ? null : (E) cache.view(rows.get(0));
     }
 
     /**
@@ -211,6 +212,7 @@ public class RealmQuery<E> {
         String[] fields = sortFields;
         Sort[] orders = sortOrders;
         return () -> {
+            cache.sync(false);
             List<Object> rows = new ArrayList<>();
             for (Object row : source()) {
                 if (condition.test(row)) {

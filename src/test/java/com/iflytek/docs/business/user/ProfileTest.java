@@ -74,6 +74,8 @@ public class ProfileTest extends UserTestBase {
     @Test
     public void n3_aNewNicknameReachesTheServerAndTheMineTab() {
         MainActivity main = openMine();
+        // the details were opened and left before: their listeners went with them, the tab's stay
+        Robolectric.buildActivity(UserDetailActivity.class).setup().pause().stop().destroy();
         slowTap(openDetails(main).findViewById(R.id.btn_nikename));
         NickNameAlertActivity alert = follow();
         type(alert.etInput, "Bob");
