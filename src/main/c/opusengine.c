@@ -3,7 +3,8 @@
  *
  * Recording: startRecording(path) opens an Ogg Opus stream at the end of the file (a file that is
  * already there gets a new chained link, so the bytes it holds stay as they are), writeFrame hands
- * it 16 kHz mono 16-bit PCM from a direct buffer, stopRecording drains and closes it.
+ * it 16 kHz mono 16-bit PCM from a direct buffer, encoded and written out at once (a paused
+ * recording's file holds all it recorded), stopRecording drains and closes it.
  * Playing and export: openOpusFile(path) opens a file for decoding; readOpusFile fills a direct
  * buffer with 48 kHz mono 16-bit PCM, getSize tells how many bytes, getFinished whether the end was
  * reached; getTotalPcmDuration and getPcmOffset count 48 kHz samples, the Java side divides by 48
@@ -30,7 +31,7 @@ static __thread int dec_size;
 static __thread int dec_finished = 1;
 
 static int write_cb(void *user, const unsigned char *ptr, opus_int32 len) {
-    return fwrite(ptr, 1, (size_t) len, (FILE *) user) == (size_t) len ? 0 : 1;
+    return fwrite(ptr, 1, (size_t) len, (FILE *) user) == (size_t) len && fflush((FILE *) user) == 0 ? 0 : 1;
 }
 
 static int close_cb(void *user) {
@@ -74,6 +75,9 @@ JNIEXPORT jint JNICALL JNI(startRecording)(JNIEnv *env, jobject self, jstring pa
         if (enc) {
             /* a chained link needs a serial number of its own */
             ope_encoder_ctl(enc, OPE_SET_SERIALNO((opus_int32) (time(NULL) ^ (offset * 2654435761u) ^ (long) file)));
+            /* each 20 ms frame is encoded and paged out as it comes (960 at 48 kHz), not held back for seconds */
+            ope_encoder_ctl(enc, OPE_SET_DECISION_DELAY(0));
+            ope_encoder_ctl(enc, OPE_SET_MUXING_DELAY(960));
         } else {
             fclose(file);
         }

@@ -58,6 +58,27 @@ public class ShorthandRecordTest extends ShorthandTestBase {
     }
 
     @Test
+    public void l5_afterAPauseTheFileHoldsAllThatWasRecordedSoTheNextSentenceFollowsIt() {
+        ShorthandRecordActivity screen = createShorthand();
+        ShorthandRecordFragment page = (ShorthandRecordFragment) page(screen);
+        startRecording(page);
+        say(440);
+        awaitTexts(1);
+        tap(page.binding5.controlBinding.rootLayout);
+        // the pause closes the recognizer too
+        waitUntil(() -> page.voiceRecorder.isPaused() && page.recognizeState.get() == 4);
+        // what the microphone gave before the pause, in ms of 16 kHz 16-bit PCM
+        long recorded = page.voiceRecorder.queuedBytes / 32;
+
+        // going on (the button takes a tap half a second after the last), the page measures the
+        // file to put the next sentences after it
+        idle(500);
+        startRecording(page);
+        // all but the last chunk the recorder holds back and what waits for the next 60 ms frame
+        assertEquals(recorded, page.fileDuration, 150);
+    }
+
+    @Test
     public void l2_theSettingsSwitchToTranscriptionInEnglishForFinance() {
         ShorthandRecordActivity screen = createShorthand();
         ShorthandRecordFragment page = (ShorthandRecordFragment) page(screen);
