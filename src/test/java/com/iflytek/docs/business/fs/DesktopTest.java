@@ -51,13 +51,19 @@ public class DesktopTest extends FsScreenTestBase {
         return fragment(main, RecentFsListFragment.class);
     }
 
-    @Test
-    public void c1_theDesktopListsRecentDocumentsAndTheMineFilterLeavesOutSharedOnes() {
+    /** Bob's note "Team plan", which he shares with Ann, who is then signed in. */
+    private FsItem noteBobShares() {
         DocsServer.Account bob = server.addAccount("13800000022", "Secret123", "Bob");
         signIn(bob);
         FsItem shared = doc("note", "Team plan", "0");
         CollabRoutes.of(server).file(shared.getFid(), bob.uid).roles.put(ann.uid, "editor");
         signIn(ann);
+        return shared;
+    }
+
+    @Test
+    public void c1_theDesktopListsRecentDocumentsAndTheMineFilterLeavesOutSharedOnes() {
+        noteBobShares();
         doc("note", "Q3 goals", "0");
         doc("sheet", "Budget", "0");
         folder("Plans", "0");
@@ -74,11 +80,7 @@ public class DesktopTest extends FsScreenTestBase {
 
     @Test
     public void c1_d1_aNoteSharedWithTheUserOutlastsTheSpaceTabsSync() {
-        DocsServer.Account bob = server.addAccount("13800000022", "Secret123", "Bob");
-        signIn(bob);
-        FsItem shared = doc("note", "Team plan", "0");
-        CollabRoutes.of(server).file(shared.getFid(), bob.uid).roles.put(ann.uid, "editor");
-        signIn(ann);
+        FsItem shared = noteBobShares();
         doc("note", "Q3 goals", "0");
         MainActivity main = openMain();
         waitForRows(recent(main).mListView, "Q3 goals", "Team plan");
