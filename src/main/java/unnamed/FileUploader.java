@@ -108,23 +108,24 @@ public class FileUploader extends BaseRepository {
     public void createTeamSpace(VoTeamSpaceInfo info, ResponseCallback<BaseDto<FsItem>> callback) {
         request(service().createTeamSpace(info).map(dto -> {
             BaseDto<FsItem> result = BaseDto.same(dto);
-            if (dto.getCode() == 0 && dto.getData() != null && dto.getData().isJsonObject()) {
-                Realm realm = getRealm();
-                result.setData(saveItem(realm, dto.getData().getAsJsonObject()));
-                realm.close();
-            }
+            result.setData(saveSpace(dto));
             return result;
         }), callback);
     }
 
     public void updateTeamSpace(VoTeamSpaceInfo info, ResponseCallback<BaseDto<JsonElement>> callback) {
-        request(service().updateTeamSpace(info).doOnNext(dto -> {
-            if (dto.getCode() == 0 && dto.getData() != null && dto.getData().isJsonObject()) {
-                Realm realm = getRealm();
-                saveItem(realm, dto.getData().getAsJsonObject());
-                realm.close();
-            }
-        }), callback);
+        request(service().updateTeamSpace(info).doOnNext(this::saveSpace), callback);
+    }
+
+    /** Stores the team space a successful reply carries; null when it carries none. */
+    private FsItem saveSpace(BaseDto<JsonElement> dto) {
+        if (dto.getCode() != 0 || dto.getData() == null || !dto.getData().isJsonObject()) {
+            return null;
+        }
+        Realm realm = getRealm();
+        FsItem item = saveItem(realm, dto.getData().getAsJsonObject());
+        realm.close();
+        return item;
     }
 
     public void getPhotos(String spaceId, ResponseCallback<BaseDto<List<Photo>>> callback) {
