@@ -42,6 +42,8 @@ public class CollabRoutes {
     public static final int INVITE_EXPIRED = 400005;
     /** The owner's edition takes no more collaborators on the file. */
     public static final int LIMIT = 400020;
+    /** The expire value the link sheet sends for its forever option. */
+    private static final int FOREVER = 3;
     /** Message type of collaboration messages. */
     public static final int MSG_COLLABORATION = 2;
     /** The inherited (upper) permission choices: collaborators of the parent folder keep theirs, or not. */
@@ -543,7 +545,7 @@ public class CollabRoutes {
         return i;
     }
 
-    /** expire is the number of days the code works; 0 for no end. */
+    /** expire is the number of days the code works; 0, and FOREVER (the link sheet's only choice), for no end. */
     private static long end(String expire) throws DocsServer.Fail {
         int days;
         try {
@@ -551,7 +553,7 @@ public class CollabRoutes {
         } catch (NumberFormatException e) {
             throw new DocsServer.Fail(400002, "有效期错误");
         }
-        return days <= 0 ? 0 : System.currentTimeMillis() + days * 24L * 3600 * 1000;
+        return days <= 0 || days == FOREVER ? 0 : System.currentTimeMillis() + days * 24L * 3600 * 1000;
     }
 
     /** The file's invite link; the owner's first ask makes one (reader, no end). */

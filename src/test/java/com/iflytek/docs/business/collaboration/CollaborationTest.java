@@ -304,21 +304,23 @@ public class CollaborationTest extends FsTestBase {
     }
 
     @Test
-    public void i4_theLinkGetsARoleAndExpiryIsResetAndItsCopyLetsBobJoin() throws Exception {
+    public void i4_theLinkGetsARoleAndNoEndIsResetAndItsCopyLetsBobJoin() throws Exception {
         String fid = newDoc("0");
         InviteFragment invite = openInvite();
         TextView permission = invite.binding.titleView;
         expect(text(R.string.view_only), () -> permission.getText().toString());
 
+        record(fid).inviteEnd = System.currentTimeMillis() + 3600_000L;
         tap(invite.binding.getRoot().findViewById(R.id.tv_link_permission));
         inDialog(v -> showing("仅查看").test(v) && ((RadioButton) v).isChecked());
-        // ticking the current role as the dialog opens sends it again: let that reply come first
-        waitUntil(() -> record(fid).inviteEnd != 0 && RetrofitClient.httpClient.dispatcher().runningCallsCount() == 0);
+        inDialog(v -> showing("永久有效").test(v) && ((RadioButton) v).isChecked());
+        // ticking the current role as the dialog opens sends it again, forever: let that reply come first
+        waitUntil(() -> record(fid).inviteEnd == 0 && RetrofitClient.httpClient.dispatcher().runningCallsCount() == 0);
         idle(100);
         choose("可编辑");
         expect(text(R.string.editable), () -> permission.getText().toString());
         assertEquals("editor", record(fid).inviteRole);
-        assertTrue("valid for three days", record(fid).inviteEnd > System.currentTimeMillis() + 2 * 24 * 3600_000L);
+        assertEquals("no end", 0, record(fid).inviteEnd);
         String before = record(fid).inviteCode;
 
         tap(invite.binding.getRoot().findViewById(R.id.tv_reset_link));
