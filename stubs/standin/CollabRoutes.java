@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * permission; owner and editors share. Adding someone, and an accepted invite, leave that user a
  * message (MessageRoutes). A file's list also offers the people the viewer shares other files
  * with (role "", to add), and its upper list the collaborators of its parent folder while it
- * inherits them (listed only: the stand-in gives no access through the parent).
+ * inherits them (listed, and they may read the file's content: fs/document).
  * Every account has the free edition (account level 0): a file takes freeCollaborators people
  * besides its owner; past that, adding someone or handing out its invite link fails with
  * LIMIT and the owner's level, as the app's size-limit screen reads them.
@@ -138,6 +138,14 @@ public class CollabRoutes {
     public String roleOf(String fid, long uid) {
         Share s = files.get(fid);
         return s == null ? null : s.roleOf(uid);
+    }
+
+    /** Whether uid may read the file: a collaborator of it or, while it inherits them, of its parent folder. */
+    public boolean mayRead(String fid, String parentFid, long uid) {
+        Share s = files.get(fid);
+        Share parent = files.get(parentFid);
+        return roleOf(fid, uid) != null
+                || (s == null || "inherit".equals(s.upper)) && parent != null && parent.roleOf(uid) != null;
     }
 
     /** A space item (as its owner sees it) as uid sees it: uid's role, what it allows, and whether it is shared. */

@@ -283,6 +283,14 @@ public class DocsServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+        // A page loaded from the app's assets (the editor's) may ask too, with the app's token
+        ex.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
+        if ("OPTIONS".equals(ex.getRequestMethod())) {
+            ex.getResponseHeaders().set("Access-Control-Allow-Headers", "Authorization");
+            ex.sendResponseHeaders(204, -1);
+            ex.close();
+            return;
+        }
         byte[] file = files.get(path);
         if (file != null) {
             ex.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(path));

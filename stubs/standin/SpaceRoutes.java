@@ -24,7 +24,8 @@ import java.util.function.BiPredicate;
  * Part of the backend stand-in: the documents endpoints of the app's SpaceApi (lists, folders, docs,
  * rename, move, copy, import, collect, top, recycle bin, search, item details and offline sync). Items
  * (folders, docs, team spaces) live in memory; each belongs to the account that created it and only
- * its owner sees it. The personal space root is the folder "0". Copies and imports are jobs the app
+ * its owner sees it (a document's content, fs/document, goes to all who may read it). The personal
+ * space root is the folder "0". Copies and imports are jobs the app
  * polls for; each runs when its result is first asked for. Every account is answered as an unpaid one
  * (account level 0), whose space (FREE_SPACE) and largest import (FREE_FILE) are enforced.
  */
@@ -123,6 +124,7 @@ public class SpaceRoutes {
         server.route("GET", FS + "meta", req -> r.json(r.mine(req, req.param("fid"))));
         server.route("GET", FS + "info", r::info);
         server.route("GET", FS + "page", r::page);
+        server.route("GET", FS + "document", r::document);
         server.route("POST", FS + "doc", r::createDoc);
         server.route("POST", FS + "folder", r::createFolder);
         server.route("POST", FS + "rename", req -> r.rename(req, req.param("name"), true));
@@ -554,6 +556,7 @@ public class SpaceRoutes {
                 parentOf(req, req.param("parentFid")), template == null ? "无标题" : template.get("name").getAsString());
         if (template != null && template.has("ops")) {
             it.ops = template.getAsJsonArray("ops").deepCopy();
+            it.v = 1;
         }
         if (template != null && template.has("workbook")) {
             it.workbook = template.get("workbook").getAsString();
@@ -767,6 +770,7 @@ public class SpaceRoutes {
                 JsonObject insert = new JsonObject();
                 insert.addProperty("insert", text.toString());
                 it.ops.add(insert);
+                it.v = 1;
             }
             it.size = job.file.length;
             job.des = it.fid;
@@ -1010,11 +1014,27 @@ public class SpaceRoutes {
         version.add("ops", it.ops.deepCopy());
         it.versions.add(version);
         answer.add("detail", json(it));
+        answer.add("document", document(it));
+        return answer;
+    }
+
+    /** The document's ops and version, as the editor page asks for them, for anyone who may read it. */
+    private synchronized Object document(DocsServer.Request req) throws DocsServer.Fail {
+        Item it = items.get(req.param("fid"));
+        if (it == null || it.type != 2 || it.status != 1) {
+            throw new DocsServer.Fail(400004, "文件不存在");
+        }
+        if (!visible(req, it) && !CollabRoutes.of(server).mayRead(it.fid, it.parentFid, req.account.uid)) {
+            throw new DocsServer.Fail(400020, "没有权限");
+        }
+        return document(it);
+    }
+
+    private static JsonObject document(Item it) {
         JsonObject document = new JsonObject();
         document.add("ops", it.ops);
         document.addProperty("_v", it.v);
-        answer.add("document", document);
-        return answer;
+        return document;
     }
 
     /** Takes in one ShareDB-style op: its delta is composed into the document's ops. */

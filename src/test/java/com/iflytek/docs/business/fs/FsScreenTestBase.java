@@ -31,7 +31,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.MainActivity;
 import com.iflytek.docs.business.desktop.RecentFsListFragment;
@@ -51,11 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.URI;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +61,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import unnamed.RetrofitClient;
 import unnamed.StoragePaths;
-import unnamed.UserManager;
 import unnamed.UserRepository;
 
 /**
@@ -324,31 +319,6 @@ public abstract class FsScreenTestBase extends FsTestBase {
         waitUntil(() -> (next[0] = nextStarted()) != null);
         assertEquals(screen.getName(), next[0].getComponent().getClassName());
         return next[0];
-    }
-
-    /** What the stand-in answers the signed-in user on this path (its data), read as the app would. */
-    protected JsonElement serverData(String pathAndQuery) {
-        return serverCall("GET", pathAndQuery, null);
-    }
-
-    /** One request to the stand-in as the signed-in user, as another of the user's devices makes it. */
-    protected JsonElement serverCall(String method, String pathAndQuery, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + pathAndQuery).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", "Bearer " + UserManager.getInstance().getToken().getAccessToken());
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                        .getAsJsonObject().get("data");
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private int port;

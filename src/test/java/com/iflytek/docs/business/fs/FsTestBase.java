@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.iflytek.docs.business.MainActivity;
 import com.iflytek.docs.business.fs.beans.VoDocCreate;
 import com.iflytek.docs.business.fs.vm.FsOptViewModel;
@@ -20,6 +22,10 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +34,7 @@ import standin.DocsServer;
 import unnamed.AccountManager;
 import unnamed.DbHelper;
 import unnamed.RealmConfigHolder;
+import unnamed.UserManager;
 
 /** A logged-in user with the app started, and helpers to read what the screens show. */
 public abstract class FsTestBase extends AccountTestBase {
@@ -61,6 +68,31 @@ public abstract class FsTestBase extends AccountTestBase {
         if (mainScreen != null) {
             mainScreen.pause().stop().destroy();
             mainScreen = null;
+        }
+    }
+
+    /** What the stand-in answers the signed-in user on this path (its data), read as the app would. */
+    protected JsonElement serverData(String pathAndQuery) {
+        return serverCall("GET", pathAndQuery, null);
+    }
+
+    /** One request to the stand-in as the signed-in user, as another of the user's devices makes it. */
+    protected JsonElement serverCall(String method, String pathAndQuery, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + pathAndQuery).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Authorization", "Bearer " + UserManager.getInstance().getToken().getAccessToken());
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                        .getAsJsonObject().get("data");
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -13,6 +13,9 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.iflytek.docs.R;
 import com.iflytek.docs.business.MainActivity;
 import com.iflytek.docs.business.edit.toolbar.menu.TextFormatFragment;
@@ -26,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.URI;
 import java.util.List;
 
+import standin.CollabRoutes;
+import standin.DocsServer;
 import unnamed.UserManager;
 
 /** Jobs J1–J3 and J6 on NoteActivity, opened from the desktop, with the page's side played. */
@@ -71,6 +76,33 @@ public class NoteEditorTest extends NoteTestBase {
         NoteEditorFragment reopened = open("Trip plan");
 
         assertEquals(note, JSON.parseArray(decoded(lastCall(reopened.webView, "handler.initEditor").get(5))));
+    }
+
+    @Test
+    public void c3_j1_theServersCopyGoesToThoseWhoMayReadItAndTheCopyThePageReportsReopensOffline() {
+        DocsServer.Account bob = server.addAccount("13800000022", "Secret123", "Bob");
+        signIn(bob);
+        String fid = serverCall("POST", "fs/doc", "{'parentFid':'0','docType':'note','spaceType':1}").getAsJsonObject().get("fid").getAsString();
+        serverCall("POST", "fs/rename", "{'fid':'" + fid + "','name':'Team plan'}");
+        String written = "[{'insert':'Plan'},{'insert':'\\n','attributes':{'header':1}},{'insert':'Ship','attributes':{'bold':true}},{'insert':'\\n'}]";
+        serverCall("POST", "fs/offline", "{'fid':'" + fid + "','pendingOps':[{'op':" + written + ",'v':0}]}");
+        CollabRoutes.of(server).file(fid, bob.uid).roles.put(ann.uid, "reader");
+        signIn(server.addAccount("13800000023", "Secret123", "Carl"));
+        assertNull("refused to one it is not shared with", serverData("fs/document?fid=" + fid));
+        signIn(ann);
+        JsonObject copy = serverData("fs/document?fid=" + fid).getAsJsonObject();
+        assertEquals(JsonParser.parseString(written), copy.get("ops"));
+        assertEquals(1, copy.get("_v").getAsInt());
+
+        // the page shows the server's copy and reports it as an edit's cache
+        send(open("Team plan").webView, "iflydocs-editor-cache-update", new JSONObject().fluentPut("content", "{\"ops\":" + copy.get("ops") + "}")
+                .fluentPut("inflightOp", null).fluentPut("pendingOps", "[]").fluentPut("version", 1).toJSONString());
+        pressBack(screen);
+        setOnline(false);
+        List<String> init = lastCall(open("Team plan").webView, "handler.initEditor");
+
+        assertEquals(copy.get("ops"), JsonParser.parseString(decoded(init.get(5))).getAsJsonObject().get("ops"));
+        assertEquals("1", init.get(8));
     }
 
     @Test
