@@ -982,8 +982,16 @@ public class SpaceRoutes {
             answer.addProperty("type", 1);
         } else {
             it = fid == null ? null : items.get(fid);
-            if (it == null || it.owner != req.account.uid || it.status != 1) {
+            String role = it == null ? null : CollabRoutes.of(server).roleOf(fid, req.account.uid);
+            if (it == null || it.status != 1 || !visible(req, it) && role == null) {
                 answer.addProperty("type", 3);
+                return answer;
+            }
+            answer.addProperty("type", 2);
+            // a reader's copy is only brought level with the server's
+            if (!visible(req, it) && !"editor".equals(role)) {
+                answer.add("detail", CollabRoutes.of(server).asSeenBy(json(it), req.account.uid));
+                answer.add("document", document(it));
                 return answer;
             }
             if (body.has("inflightOp") && body.get("inflightOp").isJsonObject()) {
@@ -1004,7 +1012,6 @@ public class SpaceRoutes {
                 it.name = name;
             }
             touch(it, "编辑");
-            answer.addProperty("type", 2);
         }
         JsonObject version = new JsonObject();
         version.addProperty("version", it.v);
@@ -1013,7 +1020,7 @@ public class SpaceRoutes {
         version.addProperty("operatorName", req.account.nickname);
         version.add("ops", it.ops.deepCopy());
         it.versions.add(version);
-        answer.add("detail", json(it));
+        answer.add("detail", CollabRoutes.of(server).asSeenBy(json(it), req.account.uid));
         answer.add("document", document(it));
         return answer;
     }

@@ -106,6 +106,23 @@ public class NoteEditorTest extends NoteTestBase {
     }
 
     @Test
+    public void i1_j2_anEditorsEditsOfANoteSharedWithHerReachTheServerAndTheNoteStaysHers() {
+        DocsServer.Account bob = server.addAccount("13800000022", "Secret123", "Bob");
+        signIn(bob);
+        String fid = serverCall("POST", "fs/doc", "{'parentFid':'0','docType':'note','spaceType':1}").getAsJsonObject().get("fid").getAsString();
+        serverCall("POST", "fs/rename", "{'fid':'" + fid + "','name':'Team plan'}");
+        CollabRoutes.of(server).file(fid, bob.uid).roles.put(ann.uid, "editor");
+        signIn(ann);
+
+        typeOnPage(open("Team plan"), "Pack boots\n");
+        pressBack(screen);
+        open("Team plan");
+
+        assertEquals("the sync took her edit to the server", 0, local(fid).getSyncState());
+        assertTrue(serverData("fs/document?fid=" + fid).toString().contains("Pack boots"));
+    }
+
+    @Test
     public void j2_editsAreCachedAsPendingAndReachTheServerOnTheNextSync() {
         FsItem doc = newDoc("note", "Trip plan");
         NoteEditorFragment editor = open("Trip plan");
