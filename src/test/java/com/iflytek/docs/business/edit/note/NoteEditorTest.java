@@ -80,13 +80,8 @@ public class NoteEditorTest extends NoteTestBase {
 
     @Test
     public void c3_j1_theServersCopyGoesToThoseWhoMayReadItAndTheCopyThePageReportsReopensOffline() {
-        DocsServer.Account bob = server.addAccount("13800000022", "Secret123", "Bob");
-        signIn(bob);
-        String fid = serverCall("POST", "fs/doc", "{'parentFid':'0','docType':'note','spaceType':1}").getAsJsonObject().get("fid").getAsString();
-        serverCall("POST", "fs/rename", "{'fid':'" + fid + "','name':'Team plan'}");
         String written = "[{'insert':'Plan'},{'insert':'\\n','attributes':{'header':1}},{'insert':'Ship','attributes':{'bold':true}},{'insert':'\\n'}]";
-        serverCall("POST", "fs/offline", "{'fid':'" + fid + "','pendingOps':[{'op':" + written + ",'v':0}]}");
-        CollabRoutes.of(server).file(fid, bob.uid).roles.put(ann.uid, "reader");
+        String fid = bobsTeamPlan(written, "reader");
         signIn(server.addAccount("13800000023", "Secret123", "Carl"));
         assertNull("refused to one it is not shared with", serverData("fs/document?fid=" + fid));
         signIn(ann);
@@ -107,11 +102,7 @@ public class NoteEditorTest extends NoteTestBase {
 
     @Test
     public void i1_j2_anEditorsEditsOfANoteSharedWithHerReachTheServerAndTheNoteStaysHers() {
-        DocsServer.Account bob = server.addAccount("13800000022", "Secret123", "Bob");
-        signIn(bob);
-        String fid = serverCall("POST", "fs/doc", "{'parentFid':'0','docType':'note','spaceType':1}").getAsJsonObject().get("fid").getAsString();
-        serverCall("POST", "fs/rename", "{'fid':'" + fid + "','name':'Team plan'}");
-        CollabRoutes.of(server).file(fid, bob.uid).roles.put(ann.uid, "editor");
+        String fid = bobsTeamPlan(null, "editor");
         signIn(ann);
 
         typeOnPage(open("Team plan"), "Pack boots\n");
@@ -120,6 +111,19 @@ public class NoteEditorTest extends NoteTestBase {
 
         assertEquals("the sync took her edit to the server", 0, local(fid).getSyncState());
         assertTrue(serverData("fs/document?fid=" + fid).toString().contains("Pack boots"));
+    }
+
+    /** Bob's note Team plan, made on another device, holding written (null for nothing) and shared with Ann in role; Bob stays signed in. */
+    private String bobsTeamPlan(String written, String role) {
+        DocsServer.Account bob = server.addAccount("13800000022", "Secret123", "Bob");
+        signIn(bob);
+        String fid = serverCall("POST", "fs/doc", "{'parentFid':'0','docType':'note','spaceType':1}").getAsJsonObject().get("fid").getAsString();
+        serverCall("POST", "fs/rename", "{'fid':'" + fid + "','name':'Team plan'}");
+        if (written != null) {
+            serverCall("POST", "fs/offline", "{'fid':'" + fid + "','pendingOps':[{'op':" + written + ",'v':0}]}");
+        }
+        CollabRoutes.of(server).file(fid, bob.uid).roles.put(ann.uid, role);
+        return fid;
     }
 
     @Test
