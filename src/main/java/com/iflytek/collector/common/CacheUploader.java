@@ -66,7 +66,7 @@ public class CacheUploader {
     }
 
     public void initialize(Context context) {
-        this.context = context;
+        this.context = null == context ? null : context.getApplicationContext();
         // Each call starts a new thread and handler, but the receiver is registered only once.
         HandlerThread thread = new HandlerThread("Iflytek_Collector");
         thread.start();
