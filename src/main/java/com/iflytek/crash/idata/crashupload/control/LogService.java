@@ -52,13 +52,12 @@ public class LogService extends Service implements ConfigChangeBroadcaster {
 
         // No callback has been registered yet, or the last one was unregistered and the list was
         // set to null, so there is nothing to send.
-        if (null == callbacks) {
-            return;
-        }
-
         // Every beginBroadcast/finishBroadcast pair in this class runs under this static lock,
         // because RemoteCallbackList rejects a second beginBroadcast before the first is finished.
         synchronized (lock) {
+            if (null == callbacks) {
+                return;
+            }
             final int count = callbacks.beginBroadcast();
             for (int i = 0; i < count; i++) {
                 final IConfigChangeCallback l = callbacks.getBroadcastItem(i);
@@ -137,33 +136,36 @@ public class LogService extends Service implements ConfigChangeBroadcaster {
         public void addFocusFlag(final IConfigChangeCallback callback, final String flag) throws RemoteException {
             synchronized (lock) {
                 final int count = callbacks.beginBroadcast();
-                for (int i = 0; i < count; i++) {
-                    final IConfigChangeCallback l = callbacks.getBroadcastItem(i);
-                    // Matching is by binder identity, since the proxy passed in on each call can
-                    // be a different object from the registered one.
-                    if (l.asBinder() != callback.asBinder()) {
-                        continue;
+                try {
+                    for (int i = 0; i < count; i++) {
+                        final IConfigChangeCallback l = callbacks.getBroadcastItem(i);
+                        // Matching is by binder identity, since the proxy passed in on each call can
+                        // be a different object from the registered one.
+                        if (l.asBinder() != callback.asBinder()) {
+                            continue;
+                        }
+                        final Set<String> flags = (Set<String>) callbacks.getBroadcastCookie(i);
+                        // Changes the cookie in place, so the next broadcastConfigChange already
+                        // includes this flag.
+                        flags.add(flag);
+                        if (Logging.isDebugging()) {
+                            Logging.debug("CFGListener", "addCallbackFocusFlag: flag list : " + flags);
+                        }
+                        // Only the newly added flag is queried, so the caller gets that flag's current
+                        // config at once without resending its other flags.
+                        final Set<String> toQuery = new HashSet<String>();
+                        toQuery.add(flag);
+                        final Map cfg = ConfigStore.getConfigs(toQuery);
+                        if (null != cfg && !cfg.isEmpty()) {
+                            callback.onConfigChanged(cfg);
+                        }
+                        // A binder is registered at most once in the list, so the first match ends the
+                        // search.
+                        break;
                     }
-                    final Set<String> flags = (Set<String>) callbacks.getBroadcastCookie(i);
-                    // Changes the cookie in place, so the next broadcastConfigChange already
-                    // includes this flag.
-                    flags.add(flag);
-                    if (Logging.isDebugging()) {
-                        Logging.debug("CFGListener", "addCallbackFocusFlag: flag list : " + flags);
-                    }
-                    // Only the newly added flag is queried, so the caller gets that flag's current
-                    // config at once without resending its other flags.
-                    final Set<String> toQuery = new HashSet<String>();
-                    toQuery.add(flag);
-                    final Map cfg = ConfigStore.getConfigs(toQuery);
-                    if (null != cfg && !cfg.isEmpty()) {
-                        callback.onConfigChanged(cfg);
-                    }
-                    // A binder is registered at most once in the list, so the first match ends the
-                    // search.
-                    break;
+                } finally {
+                    callbacks.finishBroadcast();
                 }
-                callbacks.finishBroadcast();
             }
         }
 
