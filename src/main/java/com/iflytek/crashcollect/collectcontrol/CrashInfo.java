@@ -350,7 +350,7 @@ public class CrashInfo implements Serializable {
                 }
             }
 
-            jsonObject.optString("uid");
+            String uid = jsonObject.optString("uid");
             String channel = jsonObject.optString("channel");//推广渠道
             String appId = jsonObject.optString("appId");
             String usedApp = jsonObject.optString("usedApp");
@@ -378,6 +378,7 @@ public class CrashInfo implements Serializable {
             // or null.
             crashInfo = new CrashInfo(type, crashStack, crashMsg, crashThread, crashThreadName);
             crashInfo.id = id;
+            crashInfo.uid = uid;
             crashInfo.crashTime = crashTime;
             crashInfo.isStartupCrash = isStartupCrash;
             crashInfo.inneralSpaceAvailable = inneralSpaceAvailable;
