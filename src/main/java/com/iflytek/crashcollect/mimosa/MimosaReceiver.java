@@ -550,12 +550,13 @@ public class MimosaReceiver extends BroadcastReceiver {
             }
 
             long maxSize = config.getMaxShrinkSize();
+            long shrunkLength = file.length();
             // Returns too, so after one oversized file the rest wait for the next pass.
-            if (file.length() > (maxSize)) {
+            if (shrunkLength > (maxSize)) {
                 // 删除文件
                 file.delete();
                 if (LogUtil.isDebug()) {
-                    LogUtil.d(TAG, "current file size" + file.length() + " more than " + maxSize);
+                    LogUtil.d(TAG, "current file size" + shrunkLength + " more than " + maxSize);
                 }
                 return;
             }
