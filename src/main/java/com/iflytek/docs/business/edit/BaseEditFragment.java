@@ -87,7 +87,7 @@ public abstract class BaseEditFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The observer is bound to this fragment's lifecycle, not the view's.
-        LiveDataBus.getInstance().with("event_format").observeEvent(this, format -> onFormatChanged(format));
+        // The observer is bound to this fragment's view lifecycle.
+        LiveDataBus.getInstance().with("event_format").observeEvent(getViewLifecycleOwner(), format -> onFormatChanged(format));
     }
 }
