@@ -100,6 +100,7 @@ public abstract class BaseFsMoreDialog extends BottomSheetDialogFragment {
                 }
             }
         }
+        resIds.recycle();
         dialog.setContentView(binding.getRoot());
         // After setContentView the root sits inside the sheet's container. That container gets
         // rounded corners and wrap-content height so the sheet fits its items.
