@@ -91,13 +91,17 @@ public class DownloadFragment extends BaseFragment {
                                 break;
                             case 2:
                                 // The stored entity is resumed later, so its URL is replaced with
-                                // the current safetyChain.
-                                entity.setUrl(safetyChain);
+                                // the current safetyChain once one is known.
+                                if (safetyChain != null) {
+                                    entity.setUrl(safetyChain);
+                                }
                                 binding.downloadView.initProgress(entity.getPercent());
                                 binding.downloadView.setState(2);
                                 break;
                             case 3:
-                                entity.setUrl(safetyChain);
+                                if (safetyChain != null) {
+                                    entity.setUrl(safetyChain);
+                                }
                                 binding.downloadView.initProgress(entity.getPercent());
                                 binding.downloadView.setState(1);
                                 break;
@@ -191,6 +195,9 @@ public class DownloadFragment extends BaseFragment {
      * record so restoreState can find the task again later.
      */
     public void startDownload(String filePath) {
+        if (safetyChain == null) {
+            return;
+        }
         binding.downloadView.setState(1);
         taskId = Aria.download(this).load(safetyChain).setFilePath(filePath).create();
         InsertFileInfo realmObject = FileInfoDao.getInstance().find(objectId);
