@@ -3,6 +3,7 @@ package com.iflytek.docs.business.edit;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.print.PrintAttributes;
@@ -576,7 +577,7 @@ public class EditFragment extends BaseEditFragment implements JsHandler.Callback
         webView = agentWeb
                 .getWebCreator()
                 .getWebView();
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         agentWeb.getJsInterfaceHolder()
                 .addJavaObject("JSHandler", jsHandler);
         jsAccessEntrance = agentWeb.getJsAccessEntrace();
