@@ -283,7 +283,15 @@ public class EditViewModel extends BaseViewModel {
                                     // requested again.
                                     pendingKeys.remove(url);
                                 });
+                    } else {
+                        pendingKeys.remove(url);
                     }
+                }
+
+                @Override
+                public boolean onError(ApiException e) {
+                    pendingKeys.remove(url);
+                    return super.onError(e);
                 }
             });
         }
