@@ -34,6 +34,10 @@ public class ModifyDialog extends BottomSheetDialogFragment {
      */
     public WeakReference<ItemConfigurer> listener;
 
+    public ModifyDialog() {
+        this(0, null);
+    }
+
     public ModifyDialog(int itemCount, ItemConfigurer itemConfigurer) {
         this.itemCount = itemCount;
         listener = new WeakReference<>(itemConfigurer);
@@ -59,8 +63,9 @@ public class ModifyDialog extends BottomSheetDialogFragment {
             itemView.setTextColor(ColorUtils.getColor(R.color.grey8));
             // The configurer runs after the default styling, so it can override text size, colour
             // or background.
-            if (listener.get() != null) {
-                listener.get().onItemCreated(this, itemView, i);
+            ItemConfigurer configurer = listener.get();
+            if (configurer != null) {
+                configurer.onItemCreated(this, itemView, i);
             }
             LinearLayout.LayoutParams params =
                     new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
