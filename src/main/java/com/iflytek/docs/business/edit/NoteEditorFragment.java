@@ -305,7 +305,7 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Vi
           } else {
             state = "fail";
           }
-          JsBridge.updateAttachmentState(jsAccess, s, state,null, null, null, null);
+          JsBridge.updateAttachmentState(jsAccess, s != null ? s : attachmentOrAudio.desObjectId, state,null, null, null, null);
 
         });
         break;
