@@ -66,6 +66,7 @@ public class AnnotationDialog extends BaseCoordinateDialog implements View.OnCli
     public AnnotateViewModel viewModel;
     public FragmentStateAdapter pagerAdapter;
     public int maxHeight;
+    private TextWatcher inputWatcher;
 
     public KeyboardUtils.OnSoftInputChangedListener keyboardListener = new KeyboardUtils.OnSoftInputChangedListener() {
         @Override
@@ -283,7 +284,10 @@ public class AnnotationDialog extends BaseCoordinateDialog implements View.OnCli
             }
         });
 
-        binding.annotateLayout.inputView.addTextChangedListener(new TextWatcher() {
+        if (inputWatcher != null) {
+            binding.annotateLayout.inputView.removeTextChangedListener(inputWatcher);
+        }
+        inputWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -303,7 +307,8 @@ public class AnnotationDialog extends BaseCoordinateDialog implements View.OnCli
                     binding.annotateLayout.actionView.setEnabled(false);
                 }
             }
-        });
+        };
+        binding.annotateLayout.inputView.addTextChangedListener(inputWatcher);
     }
 
     /*重建指示器小点，当前页的小点设置为选中图标*/
