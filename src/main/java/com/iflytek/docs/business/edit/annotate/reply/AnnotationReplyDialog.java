@@ -70,6 +70,7 @@ public class AnnotationReplyDialog extends BaseCoordinateDialog implements View.
     public Annotation replyAnnotation;
     public FragmentStateAdapter adapter;
     public int sheetHeight;
+    private boolean annotationsLoaded;
 
     /**
      * gid selects which groups are valid to show, and startGid is the group whose page opens
@@ -260,6 +261,10 @@ public class AnnotationReplyDialog extends BaseCoordinateDialog implements View.
         fsItem = DbHelper.getInstance().queryFsItem(realm, fid);
         binding.setFsItem(fsItem);
 
+        if (annotationsLoaded) {
+            return;
+        }
+        annotationsLoaded = true;
         viewModel.loadAnnotations(fid, null).observe(this, allAnnotations -> {
             this.gids.clear();
             annotations.clear();
@@ -430,6 +435,9 @@ public class AnnotationReplyDialog extends BaseCoordinateDialog implements View.
             return;
         }
         if ("create".equals(change.data.operateType)) {
+            if (annotations.contains(change.data.annotation)) {
+                return;
+            }
             // 新增了一个回复
             if (this.gids.contains(change.data.annotationGid) && !annotations.contains(change.data.annotation)) {
                 annotations.add(change.data.annotation);
