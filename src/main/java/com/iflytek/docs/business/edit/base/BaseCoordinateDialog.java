@@ -49,7 +49,11 @@ public class BaseCoordinateDialog extends BottomSheetDialogFragment {
         ViewUtils.setCornerRadius(parent, DensityUtils.dpToPx(12f), 2);
         parent.getLayoutParams().height = height;
         // Observers receive the full height 200 ms later, not synchronously.
-        view.postDelayed(() -> heightLiveData.setValue(height), 200);
+        view.postDelayed(() -> {
+            if (dialog.isShowing()) {
+                heightLiveData.setValue(height);
+            }
+        }, 200);
     }
 
     @Nullable
