@@ -245,8 +245,16 @@ public abstract class BaseEditOptFragment<T> extends BaseFragment {
                     builder.ignoreBy(200);
                     builder.setTargetDir(StoragePaths.getImageDir(docId));
                     builder.load(((PhotoModel) item).getOriginalPath());
-                    List<File> compress = builder.get();
-                    ((PhotoModel) item).setThumPath(compress.get(0).getAbsolutePath());
+                    try {
+                        List<File> compress = builder.get();
+                        ((PhotoModel) item).setThumPath(compress.get(0).getAbsolutePath());
+                    } catch (Exception e) {
+                        DebugLog.debug(TAG, "compress image error: " + e.getMessage());
+                        if (!subscriber.isDisposed()) {
+                            subscriber.onComplete();
+                        }
+                        return;
+                    }
                     if (!subscriber.isDisposed()) {
                         subscriber.onNext(item);
                     }
