@@ -178,6 +178,9 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
                     .subscribe(aLong -> {
                         OpsInfo opsInfo = getFsManager().getOpsInfo(getRealm(), fsItem.getId());
                         fsOptViewModel.submitOpsInfo(opsInfo).observe(this, dataInfo -> {
+                            if (dataInfo == null || dataInfo.getCode() != 0 || dataInfo.getData() == null) {
+                                return;
+                            }
                             // The server answer carries the document's fid under "detail". docId
                             // is replaced with it, and the item, view model and editor are
                             // reloaded under that id.
