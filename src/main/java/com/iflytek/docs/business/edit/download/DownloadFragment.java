@@ -102,8 +102,8 @@ public class DownloadFragment extends BaseFragment {
                     Aria.download(this).load(taskId).stop();
                 } else if (state == 2 || state == 4) {
                     binding.downloadButton.setState(1);
-                    // Resuming fetches a fresh chain, stores it in safetyChain (which the
-                    // callbacks compare with the task key), and swaps it into the task URL.
+                    // Resuming fetches a fresh chain, stores it in safetyChain, and swaps it
+                    // into the task URL.
                     viewModel.getSafetyChain(attachment.objectId, fid).observe(getViewLifecycleOwner(), dto -> {
                         if (dto != null) {
                             safetyChain = dto.getData().safetyChain;
@@ -135,16 +135,16 @@ public class DownloadFragment extends BaseFragment {
     }
 
     public void updateProgress(DownloadTask task) {
-        // Callbacks for other tasks are ignored by comparing the key with the current safety
-        // chain.
-        if (task.getKey().equals(safetyChain)) {
+        // Callbacks for other tasks are ignored by comparing the task id with the current
+        // taskId.
+        if (task.getDownloadEntity().getId() == taskId) {
             int progress = task.getPercent();
             binding.downloadButton.setProgress(progress);
         }
     }
 
     public void onDownloadComplete(DownloadTask task) {
-        if (task.getKey().equals(safetyChain)) {
+        if (task.getDownloadEntity().getId() == taskId) {
             binding.downloadButton.setState(3);
             binding.promptText.setVisibility(View.VISIBLE);
         }
@@ -153,7 +153,7 @@ public class DownloadFragment extends BaseFragment {
     public void onDownloadFail(DownloadTask task) {
         DebugLog.debug(TAG, "taskFail");
         // Unlike the other callbacks, the task may be null here.
-        if (task != null && task.getKey().equals(safetyChain)) {
+        if (task != null && task.getDownloadEntity().getId() == taskId) {
             binding.downloadButton.setState(4);
         }
     }
@@ -178,7 +178,6 @@ public class DownloadFragment extends BaseFragment {
         if (downloadFile.exists() && downloadFile.isFile()) {
             binding.downloadButton.setState(3);
             binding.promptText.setVisibility(View.VISIBLE);
-            return;
         } else {
             // Matches only a task created with the same uid, fid and objectId.
             DownloadEntity downloadEntity = DbEntity.findFirst(DownloadEntity.class, "str=?", buildExtendInfoJson());
