@@ -1,6 +1,7 @@
 package com.iflytek.docs.business.edit.note;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -579,7 +580,11 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
             Intent intent = new Intent();
             intent.setData(Uri.parse(link.getHref()));
             intent.setAction(Intent.ACTION_VIEW);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                DebugLog.error("Edit_Fragment", e.getMessage());
+            }
         } else if (!readOnly) {
             insertLink(link);
         }
