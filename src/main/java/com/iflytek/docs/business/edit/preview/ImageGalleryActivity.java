@@ -168,6 +168,10 @@ public class ImageGalleryActivity extends BaseActivity {
             // arrives.
             if (!FileUtils.isFileExists(localFile)) {
                 viewModel.getSafetyChain(fid, fileName).observe(ImageGalleryActivity.this, url -> {
+                    int pos = holder.getAdapterPosition();
+                    if (pos < 0 || pos >= imagePaths.size() || !fileName.equals(imagePaths.get(pos))) {
+                        return;
+                    }
                     Glide.with(ImageGalleryActivity.this).load(url).apply(options).into(holder.binding.photoView);
                 });
             } else {
