@@ -144,6 +144,11 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
     private boolean editorReady = false;
 
     /**
+     * Id under which initEditor opened the cache.
+     */
+    private String openedCacheId;
+
+    /**
      * 所有页签
      */
     private List<SheetInfo> sheets;
@@ -303,7 +308,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
      */
     private void subscribeToolbarEvents() {
         LiveDataBus.getInstance().getOrCreate("event_toolbar")
-                .observe(this, event -> {
+                .observe(getViewLifecycleOwner(), event -> {
                     if (binding.getBottomType() != BottomType.TYPE_EDIT) {
                         // 非普通编辑模式, 忽略
                         return;
@@ -410,6 +415,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
                     setEditMode(false);
                 }
 
+                openedCacheId = docId;
                 DocCacheManager.open(docId);
                 if (online) {
                     syncBeforeRun(() -> {
@@ -892,7 +898,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
     public void onDestroyView() {
         // Closes the cache opened in initEditor and the page socket. cellInputWatcher is created
         // in onViewCreated.
-        DocCacheManager.close(docId);
+        DocCacheManager.close(openedCacheId != null ? openedCacheId : docId);
         EditorBridge.runJsFunction(jsAccess, "handler.closeWebSocket");
         KeyboardUtils.release(getActivity().getWindow());
         NetworkUtils.unregisterNetworkStatusChangedListener(networkListener);
