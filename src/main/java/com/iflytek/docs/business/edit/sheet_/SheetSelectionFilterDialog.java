@@ -71,7 +71,7 @@ public class SheetSelectionFilterDialog extends BottomSheetDialogFragment {
 
         // Row 0 starts checked only when every real row is checked, which includes the case of no
         // real rows.
-        if (isAllRowsChecked()) {
+        if (!isFilterDataEmpty() && isAllRowsChecked()) {
             this.filterMenuData.getRowsText().get(0).setChecked(true);
         }
 
