@@ -118,9 +118,9 @@ public class BorderFormatFragment extends ToolbarMenuFragment<SheetFormat> {
         binding = FragmentSheetBorderFormatBinding.inflate(inflater, container, false);
         binding.setBorderListener(new BorderFormatClickHandler());
         binding.wordWrapSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // Sends only when the switch differs from the current format, so a switch state set
-            // from the format does not send wordWarp back to the page.
-            if (isChecked != binding.getFormat().wordWrap) {
+            // Sends when no format has arrived yet or the switch differs from the current format,
+            // so a switch state set from the format does not send wordWarp back to the page.
+            if (binding.getFormat() == null || isChecked != binding.getFormat().wordWrap) {
                 JsCallHelper.callJs(jsAccess, "handler.wordWarp", isChecked);
             }
         });
