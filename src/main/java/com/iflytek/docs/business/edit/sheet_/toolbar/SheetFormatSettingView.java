@@ -27,11 +27,12 @@ public class SheetFormatSettingView extends FrameLayout {
     public String title;
 
     /**
-     * Only the attribute constructors call parseAttributes, so with this one the layout is not
-     * inflated and the view fields stay null; the setters need one of the other constructors.
+     * With no attributes given, parseAttributes inflates the layout and every value takes its
+     * default.
      */
     public SheetFormatSettingView(Context context) {
         super(context);
+        parseAttributes(context, null, 0);
     }
 
     public SheetFormatSettingView(Context context, @Nullable AttributeSet attrs) {
