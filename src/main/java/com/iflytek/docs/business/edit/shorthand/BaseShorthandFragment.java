@@ -113,8 +113,8 @@ public abstract class BaseShorthandFragment extends BaseEditorFragment<Format> i
         super.onJsEvent(event, params);
         switch (event) {
             case "iflynote-editor-format":
-                // content is only set by this event. The bold and underline toggles read it, so
-                // they need it to have arrived first.
+                // content is only set by this event. Until it arrives, the toolbar toggles treat
+                // the text as unformatted.
                 content = JsonListUtils.parseObject(params, Format.class);
                 break;
             case "iflynote-loading-dismiss":
@@ -133,7 +133,7 @@ public abstract class BaseShorthandFragment extends BaseEditorFragment<Format> i
     }
 
     public void onToolbarClick(View view) {
-        Format format = content;
+        Format format = content == null ? new Format() : content;
         JsAccessEntrace e = jsAccess;
         switch (view.getId()) {
             case R.id.iv_add_annotation:
