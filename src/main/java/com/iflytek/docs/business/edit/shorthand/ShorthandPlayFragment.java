@@ -493,6 +493,10 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
             return;
         }
 
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         player = new MediaPlayerController(audioFilePath);
         binding.layoutPlayer.timeBar.addListener(scrubListener);
         player.setProgressUpdateListener((position, bufferedPosition) -> {
@@ -825,6 +829,7 @@ public class ShorthandPlayFragment extends BaseShorthandFragment {
                         // Without this the old instance would keep its resources.
                         if (player != null) {
                             player.release();
+                            player = null;
                         }
                         initPlayer(false);
                     }
