@@ -72,7 +72,7 @@ public class ShorthandRecordActivity extends BaseNavigationActivity {
       if (visible && !phoneServiceBound) {
         Intent intent = new Intent(this, PhoneService.class);
         phoneServiceBound = bindService(intent, phoneServiceConnection, BIND_AUTO_CREATE);
-      } else if (phoneServiceBound) {
+      } else if (!visible && phoneServiceBound) {
         unbindService(phoneServiceConnection);
         phoneServiceBound = false;
       }
@@ -123,6 +123,9 @@ public class ShorthandRecordActivity extends BaseNavigationActivity {
     // guarded by the flag.
     if (floatServiceBound) {
       unbindService(floatServiceConnection);
+    }
+    if (phoneServiceBound) {
+      unbindService(phoneServiceConnection);
     }
     floatServiceBound = false;
     phoneServiceBound = false;
