@@ -884,7 +884,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
         || requestCode == 4100 && resultCode == Activity.RESULT_OK) {
       viewModel.fetchTotalDuration().observe(this, aLong -> {
         DebugLog.debug(TAG5, "onActivityResult duration: " + aLong);
-        binding5.setEndTime(recordedDuration = aLong);
+        binding5.setStartTime(recordedDuration = aLong);
         viewModel2.timestamp.setValue(recordedDuration);
       });
     }
@@ -923,7 +923,9 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     editViewModel.visible.setValue(false);
     // The recognizer is released first, and the recorder is stopped before its state is saved, so
     // the stored state reflects the stopped recorder before release and before the item is saved.
-    recognizer.release();
+    if (recognizer != null) {
+      recognizer.release();
+    }
     if (voiceRecorder.isRunning()) {
       voiceRecorder.stop();
     }
