@@ -96,7 +96,7 @@ public abstract class BaseEditToolbar extends LinearLayout implements View.OnCli
             // the same height do not write again.
             if (this.softInputHeight != softInputHeight) {
                 if (inputHelper != null) {
-                    inputHelper.updatePanelHeight(this.softInputHeight);
+                    inputHelper.updatePanelHeight(softInputHeight);
                 }
                 this.softInputHeight = softInputHeight;
                 PreferenceStore.getInstance().putInt("soft_input_height", softInputHeight);
