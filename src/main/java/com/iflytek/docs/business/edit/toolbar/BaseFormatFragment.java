@@ -17,9 +17,9 @@ public abstract class BaseFormatFragment <T extends ViewDataBinding> extends Bas
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Every format event on the bus is handed to onFormatChanged, with this fragment passed as
-        // the observer's owner.
-        LiveDataBus.get().<Format>with("event_format").observeEvent(this, format -> {
+        // Every format event on the bus is handed to onFormatChanged, with this fragment's view
+        // lifecycle passed as the observer's owner.
+        LiveDataBus.get().<Format>with("event_format").observeEvent(getViewLifecycleOwner(), format -> {
             onFormatChanged(format);
         });
     }
