@@ -110,6 +110,12 @@ public class MoreFucFragment extends BaseEditFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        itemDrawables.recycle();
+    }
+
+    @Override
     public void onFormatChanged(Format format) {
         this.format = format;
     }
@@ -212,6 +218,9 @@ public class MoreFucFragment extends BaseEditFragment {
                 .subscribe(new StreamObserver<PhotoModel>() {
                     @Override
                     public void onNext(PhotoModel photoModel) {
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         String sourcePath = photoModel.getPath();
                         String destPath = photoModel.getCompressedPath();
