@@ -94,6 +94,7 @@ public class TextFormatFragment extends BaseEditFragment {
             radioButton.setOnClickListener(colorClickListener);
             binding.colorGroup.addView(radioButton, params);
         }
+        colorDrawables.recycle();
 
         return binding.getRoot();
     }
