@@ -90,7 +90,11 @@ public class MoreFucFragment extends BaseEditOptFragment<Format> {
             insertPhotoCopy(cameraFile.getAbsolutePath(), true);
         } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             // Assumes data and its Uri are present, because neither is null-checked here.
-            insertFile(UriUtils.uri2File(data.getData()).getAbsolutePath());
+            File file = UriUtils.uri2File(data.getData());
+            if (file == null) {
+                return;
+            }
+            insertFile(file.getAbsolutePath());
         }
     }
 
@@ -116,6 +120,15 @@ public class MoreFucFragment extends BaseEditOptFragment<Format> {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         adapter = new ItemAdapter();
         recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (itemDrawables != null) {
+            itemDrawables.recycle();
+            itemDrawables = null;
+        }
     }
 
 
