@@ -91,6 +91,7 @@ public class TextFormatFragment extends BaseEditOptFragment<Format> {
             colorButton.setOnClickListener(colorClickListener);
             binding.fontColorGroup.addView(colorButton, lp);
         }
+        colorDrawables.recycle();
 
         return binding.getRoot();
     }
