@@ -259,7 +259,9 @@ public class VoiceInputFragment extends BaseEditOptFragment<Format> implements V
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        fsItem.removeAllChangeListeners();
+        if (fsItem != null) {
+            fsItem.removeAllChangeListeners();
+        }
         handler.removeCallbacksAndMessages(null);
         iatClient.release();
     }
