@@ -110,7 +110,7 @@ public class VoiceInputLanSelDialog extends BottomSheetDialogFragment {
                 handler.postDelayed(() -> {
                     // This runs 200 ms after the tap, so the refreshed check mark is seen before
                     // the sheet closes.
-                    VoiceInputLanSelDialog.this.dismiss();
+                    VoiceInputLanSelDialog.this.dismissAllowingStateLoss();
                 }, 200);
             });
         }
