@@ -147,7 +147,9 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
             String fileName = file.getAbsolutePath();
             // Takes everything from the last dot of the absolute path, e.g. "/sdcard/a/report.pdf"
             // gives ".pdf".
-            String thumbNailPath = fileName.substring(fileName.lastIndexOf("."));
+            // An empty string is used when the path has no dot.
+            int dotIndex = fileName.lastIndexOf(".");
+            String thumbNailPath = dotIndex >= 0 ? fileName.substring(dotIndex) : "";
             FileViewUtils.showFileTypeIcon(binding.ivAttachmentType,thumbNailPath);
         }
     }
