@@ -81,6 +81,12 @@ public class FolderTreeActivity2 extends BaseDataBindingActivity<ActivityFolderT
     initData2();
   }
 
+  @Override
+  public void onDestroy() {
+    activityStack.remove(this);
+    super.onDestroy();
+  }
+
   public final void finishCopyActivities() {
     // Skips levels that are already finishing or destroyed.
     for (Activity a : activityStack) {
@@ -89,11 +95,15 @@ public class FolderTreeActivity2 extends BaseDataBindingActivity<ActivityFolderT
       }
       a.finish();
     }
+    activityStack.clear();
   }
 
   public void copyFolder() {
     // The target is the folder shown on this level. On the first level it is set only after a load
     // that returns code 0.
+    if (viewModel.getFolderItem() == null) {
+      return;
+    }
     String parentFid = viewModel.getFolderItem().fid;
     DebugLog.debug(TAG, "copy parentFid: " + parentFid + ", fid: " + fid);
     LiveData<Boolean> data = null;
