@@ -143,6 +143,12 @@ public class FsMoveActivity extends BaseActivity implements BaseAdapter.ItemClic
     }
 
     @Override
+    public void onDestroy() {
+        activityStack.remove(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(DtoFolderItem item, int position) {
         // Each tap opens another instance of this screen and carries the item to move along with
         // the tapped folder.
