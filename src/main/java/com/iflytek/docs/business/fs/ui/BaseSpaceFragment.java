@@ -262,7 +262,7 @@ public abstract class BaseSpaceFragment extends BaseFragment
         noMoreAdapter.reset();
         SpaceAdapter2 adapter = (SpaceAdapter2) noMoreAdapter.getInnerAdapter();
         adapter.setLayoutType(layoutType);
-        adapter.setViewMode(spaceViewModel.selectedTab.getValue());
+        adapter.setViewMode(spaceViewModel.isSelectMode() ? 2 : 3);
         adapter.setOrderCondition(spaceViewModel.orderCondition.getValue());
         noMoreAdapter.notifyDataSetChanged();
     }
