@@ -94,10 +94,10 @@ public class FsCreateDialog extends BottomSheetDialogFragment {
         // 正在录音时跳转到录音页面
         view.findViewById(R.id.btn_create_shorthand).setOnClickListener(v -> {
             dismiss();
-            if (null != listener && !RecordStateManager.getInstance().isRecording()) {
-                listener.onCreate(new CreateFileInfo(2, "shorthand"));
-            } else {
+            if (RecordStateManager.getInstance().isRecording()) {
                 ARouter.getInstance().build("/ui/shorthand/record").navigation();
+            } else if (null != listener) {
+                listener.onCreate(new CreateFileInfo(2, "shorthand"));
             }
         });
         view.findViewById(R.id.btn_import).setOnClickListener(new View.OnClickListener() {
