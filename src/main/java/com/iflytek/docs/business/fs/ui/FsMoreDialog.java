@@ -273,7 +273,9 @@ public class FsMoreDialog extends BaseFsMoreDialog {
                     ret = getFolderRoleItems(getContext(), role);
                     // Removes copy from folder menus by replacing its title with the ignore
                     // marker.
-                    Collections.replaceAll(ret.first, ResourceUtils.getString(R.string.more_title_copy), "ignore_item");
+                    if (ret != null) {
+                        Collections.replaceAll(ret.first, ResourceUtils.getString(R.string.more_title_copy), "ignore_item");
+                    }
                     break;
                 case 2:
                     String docType = item.getDocType();
@@ -301,6 +303,10 @@ public class FsMoreDialog extends BaseFsMoreDialog {
                     ret = Pair.create(Collections.EMPTY_LIST, getContext().getResources().obtainTypedArray(R.array.empty));
                     break;
             }
+        }
+
+        if (ret == null) {
+            ret = Pair.create(Collections.EMPTY_LIST, getContext().getResources().obtainTypedArray(R.array.empty));
         }
 
         // filterIgnoredItems matches both the top and the untop title, so it catches whichever
