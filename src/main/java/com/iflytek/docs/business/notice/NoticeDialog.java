@@ -78,9 +78,12 @@ public class NoticeDialog extends Dialog {
         try {
             JsBridgeHandler.dispatchTag(getContext(), tag, action);
 
-            // Closes half a second after the action by running the close button's listener, which
-            // posts type 2 and dismisses. That listener is attached only when closeAble is true.
-            new Handler().postDelayed(() -> btnNotice.performClick(), 500);
+            // Closes half a second after the action by posting type 2 and dismissing, whether or
+            // not the close button is shown.
+            new Handler().postDelayed(() -> {
+                postOption(NoticeEvent.create(2, noticeOption.noticeInfo));
+                dismiss();
+            }, 500);
         } catch (Exception e) {
             DebugLog.errorWithThrowable("NoticeDialog", "onDialogClick error", e);
         }
@@ -91,7 +94,7 @@ public class NoticeDialog extends Dialog {
      */
     public final void updateCloseButton() {
         // With closeAble false or absent the button is hidden and has no listener. The dialog is also not
-        // cancelable, so only a failed load dismisses it.
+        // cancelable, so only a failed load or an image click dismisses it.
         if (Boolean.TRUE.equals(noticeOption.noticeInfo.closeAble)) {
             btnNotice.setVisibility(View.VISIBLE);
             btnNotice.setOnClickListener(new View.OnClickListener() {
@@ -176,8 +179,8 @@ public class NoticeDialog extends Dialog {
         // 设置内容
         setContentView(R.layout.dialog_notice);
         setCanceledOnTouchOutside(false);
-        // Back and outside taps cannot dismiss; closing is left to the close button or a failed
-        // load.
+        // Back and outside taps cannot dismiss; closing is left to the close button, an image tap
+        // or a failed load.
         setCancelable(false);
         // 绑定控件
         ButterKnife.bind(this);
