@@ -1,6 +1,7 @@
 package com.iflytek.docs.business.privacy;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -65,7 +66,11 @@ public class PrivacyDetailActivity extends AppCompatActivity {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles this scheme; the link is ignored.
+                    }
                 }
                 // Returning true stops the WebView from also loading the link on its own.
                 return true;
