@@ -56,7 +56,7 @@ public class SearchViewModel extends BaseViewModel {
 
             @Override
             public void onStart() {
-                loading.setValue(false);
+                loading.setValue(true);
                 // Captures the stamp of the current search. Two searches started in the same
                 // millisecond share a stamp, and both count as current.
                 requestTime = lastSearchTime;
