@@ -116,7 +116,7 @@ public class AppInfoActivity extends BaseActivity {
     public View.OnClickListener backClickListener = view -> {
         int id = view.getId();
         if (id == R.id.back) {
-            if (agentWeb.getWebCreator().getWebView().canGoBack()) {
+            if (agentWeb != null && agentWeb.getWebCreator().getWebView().canGoBack()) {
                 agentWeb.getWebCreator().getWebView().goBack();
             } else {
                 finish();
