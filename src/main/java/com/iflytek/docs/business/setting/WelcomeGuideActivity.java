@@ -142,7 +142,7 @@ public class WelcomeGuideActivity extends BaseActivity {
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             super.onCreateView(inflater, container, savedInstanceState);
             Bundle arguments = getArguments();
-            View view = inflater.inflate(R.layout.fragment_welcome_splash, container);
+            View view = inflater.inflate(R.layout.fragment_welcome_splash, container, false);
             ImageView ivBg = view.findViewById(R.id.iv_bg);
             TextView tvTitle = view.findViewById(R.id.tv1);
             TextView tvSubTitle = view.findViewById(R.id.tv2);
