@@ -53,6 +53,7 @@ public class SpaceMainViewModel extends SpaceViewModel {
 			return;
 		}
 		DebugLog.info("SpaceViewModel", "loadDatas run|parentFid:" + parentFid);
+		loading2 = true;
 
 		int tt = tabType.getValue();
 
