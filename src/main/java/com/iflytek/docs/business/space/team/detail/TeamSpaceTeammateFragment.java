@@ -178,7 +178,10 @@ public class TeamSpaceTeammateFragment extends BaseFragment implements SwipeRefr
                         builder.positiveText(ResourceUtils.getString(R.string.confirm_remove));
                         builder.positiveColor(ColorUtils.getColor(R.color.font_color_red));
                         listener = (dialog12, which) -> viewModel.removeFileRole(userId, body).observe(this, baseDto -> {
-                            viewModel.getCollaborators(spaceId, userId).observe(this, data -> updateCollaborators(data));
+                            viewModel.getCollaborators(spaceId, userId).observe(this, data -> {
+                                mTvNum.setText(ResourceUtils.format(getString(R.string.share_space_teammate_num), data.size()));
+                                updateCollaborators(data);
+                            });
                         });
                     }
                     builder.onPositive(listener);
