@@ -197,6 +197,9 @@ public class ResourcesPreviewActivity extends BaseActivity implements DialogView
             dialogBuilder.show();
         } else if (TextUtils.equals(tag, getString(R.string.more_title_delete))) {
             FsItem fsItem = getFsManager().queryItem(getRealm(), fileId);
+            if (fsItem == null) {
+                return;
+            }
             int collStatus = fsItem.getCollaborativeStatus();
             int type = fsItem.getType();
             String message;
