@@ -52,7 +52,7 @@ public class OperateRecordFragment extends BaseFragment implements Releasable, S
             binding.swipeRefresh.setRefreshing(false);
             adapter.getLoadMoreModule().setEnableLoadMore(true);
             if (response != null) {
-                List<ShareSpaceOptRecord> records = Arrays.asList(response.results);
+                List<ShareSpaceOptRecord> records = response.results == null ? null : Arrays.asList(response.results);
                 if (records != null) {
                     if (time == null){
                         adapter.setDiffNewData(new ArrayList<>(records));
