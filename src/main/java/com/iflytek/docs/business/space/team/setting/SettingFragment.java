@@ -89,9 +89,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Light mode follows hidden: it is on while this fragment is hidden and off once it is
+        // Light mode follows visibility: it is off while this fragment is hidden and on once it is
         // shown again. Space rights are fetched again on showing.
-        StatusBarUtil.setStatusBarLightMode(getActivity(), hidden);
+        StatusBarUtil.setStatusBarLightMode(getActivity(), !hidden);
         if (!hidden){
             observeSpaceRight();
         }
