@@ -27,7 +27,9 @@ import com.iflytek.docs.model.TemplateCategory;
 import com.iflytek.docs.model.TemplateVm;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.DensityUtils;
 
@@ -44,6 +46,17 @@ public class OfficialTemplateFragment extends BaseFragment {
     private FragmentStateAdapter   pagerAdapter;
     private TemplateViewModel      templateViewModel;
     private TabLayoutMediator      tabMediator;
+    private final Map<String, Long> categoryItemIds = new HashMap<>();
+
+    private long itemIdOf(TemplateCategory category) {
+        String key = category.getId() + "|" + category.getName();
+        Long id = categoryItemIds.get(key);
+        if (id == null) {
+            id = (long) categoryItemIds.size();
+            categoryItemIds.put(key, id);
+        }
+        return id;
+    }
 
     public static OfficialTemplateFragment newInstance() {
         Bundle bundle = new Bundle();
@@ -131,6 +144,21 @@ public class OfficialTemplateFragment extends BaseFragment {
             @Override
             public Fragment createFragment(int position) {
                 return createTabFragment(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return itemIdOf(categories.get(position));
+            }
+
+            @Override
+            public boolean containsItem(long itemId) {
+                for (TemplateCategory category : categories) {
+                    if (itemIdOf(category) == itemId) {
+                        return true;
+                    }
+                }
+                return false;
             }
         };
         mViewPager.setAdapter(pagerAdapter);
