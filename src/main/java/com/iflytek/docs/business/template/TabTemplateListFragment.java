@@ -39,6 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 import unnamed.TemplateIconUtils;
 import unnamed.DensityUtils;
 import unnamed.AppLog;
@@ -55,6 +56,7 @@ public class TabTemplateListFragment extends BaseFragment {
     public TemplateViewModel templateViewModel;
     public TemplateAdapter adapter;
     public String categoryId;
+    private Disposable mLoadDisposable;
 
     /**
      * @param categoryId 空时显示推荐
@@ -114,7 +116,10 @@ public class TabTemplateListFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     public final void loadTemplates(TemplateVm templateVm) {
-        Observable.just(templateVm)
+        if (mLoadDisposable != null) {
+            mLoadDisposable.dispose();
+        }
+        mLoadDisposable = Observable.just(templateVm)
                 .flatMap(new Function<TemplateVm, ObservableSource<List<Template>>>() {
                     @Override
                     public ObservableSource<List<Template>> apply(TemplateVm vm) throws Exception {
