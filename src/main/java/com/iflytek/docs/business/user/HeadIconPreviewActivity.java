@@ -237,8 +237,14 @@ public class HeadIconPreviewActivity extends BaseActivity {
         } else {
 
             ContentValues values = new ContentValues();
-            // Uses the downloaded file's own name; the MIME type is guessed from its extension and
-            // may be null.
+            // Uses the downloaded file's own name; when the extension gives no image MIME type, the
+            // type is read from the image content instead.
+            if (mime == null || !mime.startsWith("image/")) {
+                BitmapFactory.Options opts = new BitmapFactory.Options();
+                opts.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(file.getAbsolutePath(), opts);
+                mime = opts.outMimeType;
+            }
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
             values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
             // RELATIVE_PATH exists only from Android 10 on, which is why this branch is separate;
@@ -256,8 +262,10 @@ public class HeadIconPreviewActivity extends BaseActivity {
                     os.close();
                     ToastUtils.showShort(getString(R.string.tip_img_save_success));
                 } catch (IOException e) {
-                    // On an IOException only the stack trace is printed; no toast is shown.
+                    // On an IOException the inserted entry is removed and the failure toast is shown.
                     e.printStackTrace();
+                    resolver.delete(uri, null, null);
+                    ToastUtils.showShort(getString(R.string.tip_img_save_fail));
                 }
 
             } else {
