@@ -67,9 +67,12 @@ public class UserViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(BaseDto<UserInfo> dto) {
-                // A zero code shows nothing here. Only non-zero codes surface an error.
+                // A zero code saves and publishes the returned user. Only non-zero codes surface an error.
                 if (dto.getCode() != 0) {
                     showError(dto.toMessage());
+                } else {
+                    UserManager.getInstance().saveUserInfo(null, dto.getData());
+                    userInfoData.setValue(dto.getData());
                 }
             }
         });
