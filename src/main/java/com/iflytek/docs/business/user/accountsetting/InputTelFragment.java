@@ -115,6 +115,7 @@ public class InputTelFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopCountdown();
         if (captchaClient != null) {
             captchaClient.destroy();
         }
@@ -129,7 +130,11 @@ public class InputTelFragment extends BaseFragment {
         // A 10000 ms (10 s) captcha timeout; touching outside the dialog cancels it.
         GTCaptcha4Config captchaConfig = new GTCaptcha4Config.Builder().setDebug(false)
                 .setLanguage("zh").setTimeOut(10000).setCanceledOnTouchOutside(true).build();
-        // A new client is made each time the view is created and released in onDestroy.
+        // A new client is made each time the view is created; the previous one is released here
+        // and the last one in onDestroy.
+        if (captchaClient != null) {
+            captchaClient.destroy();
+        }
         captchaClient = GTCaptcha4Client.getClient(getActivity()).init(
                 "YOUR_GEETEST_CAPTCHA_ID", captchaConfig);
 
