@@ -124,7 +124,8 @@ public class PasswordSettingActivity extends BaseDataBindingActivity<ActivityPas
                     binding.tipTextOne.setVisibility(View.VISIBLE);
                     // An 11-digit run is masked in the middle, so 13812345678 becomes 138****5678.
                     // Text without 11 consecutive digits is shown unchanged.
-                    String tipText = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+                    String shownPhone = !TextUtils.isEmpty(phone) ? phone : binding.confirmPasswordInput.getText().toString().trim();
+                    String tipText = shownPhone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
                     binding.tipTextOne.setText("已向" + tipText + "发送验证码");
                     //主动弹出键盘
                     showKeyboard(binding.oldPasswordInput);
