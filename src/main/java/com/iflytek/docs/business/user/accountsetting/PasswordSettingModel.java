@@ -241,6 +241,13 @@ public class PasswordSettingModel extends BaseViewModel {
             countdown = -1;
     }
 
+    @Override
+    public void onCleared() {
+        if(handler != null)
+            handler.removeCallbacksAndMessages(null);
+        super.onCleared();
+    }
+
     /**
      * 切换密码是否可以显示的状态
      */
