@@ -396,6 +396,7 @@ public class LoginViewModel extends BaseViewModel
         } catch (JSONException e)
         {
             e.printStackTrace();
+            showError(e.getMessage());
         }
     }
 
