@@ -148,6 +148,11 @@ public class QrScanActivity extends BaseActivity implements SurfaceHolder.Callba
     public void onDestroy()
     {
         super.onDestroy();
+        if (mediaPlayer != null)
+        {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -233,6 +238,7 @@ public class QrScanActivity extends BaseActivity implements SurfaceHolder.Callba
         } catch (Exception e)
         {
             DebugLog.error(TAG, "openCamera exception");
+            showFinishDialog(getString(R.string.camera_permission));
             return;
         }
         try
