@@ -250,6 +250,12 @@ public class FsItem extends RealmObject implements Serializable, FsItemRealmProx
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        String id = realmGet$id();
+        return id != null ? id.hashCode() : 0;
+    }
+
     public String getId() {
         return realmGet$id();
     }
