@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -73,10 +74,15 @@ public class HttpErrorReceiver extends BroadcastReceiver implements DefaultLifec
         DebugLog.info("HttpErrorReceiver", "onResume");
         if (owner instanceof BaseActivity) {
             // The action must match the sender's string exactly. The sender addresses the broadcast
-            // to this app's package, so delivery stays within this app.
+            // to this app's package, and from Android 13 on the receiver is registered as not
+            // exported, so delivery stays within this app.
             IntentFilter intentFilter = new IntentFilter("com.iflytek.docs.common.http.HttpErrorReceiver");
             activity = ((BaseActivity) owner);
-            activity.registerReceiver(this, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                activity.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                activity.registerReceiver(this, intentFilter);
+            }
         }
     }
 }
