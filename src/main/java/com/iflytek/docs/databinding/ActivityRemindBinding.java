@@ -20,6 +20,8 @@ public abstract class ActivityRemindBinding extends ViewDataBinding {
     @Bindable
     public java.lang.Boolean mEmpty;
     @NonNull
+    public final android.view.View dividerLine;
+    @NonNull
     public final android.widget.ImageView ivBack;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recycleView;
@@ -33,6 +35,7 @@ public abstract class ActivityRemindBinding extends ViewDataBinding {
     public ActivityRemindBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.view.View dividerLine, android.widget.ImageView ivBack, androidx.recyclerview.widget.RecyclerView recycleView, com.iflytek.docs.databinding.LayoutRemindSearchBinding searchLayout, android.widget.FrameLayout contentFrame) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.dividerLine = dividerLine;
         this.ivBack = ivBack;
         this.recycleView = recycleView;
         this.searchLayout = searchLayout;
