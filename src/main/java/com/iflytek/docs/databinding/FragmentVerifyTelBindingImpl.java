@@ -261,9 +261,9 @@ public class FragmentVerifyTelBindingImpl extends FragmentVerifyTelBinding imple
             sendCodeText = null;
         }
 
-        // 0x28 leaves out the countdown bit, so a countdown-only change updates the label but not
+        // 0x38 includes the countdown bit, so a countdown-only change updates both the label and
         // the enabled state.
-        if ((dirtyFlags & 0x28L) != 0) {
+        if ((dirtyFlags & 0x38L) != 0) {
             this.tvSendCode.setEnabled(sendCodeEnabled);
         }
         // Click listeners, the masked number and the text watcher are only set on a full rebind.
