@@ -212,7 +212,7 @@ public class LayoutEeTeamspaceCollaboratorItemBindingImpl extends LayoutEeTeamsp
             if (!collaboratorOnLeave) {
                 collabInfoVisibility = View.INVISIBLE;
             }
-            collaboratorInfo = Html.fromHtml(collaboratorInfoHtml);
+            collaboratorInfo = collaboratorInfoHtml != null ? Html.fromHtml(collaboratorInfoHtml) : null;
         } else {
             collaboratorName = null;
             collaboratorInfo = null;
