@@ -130,9 +130,13 @@ public class LayoutItemOpreateRecordBindingImpl extends LayoutItemOpreateRecordB
           recordOperatorName = record.getOperatorName();
           recordCreateTime = record.getCreateTime();
         }
-        // createTime must be a decimal long string, e.g. "90000" becomes 90000L. Long.valueOf
-        // throws NumberFormatException on anything else.
-        recordCreateTime = DurationFormatter.format(ViewDataBinding.safeUnbox(Long.valueOf(recordCreateTime)));
+        // createTime should be a decimal long string, e.g. "90000" becomes 90000L. A null or
+        // non-numeric value leaves the detail text empty.
+        try {
+          recordCreateTime = DurationFormatter.format(ViewDataBinding.safeUnbox(Long.valueOf(recordCreateTime)));
+        } catch (NumberFormatException e) {
+          recordCreateTime = null;
+        }
     }
     if ((dirtyFlags & 0x3L) != 0) {
         TextViewBindingAdapter.setText(this.titleText, recordOperatorName);
