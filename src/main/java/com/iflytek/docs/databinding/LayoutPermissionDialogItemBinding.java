@@ -11,9 +11,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LayoutPermissionDialogItemBinding extends ViewDataBinding {
 
+    public final AppCompatImageView icon;
+
+    public final AppCompatImageView ivChecked;
+
+    public final TextView tvDescribe;
+
     /**
-     * Only _bindingComponent, _root and _localFieldCount reach ViewDataBinding, and this class
-     * keeps no view fields.
+     * Only _bindingComponent, _root and _localFieldCount reach ViewDataBinding; the item views
+     * are kept in this class's fields.
      */
     public LayoutPermissionDialogItemBinding(final Object _bindingComponent, final View _root,
                                                 final int _localFieldCount
@@ -22,5 +28,8 @@ public abstract class LayoutPermissionDialogItemBinding extends ViewDataBinding 
             , final TextView tvDescribe
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.icon = icon;
+        this.ivChecked = ivChecked;
+        this.tvDescribe = tvDescribe;
     }
 }
