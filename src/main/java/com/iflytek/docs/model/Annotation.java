@@ -42,6 +42,11 @@ public class Annotation {
         return TextUtils.equals(this.id, other.id);
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     @NonNull
     @Override
     public String toString() {
