@@ -3,6 +3,8 @@ package com.iflytek.docs.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.Objects;
+
 /**
  * Equality is by id alone; the other fields are ignored.
  */
@@ -34,8 +36,13 @@ public class BusinessMessage {
         }
 
         BusinessMessage other = (BusinessMessage) obj;
-        // Requires this.id to be non-null; a null other.id compares unequal.
-        return this.id.equals(other.id);
+        // A null id equals only another null id.
+        return Objects.equals(this.id, other.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
     }
 
     @NonNull
