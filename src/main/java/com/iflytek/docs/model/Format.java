@@ -2,6 +2,8 @@ package com.iflytek.docs.model;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -65,6 +67,12 @@ public class Format {
                 || !TextUtils.equals(other.script, script)
                 || !TextUtils.equals(other.codeBlock, codeBlock)
                 || !TextUtils.equals(other.lineHeight, lineHeight));
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{bold, italic, underline, strike, blockquote, header,
+                indent, list, align, background, color, size, font, script, codeBlock, lineHeight});
     }
 
     @NonNull
