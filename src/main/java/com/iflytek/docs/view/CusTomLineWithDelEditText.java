@@ -157,7 +157,7 @@ public class CusTomLineWithDelEditText extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // 点击删除图标清除输入框中全部内容
-        if (clearDrawable!=null) {
+        if (clearDrawable!=null && clearable && editable) {
             if (event.getAction() == MotionEvent.ACTION_UP) { // 监听MotionEvent事件处理按下后弹起
                 int xV = (int) event.getRawX();
                 int yV = (int) event.getRawY();
@@ -184,6 +184,7 @@ public class CusTomLineWithDelEditText extends AppCompatEditText {
 
     public void setLineColor(int lineColor) {
         this.lineColor = lineColor;
+        linePaint.setColor(lineColor);
         updateClearDrawable();
     }
 
