@@ -36,6 +36,9 @@ public class CustomBottomDialog extends BottomSheetDialogFragment {
      */
     public String[] items = new String[0];
 
+    public CustomBottomDialog() {
+    }
+
     public CustomBottomDialog(DialogViewCallback callback) {
         this.listener = callback;
     }
@@ -43,6 +46,21 @@ public class CustomBottomDialog extends BottomSheetDialogFragment {
     public CustomBottomDialog setItems(String[] items) {
         this.items = items;
         return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String[] saved = savedInstanceState.getStringArray("items");
+            if (saved != null) items = saved;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("items", items);
     }
 
     @NonNull
@@ -71,7 +89,11 @@ public class CustomBottomDialog extends BottomSheetDialogFragment {
                 tv.setTag(items[i]);
                 tv.setTextSize(14);
                 tv.setOnClickListener(v -> {
-                    listener.onViewInflated(bottomSheetDialog, v);
+                    if (listener != null) {
+                        listener.onViewInflated(bottomSheetDialog, v);
+                    } else {
+                        bottomSheetDialog.dismiss();
+                    }
                 });
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(48.0F));
                 // Only a text row in the last position gets the extra 8dp bottom margin.
