@@ -325,7 +325,7 @@ public class DownloadProgressButton extends AppCompatTextView {
         } else if (this.progress > maxProgress) {
             this.progress = 100.0F;
         }
-        this.currentText = (int)progress + "%";
+        this.currentText = (int)this.progress + "%";
         invalidate();
     }
 
