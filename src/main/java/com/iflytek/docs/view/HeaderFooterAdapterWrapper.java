@@ -146,7 +146,7 @@ public class HeaderFooterAdapterWrapper<T> extends BaseAdapter<T, RecyclerView.V
         } else if (isFooterPosition(position)) {
             return footerViewType;
         } else {
-            return adapter.getItemViewType(position);
+            return adapter.getItemViewType(hasHeader() ? position - 1 : position);
         }
     }
 
