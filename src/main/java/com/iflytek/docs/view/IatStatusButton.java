@@ -20,13 +20,13 @@ import unnamed.ContextDensityUtil;
  */
 public class IatStatusButton extends FrameLayout {
     /**
-     * Only the two-argument constructor creates the progress bar. Views built with the other
-     * constructors leave it null, and the show methods then need it to exist.
+     * Every constructor creates the progress bar, and the show methods need it to exist.
      */
     public ProgressBar progressBar;
 
     public IatStatusButton(@NonNull Context context) {
         super(context);
+        initProgressBar();
     }
 
     public IatStatusButton(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -36,6 +36,7 @@ public class IatStatusButton extends FrameLayout {
 
     public IatStatusButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initProgressBar();
     }
 
     /**
