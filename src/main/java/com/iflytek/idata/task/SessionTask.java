@@ -15,6 +15,8 @@ import com.iflytek.idata.util.AppInfo;
 import com.iflytek.idata.util.Logger2;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 启动Session检查的任务 单独在一个线程运行
@@ -99,7 +101,7 @@ public class SessionTask extends Thread {
 		if (loc != null) {
 			// Keeps at most eight decimals and drops trailing zeros, e.g. 116.30000000 becomes
 			// "116.3".
-			DecimalFormat df = new DecimalFormat("#.########");
+			DecimalFormat df = new DecimalFormat("#.########", new DecimalFormatSymbols(Locale.US));
 			String lng = df.format(loc.getLongitude());
 			String lat = df.format(loc.getLatitude());
 			info.lat = lat;
