@@ -41,7 +41,8 @@ public class LiveDataBus {
         StickyLiveData liveData = liveDataMap.get(key);
         if (liveData == null) {
             liveData = new StickyLiveData(key);
-            liveDataMap.put(key, liveData);
+            StickyLiveData existing = liveDataMap.putIfAbsent(key, liveData);
+            if (existing != null) liveData = existing;
         }
         return liveData;
     }
