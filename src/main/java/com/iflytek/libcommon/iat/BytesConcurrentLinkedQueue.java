@@ -6,10 +6,10 @@ public class BytesConcurrentLinkedQueue extends ConcurrentLinkedQueue<byte[]> {
     /**
      * Running total of queued array lengths, kept only through add, poll, remove and clear here.
      */
-    public int bytesLength;
+    public volatile int bytesLength;
 
     @Override
-    public boolean add(byte[] bytes) {
+    public synchronized boolean add(byte[] bytes) {
         if (super.add(bytes)) {
             this.bytesLength += bytes.length;
             return true;
@@ -21,12 +21,12 @@ public class BytesConcurrentLinkedQueue extends ConcurrentLinkedQueue<byte[]> {
         return this.bytesLength;
     }
 
-    public void clear() {
-        this.bytesLength = 0;
+    public synchronized void clear() {
         super.clear();
+        this.bytesLength = 0;
     }
 
-    public byte[] poll() {
+    public synchronized byte[] poll() {
         byte[] bytes = super.poll();
         if (bytes != null) {
             this.bytesLength -= bytes.length;
@@ -34,7 +34,7 @@ public class BytesConcurrentLinkedQueue extends ConcurrentLinkedQueue<byte[]> {
         return bytes;
     }
 
-    public byte[] remove() {
+    public synchronized byte[] remove() {
         byte[] bytes = super.remove();
         // On an empty queue super.remove throws, so the total is left unchanged.
         this.bytesLength -= bytes.length;
