@@ -100,6 +100,7 @@ public class AudioTime implements Serializable {
      */
     public void startFrom(long startSec) {
         isPause = false;
+        stop();
         timer = new Timer();
         setElapsed(startSec);
         TimerTask task = new TimerTask() {
