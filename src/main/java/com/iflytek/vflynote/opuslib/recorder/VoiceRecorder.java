@@ -122,6 +122,8 @@ public class VoiceRecorder {
                             }
                             // 开始检测录音数据是否有效
                             dataReady = true;
+                            totalBytes = 0.0;
+                            totalAmplitude = 0.0;
                             // The read loop starts. Each pass re-posts 3, and the blocking read
                             // paces the loop.
                             sendEmptyMessage(3);
@@ -197,6 +199,7 @@ public class VoiceRecorder {
                             listener.onError(new RecordError(5));
                             // The loop ends and no further 3 is posted. state becomes READY, so a
                             // later start() skips initialization.
+                            audioRecord.stop();
                             state = RecordState.READY;
                             handlerThread.quit();
 
@@ -215,7 +218,9 @@ public class VoiceRecorder {
                             break;
                         }
                     case 5: //stop
-                        audioRecord.stop();
+                        if (audioRecord != null && audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+                            audioRecord.stop();
+                        }
                         listener.onStop();
                         // Later callbacks need a new start() to supply a listener.
                         listener = null;
@@ -236,9 +241,9 @@ public class VoiceRecorder {
         // The listener is assigned before the first message is posted because the handler thread
         // calls it.
         this.listener = recordListener;
-        // Any state other than INIT reuses the existing AudioRecord and goes straight to
-        // startRecording.
-        if (state == RecordState.INIT) {
+        // Any state other than INIT reuses the existing AudioRecord, if one exists, and goes
+        // straight to startRecording.
+        if (state == RecordState.INIT || audioRecord == null) {
             handler.sendEmptyMessage(1);
         } else {
             handler.sendEmptyMessage(2);
