@@ -85,7 +85,7 @@ public class AccountManager {
      */
     public void reset() {
         Realm realm = realms.get();
-        if (realm != null && !realm.isClosed()) {
+        while (realm != null && !realm.isClosed()) {
             realm.close();
         }
         realms.remove();
@@ -95,7 +95,12 @@ public class AccountManager {
      * Runs the transaction in this thread's Realm.
      */
     public static void executeTransaction(Realm.Transaction transaction) {
-        getInstance().getRealm().executeTransaction(transaction);
+        Realm realm = getInstance().getRealm();
+        try {
+            realm.executeTransaction(transaction);
+        } finally {
+            realm.close();
+        }
     }
 
     /**
