@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -28,10 +29,10 @@ public class ActivityResultHelper {
      */
     public static Uri takePhoto(Activity activity, int requestCode) {
         File file = new File(activity.getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
-        Uri uri = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(file) :
-                FileProvider.getUriForFile(activity, "com.iflytek.docs.fileprovider", file);
+        Uri uri = FileProvider.getUriForFile(activity, "com.iflytek.docs.fileprovider", file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        intent.setClipData(ClipData.newRawUri("", uri));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
             return null;
