@@ -81,7 +81,7 @@ public class AudioLevelClassifier {
             int index;
             int low;
             for (index = 0; index < sampleCount * 2 - 1; index += 2) {
-                low = audioData[index];
+                low = audioData[index] & 0xFF;
                 int high = audioData[index + 1];
                 total += (long) (low + 256 * high);
             }
@@ -91,13 +91,13 @@ public class AudioLevelClassifier {
             long energy = 0L;
 
             for (index = 0; index < sampleCount * 2 - 1; index += 2) {
-                low = audioData[index];
+                low = audioData[index] & 0xFF;
                 int high = audioData[index + 1];
                 int diff = (int) ((long) (low + 256 * high) - total);
                 // Each squared deviation is shifted right by 9 before summing. A deviation of 1000
                 // adds 1,000,000 >> 9 = 1953.
-                low = diff * diff;
-                energy += (long) (low >> 9);
+                long square = (long) diff * diff;
+                energy += square >> 9;
             }
 
             energy /= (long) sampleCount;
