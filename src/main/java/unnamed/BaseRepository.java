@@ -103,19 +103,23 @@ public class BaseRepository extends BaseApiRepository {
                     @Override
                     public void onResponse(Call call, Response response) {
                         if (null != response) {
-                            try {
-                                InputStream inputStream = response.body().byteStream();
-                                RandomAccessFile file = new RandomAccessFile(localPath, "rw");
-                                // Writing starts where the local file ends, so earlier bytes are
-                                // kept and the new range is appended.
-                                file.seek(l);
-
-                                byte[] bytes = new byte[2048];
-                                int count;
-                                while (-1 != (count = inputStream.read(bytes))) {
-                                    file.write(bytes, 0, count);
+                            try (Response closeable = response) {
+                                if (!response.isSuccessful()) {
+                                    throw new IOException("DownloadResource response code: " + response.code());
                                 }
-                                file.close();
+                                InputStream inputStream = response.body().byteStream();
+                                try (RandomAccessFile file = new RandomAccessFile(localPath, "rw")) {
+                                    // A partial (206) reply is written where the local file ends, so
+                                    // earlier bytes are kept and the new range is appended. A full
+                                    // reply is written from the start.
+                                    file.seek(206 == response.code() ? l : 0);
+
+                                    byte[] bytes = new byte[2048];
+                                    int count;
+                                    while (-1 != (count = inputStream.read(bytes))) {
+                                        file.write(bytes, 0, count);
+                                    }
+                                }
                                 inputStream.close();
 
                                 // Success carries no data. Callers only check the code.
@@ -267,6 +271,7 @@ public class BaseRepository extends BaseApiRepository {
                             public void onResponse(Call call, Response response) {
                                 int code = response.code();
                                 DebugLog.debug(TAG, "getUploadObservable code: " + code + ", message: " + response.message());
+                                response.close();
                                 if (201 == code) {
                                     BaseDto dto = BaseDto.create(0);
                                     // The actual byte count, not the nominal chunk size, is what
@@ -320,7 +325,7 @@ public class BaseRepository extends BaseApiRepository {
 
     /**
      * Requests a signed part URL, uploads the chunk, advances the stored sync position, then
-     * uploads the manifest. The manifest step runs after every chunk.
+     * uploads the manifest. The manifest step runs after every chunk that uploads.
      */
     public Observable<BaseDto> uploadAudioChunk(final String fid, final String objectId, final String localPath, final AudioChunk bt,
                                          final VoPartChain voPartChain, final ProgressCallback<BaseDto<DtoAudioDetail>> progressCallback) {
@@ -360,7 +365,12 @@ public class BaseRepository extends BaseApiRepository {
                     }
                 })
                 .observeOn(Schedulers.io())
-                .flatMap(dto -> createApi(ShorthandAudioApi.class).uploadManifest(new VoUploadManifest(fid, objectId, lockId)));
+                .flatMap(dto -> {
+                    if (0 != dto.getCode()) {
+                        return Observable.just(BaseDto.create(dto.getCode()));
+                    }
+                    return createApi(ShorthandAudioApi.class).uploadManifest(new VoUploadManifest(fid, objectId, lockId));
+                });
     }
 
     public void downloadAudio(final FsItem fsItem, final ResponseCallback<BaseDto> callback) {
