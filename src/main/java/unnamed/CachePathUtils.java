@@ -28,6 +28,7 @@ public class CachePathUtils {
     if (TextUtils.isEmpty(objectId)) throw new IllegalArgumentException("objectId is null!");
 
     int _start = objectId.indexOf("/");
+    if (_start == -1) _start = 0;
     int _end = objectId.lastIndexOf(".");
     if (_end == -1) _end = objectId.length() - 1;
 
