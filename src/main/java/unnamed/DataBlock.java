@@ -69,8 +69,9 @@ public final class DataBlock {
             for (int j = 0; j < numResultBlocks; j++) {
                 // In version 24, blocks after the eighth hold one fewer data codeword, so their
                 // error correction starts one index earlier.
-                int iOffset = (specialVersion && j > 7) ? i - 1 : i;
-                result[j].codewords[iOffset] = rawCodewords[rawCodewordsOffset++];
+                int jOffset = specialVersion ? (j + 8) % numResultBlocks : j;
+                int iOffset = (specialVersion && jOffset > 7) ? i - 1 : i;
+                result[jOffset].codewords[iOffset] = rawCodewords[rawCodewordsOffset++];
             }
         }
 
