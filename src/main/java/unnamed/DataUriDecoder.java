@@ -70,8 +70,11 @@ public class DataUriDecoder{
                 parent.mkdirs();
             }
             FileOutputStream out = new FileOutputStream(file);
-            out.write(data);
-            out.close();
+            try {
+                out.write(data);
+            } finally {
+                out.close();
+            }
             return file;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
