@@ -174,7 +174,7 @@ public class DbHelper {
             String id = incoming.has("id") ? incoming.get("id").getAsString()
                     : FsItem.generateId(currentUid(), fid);
             FsItem existing = r.where(FsItem.class).equalTo("id", id).findFirst();
-            JsonObject merged = existing == null ? new JsonObject() : gson.toJsonTree(existing).getAsJsonObject();
+            JsonObject merged = existing == null ? new JsonObject() : gson.toJsonTree(r.copyFromRealm(existing)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> entry : incoming.entrySet()) {
                 merged.add(entry.getKey(), entry.getValue());
             }
