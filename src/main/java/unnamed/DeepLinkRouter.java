@@ -121,6 +121,12 @@ public class DeepLinkRouter {
                 String title = params.getString("title");
                 String isFullScreen = params.getString("isFullScreen");
                 int blackBack = params.getInt("blackBack", 0);
+                if (!TextUtils.isEmpty(url)) {
+                  url = URLDecoder.decode(url, "UTF-8");
+                }
+                if (!TextUtils.isEmpty(title)) {
+                  title = URLDecoder.decode(title, "UTF-8");
+                }
 
                 ARouter.getInstance().build("/ui/app/info")
                         .withString("url",url)
