@@ -371,7 +371,7 @@ public final class EditorBridge {
           // Clearing the background with an empty value logs nothing.
           if (!TextUtils.isEmpty(value)) {
             param.put("range", hasRange ? "1" : "0");
-            param.put("select", "true".equals(value) ? "1" : "0");
+            param.put("select", "1");
             action = ResourceUtils.getString(R.string.log_editor_style_background);
           }
         }
