@@ -439,9 +439,12 @@ public class FsListRepo extends ShorthandAudioSync {
         // Returns without calling responseCallback while the item's audio is uploading.
         if (FsItemManager.getInstance().isAudioUploading(fsItem)) {
             DebugLog.debug(TAG, "uploadOfflinefsItem AudioUploadEngine isRunning");
+            realm.close();
             return;
         }
-        uploadOfflineItemObservable(convertToOfflineItem(fsItem, opsInfo, new OfflineOpsConverter()))
+        VoFsItemOffline voFsItemOffline = convertToOfflineItem(fsItem, opsInfo, new OfflineOpsConverter());
+        realm.close();
+        uploadOfflineItemObservable(voFsItemOffline)
                 .compose(applySchedulers())
                 .subscribe((Observer) createObserver(responseCallback));
     }
