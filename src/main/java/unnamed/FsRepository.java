@@ -215,6 +215,7 @@ public class FsRepository extends BaseRepository {
                         fsItem.setName(name.name);
                         fsItem.setModifyTime(System.currentTimeMillis());
                         getFsManager().saveFsItem(realm, fsItem);
+                        realm.close();
                     }
                 })
                 .subscribe(observer(callback));
@@ -239,6 +240,7 @@ public class FsRepository extends BaseRepository {
                 fsItem.setUid(uid);
                 fsItem.setId(uid, fsItem.getFid());
                 getFsManager().saveFsItem(realm, fsItem);
+                realm.close();
             }
         }
     }
@@ -285,6 +287,7 @@ public class FsRepository extends BaseRepository {
         FsItem fsItem = fsManager.getFsItem(realm, fid);
 
         if (fsItem == null) {
+            realm.close();
             return;
         }
 
@@ -308,6 +311,7 @@ public class FsRepository extends BaseRepository {
             fsManager.saveFsItem(realm, fsItem);
         }
         fsManager.saveOpsInfo(realm, opsInfo);
+        realm.close();
     }
 
     /**
@@ -430,6 +434,7 @@ public class FsRepository extends BaseRepository {
         }
         fsManager.saveOpsInfo(realm, opsInfo);
         fsManager.saveFsItem(realm, fsItem);
+        realm.close();
     }
 
     public void fetchFolderTree(String fid, ResponseCallback<BaseDto<DtoCopyFolderTree>> callback) {
@@ -497,6 +502,7 @@ public class FsRepository extends BaseRepository {
         FsItem fsItem = getFsManager().getFsItem(realm, fid);
         fsItem.setName(name);
         getFsManager().saveFsItem(realm, fsItem);
+        realm.close();
     }
 
     /**
@@ -549,8 +555,10 @@ public class FsRepository extends BaseRepository {
                     if (n.getCode() == 0) {
                         Realm realm = getRealm();
                         FsItem fsItem = getFsManager().getFsItem(realm, fid);
-                        fsItem.setTop(top);
-                        getFsManager().saveFsItem(realm, fsItem);
+                        if (fsItem != null) {
+                            fsItem.setTop(top);
+                            getFsManager().saveFsItem(realm, fsItem);
+                        }
                         realm.close();
                     }
                 })
@@ -642,6 +650,7 @@ public class FsRepository extends BaseRepository {
                         fsItem.setUid(uid);
                         fsItem.setId(uid, fsItem.getFid());
                         getFsManager().saveFsItem(realm, fsItem);
+                        realm.close();
                     }
                 }
             }
@@ -771,6 +780,9 @@ public class FsRepository extends BaseRepository {
                     ApiServiceFactory.create(SpaceApi.class).queryExport(info.fid, info.exportRequestId)
                             .repeatUntil(condition)   // 每次查询前等待3秒，直到计数达到35
                             .subscribe(new PollExportObserver(this, emitter, startMillis));
+                } else {
+                    emitValue(emitter, fstItemDto);
+                    complete(emitter);
                 }
             } else {
                 emitValue(emitter, fstItemDto);
