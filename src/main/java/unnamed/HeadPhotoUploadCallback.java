@@ -48,7 +48,7 @@ public class HeadPhotoUploadCallback implements Callback {
             }
             emitter.onNext(dto);
             emitter.onComplete();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | IOException e) {
             emitter.tryOnError(e);
         }
     }
