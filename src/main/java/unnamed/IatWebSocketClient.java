@@ -182,7 +182,7 @@ public class IatWebSocketClient implements SocketCallback {
         JSONObject dataJson = resultJson.getJSONObject("data");
         int status = dataJson.getInt("status");
         result.data.status = status;
-        JSONObject resultJsonBody = dataJson.optJSONObject("result");
+        JSONObject resultJsonBody = dataJson.getJSONObject("result");
         JSONObject vad = resultJsonBody.optJSONObject("vad");
         if (null != vad) {
           // Only the first vad entry's bg and ed are kept.
