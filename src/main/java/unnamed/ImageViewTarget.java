@@ -70,7 +70,7 @@ public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z>
   public void onLoadStarted(@Nullable Drawable placeholder) {
     super.onLoadStarted(placeholder);
     // Drop the previously loaded resource before showing the placeholder.
-    setResource(null);
+    setResourceInternal(null);
     setDrawable(placeholder);
   }
 
@@ -81,7 +81,7 @@ public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z>
     if (animatable != null) {
       animatable.stop();
     }
-    setResource(null);
+    setResourceInternal(null);
     setDrawable(placeholder);
   }
 
@@ -89,7 +89,7 @@ public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z>
   public void onLoadFailed(@Nullable Drawable errorDrawable) {
     super.onLoadFailed(errorDrawable);
     // A failure also drops the previous resource before the error drawable is shown.
-    setResource(null);
+    setResourceInternal(null);
     setDrawable(errorDrawable);
   }
 
