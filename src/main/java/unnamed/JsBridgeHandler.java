@@ -267,7 +267,11 @@ public class JsBridgeHandler {
     public static void startIntentUri(Context context, String param) {
 
         try {
-            context.startActivity(Intent.parseUri(param, Intent.URI_INTENT_SCHEME));
+            Intent intent = Intent.parseUri(param, Intent.URI_INTENT_SCHEME);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
+            context.startActivity(intent);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -299,7 +303,7 @@ public class JsBridgeHandler {
         Intent intent = new Intent();
         intent.setData(Uri.parse(url));
         intent.putExtra("from", "JsHandler");
-        context.startActivity(intent);
+        startIntentSafely(context, intent);
     }
 
     /**
