@@ -166,8 +166,8 @@ public class LongIatWebSocket extends IatWebSocketClient {
 
     public final void startLoopSendThread() {
         DebugLog.info(TAG, "init loopSend thread");
-        // Only one send thread may exist. stopRecognize clears this field so the next run can
-        // create a new one.
+        // Only one send thread may exist. startRecognize clears this field so the next run can
+        // create a new one, and an older thread then leaves its loop.
         if (loopSendThread != null) {
             DebugLog.warn(TAG, "loopSend thread has already exist!");
             return;
@@ -178,7 +178,7 @@ public class LongIatWebSocket extends IatWebSocketClient {
                 byte[] buffer;
                 // Sends at most one chunk per tick. Seek caches come first, from index 0, and
                 // emptied ones are removed. Live pcmCache is used only when all of them are empty.
-                while (!isInterruptSendLoop()) {
+                while (!isInterruptSendLoop() && loopSendThread == Thread.currentThread()) {
                     SystemClock.sleep(updateSleepInterval());
                     if (!isOpen()) {
                         DebugLog.info(TAG, "loop send ws | isWsOpen:false");
@@ -194,14 +194,16 @@ public class LongIatWebSocket extends IatWebSocketClient {
                     int sessionBuffSize = sessionCache.size();
 
                     buffer = null;
-                    Iterator<BytesConcurrentLinkedQueue> iterator = seekCacheList.iterator();
-                    while (iterator.hasNext()) {
-                        BytesConcurrentLinkedQueue cache = iterator.next();
-                        if (cache.size() > 0) {
-                            buffer = cache.poll();
-                            break;
-                        } else {
-                            iterator.remove();
+                    synchronized (seekCacheList) {
+                        Iterator<BytesConcurrentLinkedQueue> iterator = seekCacheList.iterator();
+                        while (iterator.hasNext()) {
+                            BytesConcurrentLinkedQueue cache = iterator.next();
+                            if (cache.size() > 0) {
+                                buffer = cache.poll();
+                                break;
+                            } else {
+                                iterator.remove();
+                            }
                         }
                     }
                     if (buffer == null) {
@@ -289,6 +291,7 @@ public class LongIatWebSocket extends IatWebSocketClient {
 
         if (vadEdLength > sessionLength) {
             DebugLog.error(TAG, "onSessionEnd   |   vadEd的大小小于sessionCache的大小|vadEdLength:" + vadEdLength + "|sessionLength:" + sessionLength);
+            sessionCache.clear();
             return;
         }
 
@@ -307,7 +310,9 @@ public class LongIatWebSocket extends IatWebSocketClient {
         DebugLog.info(TAG, "onSessionEnd   |   remain buffer Part size:" + remainBufferPartSize + "|leftBufferUnPartLength:" + (int) leftBufferUnPartLength);
         BytesConcurrentLinkedQueue newSeekCache = new BytesConcurrentLinkedQueue();
         // Index 0 makes the send loop replay this before older seek caches and before live audio.
-        seekCacheList.add(0, newSeekCache);
+        synchronized (seekCacheList) {
+            seekCacheList.add(0, newSeekCache);
+        }
 
         int size = sessionCacheSize;
         int preSize = size - remainBufferPartSize;
@@ -340,6 +345,8 @@ public class LongIatWebSocket extends IatWebSocketClient {
         }
 
 
+        // The replayed tail is counted again in the next session, so it is taken off the offset.
+        sessionLengthOffset -= (newSeekCache.getBytesLength() / 32);
         sessionCache.clear();
         DebugLog.info(TAG, "onSessionEnd   |   move session remain audios to seek cache pool    |  mSeekCacheList  size:" + describeSeekCacheList());
     }
@@ -347,11 +354,13 @@ public class LongIatWebSocket extends IatWebSocketClient {
     public final String describeSeekCacheList() {
         String delay = "[";
         String delayTemp;
-        Iterator<BytesConcurrentLinkedQueue> it = seekCacheList.iterator();
-        while (it.hasNext()) {
-            BytesConcurrentLinkedQueue cache = it.next();
-            delayTemp = delay;
-            delay = delayTemp + cache.size() + ",";
+        synchronized (seekCacheList) {
+            Iterator<BytesConcurrentLinkedQueue> it = seekCacheList.iterator();
+            while (it.hasNext()) {
+                BytesConcurrentLinkedQueue cache = it.next();
+                delayTemp = delay;
+                delay = delayTemp + cache.size() + ",";
+            }
         }
         return delay + "]";
     }
@@ -379,6 +388,7 @@ public class LongIatWebSocket extends IatWebSocketClient {
 
     public void startRecognize() {
         DebugLog.info(TAG, "startRecognize");
+        loopSendThread = null;
         resetState();
         reconnectInner();
         sendMessage(4, null);
@@ -389,7 +399,6 @@ public class LongIatWebSocket extends IatWebSocketClient {
         // forceClose makes the send loop drain pcmCache, send the end frame and exit. The timeout
         // is armed only if the socket is open.
         forceClose = true;
-        loopSendThread = null;
         if (isOpen()) {
             scheduleCloseTimeout();
         }
