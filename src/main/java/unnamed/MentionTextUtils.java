@@ -68,10 +68,17 @@ public class MentionTextUtils {
             return text;
         }
         // 按字面替换，关键字中的正则特殊字符不做解析
-        text = text.replace(
-                keyword,
-                "<span style=\"background:#d4fda6\">" + keyword + "</span>");
-        // The whole text goes through the HTML parser, not only the inserted span.
+        String mark = "<span style=\"background:#d4fda6\">" + TextUtils.htmlEncode(keyword) + "</span>";
+        StringBuilder builder = new StringBuilder();
+        int start = 0;
+        int index;
+        while ((index = text.indexOf(keyword, start)) >= 0) {
+            builder.append(TextUtils.htmlEncode(text.substring(start, index))).append(mark);
+            start = index + keyword.length();
+        }
+        builder.append(TextUtils.htmlEncode(text.substring(start)));
+        text = builder.toString();
+        // The whole text goes through the HTML parser; every piece except the inserted span is escaped first.
         return Html.fromHtml(text);
     }
 
