@@ -128,8 +128,7 @@ public abstract class OneDimensionalReader implements ab0 {
       if (thrown instanceof NotFoundException) {
         boolean tryHarder = hints != null && hints.containsKey(DecodeHintType.TRY_HARDER);
         if (tryHarder && image.d()) {
-          image.e();
-          throw null;
+          return doDecode(image.e(), hints);
         }
       }
       // Rethrows the original exception, including checked ones, unchanged.
