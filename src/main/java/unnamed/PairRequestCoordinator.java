@@ -42,13 +42,12 @@ public final class PairRequestCoordinator implements RequestCoordinator, Request
 
     @Override
     public void onRequestSuccess(Request2 request) {
-        // Only a success from thumb is forwarded to the parent, reported as this coordinator. A
-        // success from any other request only pauses thumb when thumb is not running.
+        // A success from either request is forwarded to the parent, reported as this coordinator. A
+        // success from any other request also pauses thumb when thumb is not running.
         if (!request.equals(thumb)) {
             if (!thumb.isRunning()) {
                 thumb.pause();
             }
-            return;
         }
         if (parent != null) {
             parent.onRequestSuccess(this);
@@ -83,7 +82,7 @@ public final class PairRequestCoordinator implements RequestCoordinator, Request
 
     @Override
     public boolean isAnyResourceSetOrSelf() {
-        return parentIsAnyResourceSet() || isCancelled();
+        return parentIsAnyResourceSet() || isAnyResourceSet();
     }
 
     @Override
@@ -93,8 +92,8 @@ public final class PairRequestCoordinator implements RequestCoordinator, Request
 
     @Override
     public void onRequestFailed(Request2 request) {
-        // Failures from either request are reported to the parent as this coordinator.
-        if (parent != null) {
+        // A failure is reported to the parent as this coordinator once both requests have failed.
+        if (parent != null && isFailed()) {
             parent.onRequestFailed(this);
         }
     }
@@ -106,8 +105,11 @@ public final class PairRequestCoordinator implements RequestCoordinator, Request
 
     @Override
     public void pause() {
-        if (!full.isRunning()) {
+        if (full.isRunning()) {
             full.pause();
+        }
+        if (thumb.isRunning()) {
+            thumb.pause();
         }
     }
 
