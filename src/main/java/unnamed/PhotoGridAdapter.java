@@ -103,6 +103,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         TextView number = view.findViewById(R.id.tv_number_grid);
         if (position < offset()) {
             number.setVisibility(View.GONE);
+            Glide.with(context).clear(image);
             image.setImageResource(R.drawable.img_loading);
             view.setOnClickListener(v -> cameraListener.openCamera());
             return view;
