@@ -94,6 +94,7 @@ public class ProxyHandler implements InvocationHandler {
                 return Observable.just(true);
             } else {
                 DebugLog.warn("ProxyHandler", "send refresh token request ... " + refreshing);
+                refreshError = null;
                 // On code 0 the current token object is updated field by field and stored again; a
                 // nonzero code or an error sets refreshError.
                 RetrofitClient.getRetrofit().create(AuthApiService.class)
