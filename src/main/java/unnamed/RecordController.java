@@ -148,7 +148,7 @@ public class RecordController {
             cachePcm(buffer, offset, length);
             Bundle bundle = new Bundle();
             bundle.putByteArray("data", data);
-            bundle.putInt("offset", offset);
+            bundle.putInt("offset", 0);
             bundle.putInt("length", length);
             bundle.putInt("volume", volume);
             Message.obtain(handler, 3, bundle).sendToTarget();
@@ -199,6 +199,7 @@ public class RecordController {
             outputPath = filePath;
             return 0;
         } else {
+            opusEngine.stopRecording();
             RecordError error = new RecordError(recorderStartResult);
             DebugLog.error(TAG, "startRecording|" + error.toString());
             return recorderStartResult;
