@@ -93,6 +93,7 @@ public class ServiceConnector implements ServiceConnection {
 		// With service cleared, the next bindAndWait binds again.
 		this.service = null;
 		this.binder = null;
+		this.connectedLatch = new CountDownLatch( 1 );
 	}
 
 	/**
