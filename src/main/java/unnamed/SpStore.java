@@ -15,14 +15,14 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 public class SpStore {
 
     public SharedPreferences prefs;
  
-    public static final Map<String , SpStore> cache = new HashMap<>();
+    public static final Map<String , SpStore> cache = new ConcurrentHashMap<>();
 
     public SpStore(String name , int mode) {
         prefs = Utils.getApp().getSharedPreferences(name, mode);
