@@ -24,7 +24,7 @@ public final class StaticCueSubtitle implements CueTimeline {
     @Override
     public int getCueIndexForTime(long timeUs) {
         int index =
-                ObjectUtils.binarySearchFloor(cueTimesUs, timeUs, false, false);
+                ObjectUtils.binarySearchCeil(cueTimesUs, timeUs, false, false);
         // An index past the end is turned into -1.
         return index >= cueTimesUs.length ? -1 : index;
     }
@@ -40,7 +40,7 @@ public final class StaticCueSubtitle implements CueTimeline {
     @Override
     public List<Cue> getCuesAtTime(long timeUs) {
         int index =
-                ObjectUtils.binarySearchCeil(cueTimesUs, timeUs, true, false);
+                ObjectUtils.binarySearchFloor(cueTimesUs, timeUs, true, false);
         // Cue.r marks a slot with no cue and yields an empty list.
         return index != -1 && cues[index] != Cue.r
                 ? Collections.singletonList(cues[index])
