@@ -116,11 +116,15 @@ public class StoragePaths {
     File dir = getUserSubDir(uid, "shorthand");
     String noteDir = CachePathUtils.extractObjectKey(shorthandUrl);
     File shDir = new File(dir.getAbsoluteFile() + File.separator + noteDir);
+    String fileName = CachePathUtils.stripMediaType(shorthandUrl);
+    String path = shDir.getAbsolutePath() + File.separator + fileName;
+    if (!isInsideDir(dir, new File(path))) {
+      return null;
+    }
     if (!shDir.exists()) {
       shDir.mkdirs();
     }
-    String fileName = CachePathUtils.stripMediaType(shorthandUrl);
-    return shDir.getAbsolutePath() + File.separator + fileName;
+    return path;
   }
 
   /**
@@ -249,6 +253,8 @@ public class StoragePaths {
    * present, the result is "a(2).txt". A name with no dot gets "(n)" at the end.
    */
   public static String getUniqueFileName(String name, File dir) {
+    // Slashes and whitespace are changed before the uniqueness loop.
+    name = name.replace("/", "-").trim();
     if (dir.exists()) {
       int splitPoint = name.lastIndexOf(".");
       if (splitPoint == -1) {
@@ -262,8 +268,6 @@ public class StoragePaths {
         name = prefix + "(" + index + ")" + suffix;
       }
     }
-    // Slashes and whitespace are changed only after the uniqueness loop.
-    name = name.replace("/", "-").trim();
     return name;
   }
 
