@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -14,12 +15,12 @@ import java.util.concurrent.Executors;
  * time in submission order.
  */
 public class TaskManager {
-    public static TaskManager instance;
+    public static volatile TaskManager instance;
     public final static String TAG = "h61";
-    public List<JobTask> jobs = new ArrayList<>();
+    public List<JobTask> jobs = new CopyOnWriteArrayList<>();
     public MutableLiveData<List<JobTask>> jobsLiveData = new MutableLiveData<>(jobs);
 
-    public List<UploadTask> fileTasks = new ArrayList<>();
+    public List<UploadTask> fileTasks = new CopyOnWriteArrayList<>();
     public MutableLiveData<List<UploadTask>> fileTasksLiveData = new MutableLiveData<>(fileTasks);
 
     public MutableLiveData<Integer> countLiveData = new MutableLiveData<>(0);
@@ -162,13 +163,16 @@ public class TaskManager {
 
         // Tasks in state 1 or 0 are left out of the posted count
         int count = 0;
+        int total = 0;
         for (UploadTask fileTask : fileTasks) {
+            total++;
             if (fileTask.state == 1 || fileTask.state == 0) {
                 count++;
             }
         }
 
         for (JobTask jobTask : jobs) {
+            total++;
             if (jobTask.state == 1 || jobTask.state == 0) {
                 count++;
             }
@@ -176,7 +180,7 @@ public class TaskManager {
 
 
         // Example: 3 uploads and 2 jobs with 2 of them in state 0 or 1 posts 3.
-        count = (fileTasks.size() + jobs.size()) - count;
+        count = total - count;
         countLiveData.postValue(count);
     }
 
