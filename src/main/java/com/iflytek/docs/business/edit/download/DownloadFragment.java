@@ -201,14 +201,18 @@ public class DownloadFragment extends BaseFragment {
                     binding.downloadButton.setState(1);
                     binding.downloadButton.setProgress(downloadEntity.getPercent());
                 } else if (state == 2) {
-                    downloadEntity.setUrl(safetyChain);
+                    if (safetyChain != null) {
+                        downloadEntity.setUrl(safetyChain);
+                    }
                     binding.downloadButton.setProgressValue(downloadEntity.getPercent());
                     binding.downloadButton.setState(2);
                 } else if (state == 0) {
                     binding.downloadButton.setState(4);
                     binding.downloadButton.setProgress(downloadEntity.getPercent());
                 } else if (state == 3) {
-                    downloadEntity.setUrl(safetyChain);
+                    if (safetyChain != null) {
+                        downloadEntity.setUrl(safetyChain);
+                    }
                     binding.downloadButton.setProgressValue(downloadEntity.getPercent());
                     binding.downloadButton.setState(1);
                 }
