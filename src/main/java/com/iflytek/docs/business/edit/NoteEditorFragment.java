@@ -1,6 +1,7 @@
 package com.iflytek.docs.business.edit;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -404,7 +405,11 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Vi
           Intent intent = new Intent();
           intent.setData(Uri.parse(link.getUrl()));
           intent.setAction(Intent.ACTION_VIEW);
-          startActivity(intent);
+          try {
+            startActivity(intent);
+          } catch (ActivityNotFoundException e) {
+            Logger.d("Edit_Fragment", "no app opens the link: " + link.getUrl());
+          }
         } else if (!readOnly) {
           openLink(link);
         }
