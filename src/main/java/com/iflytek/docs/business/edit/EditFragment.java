@@ -1,6 +1,7 @@
 package com.iflytek.docs.business.edit;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -281,7 +282,11 @@ public class EditFragment extends BaseEditFragment implements JsHandler.Callback
             Intent intent = new Intent();
             intent.setData(Uri.parse(link.getUrl()));
             intent.setAction(Intent.ACTION_VIEW);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Logger.debug("Edit_Fragment", "no app opens the link: " + link.getUrl());
+            }
         } else {
             showLinkDialog(link);
         }
