@@ -184,6 +184,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
                             // The server answer carries the document's fid under "detail". docId
                             // is replaced with it, and the item, view model and editor are
                             // reloaded under that id.
+                            DocCacheManager.onDocClosed(docId);
                             this.docId = dataInfo.getData().get("detail").getAsJsonObject().get("fid").getAsString();
                             editViewModel.setText(docId);
                             onItemLoaded(this.fsItem = getCurrentFsItem());
