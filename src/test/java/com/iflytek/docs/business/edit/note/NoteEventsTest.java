@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import com.iflytek.docs.R;
 import com.iflytek.docs.common.db.tables.FsItem;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +122,18 @@ public class NoteEventsTest extends NoteTestBase {
         waitUntil(() -> (next[0] = nextStarted()) != null);
         assertEquals(NoteActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(list.getFid(), next[0].getStringExtra("fid"));
+    }
+
+    @Test
+    public void j23_aLinkNoAppOnThePhoneOpensLeavesTheNoteOpen() {
+        newDoc("note", "Trip plan");
+        NoteEditorFragment editor = open("Trip plan");
+        // as on a phone, starting a screen no app offers fails
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        send(editor.webView, "iflynote-editor-link", "{\"href\":\"maps.example/trail\",\"isOpenBrowser\":true}");
+        assertFalse(screen.get().isFinishing());
+        assertSame(editor, editorIn(screen.get()));
     }
 
     @Test
