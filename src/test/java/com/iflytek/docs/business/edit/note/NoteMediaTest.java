@@ -333,6 +333,25 @@ public class NoteMediaTest extends NoteTestBase {
         assertArrayEquals(content, screen.get().getContentResolver().openInputStream(view.getData()).readAllBytes());
     }
 
+    @Test
+    public void j10_aKeptAttachmentOpenedAgainShowsItsName() throws Exception {
+        FsItem trip = newDoc("note", "Trip plan");
+        byte[] content = "Train 7:40, seat 12A".getBytes(StandardCharsets.UTF_8);
+        String ticketId = uploaded(trip.getFid(), "attachment", download("ticket.txt", content));
+        String tapped = "{\"objectId\":\"" + ticketId + "\",\"name\":\"ticket.txt\",\"size\":\"" + content.length + "\"}";
+        NoteEditorFragment editor = open("Trip plan");
+        send(editor.webView, "iflynote-editor-download-attachment", tapped);
+        DownloadFragment first = shownPage(DownloadFragment.class);
+        waitUntil(() -> first.binding.downloadButton.getState() == 3);
+        screen.get().onBackPressed();
+        idle(300);
+
+        send(editorIn(screen.get()).webView, "iflynote-editor-download-attachment", tapped);
+        DownloadFragment again = shownPage(DownloadFragment.class);
+        assertEquals(3, again.binding.downloadButton.getState());
+        assertEquals("ticket.txt", again.binding.fileNameText.getText().toString());
+    }
+
     /** Nothing in the app opens the preview: it is started by its route, as ARouter starts it. */
     @Test
     public void j11_theAttachmentPreviewLoadsThePreviewUrlTheStandInSigns() throws Exception {
