@@ -60,6 +60,22 @@ public class NoticeTest extends FsTestBase {
     }
 
     @Test
+    public void a9_aPopupWithoutACloseButtonClosesOnceItsImageIsTapped() {
+        String id = NoticeRoutes.of(server).publish("popup", "", 2103, "{\"url\":\"https://docs.example/news\"}", false).get("id").getAsString();
+        openMain();
+        Dialog[] shown = new Dialog[1];
+        waitUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) instanceof NoticeDialog
+                && ((NoticeDialog) shown[0]).ivPopupImage.hasOnClickListeners());
+        NoticeDialog dialog = (NoticeDialog) shown[0];
+        assertEquals(View.GONE, dialog.btnNotice.getVisibility());
+
+        dialog.ivPopupImage.performClick();
+        waitUntil(() -> nextStarted() != null);
+        waitUntil(() -> !dialog.isShowing());
+        waitUntil(() -> reports().equals(List.of(id + " show", id + " open", id + " close")));
+    }
+
+    @Test
     public void a9_theBannerShowsOnTheDesktopAndItsCloseIsReported() {
         String id = NoticeRoutes.of(server).publish("bannerOrText", "Maintenance tonight", 0, "", true).get("id").getAsString();
         MainActivity main = openMain();
