@@ -129,7 +129,10 @@ public class VerifyTelFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         GTCaptcha4Config captchaConfig = new GTCaptcha4Config.Builder().setDebug(false)
                 .setLanguage("zh").setTimeOut(10000).setCanceledOnTouchOutside(true).build();
-        // The captcha client is tied to the activity and released in onDestroy.
+        // A client from an earlier view is released first; the last one is released in onDestroy.
+        if (captchaClient != null) {
+            captchaClient.destroy();
+        }
         captchaClient = GTCaptcha4Client.getClient(getActivity()).init(
                 "YOUR_GEETEST_CAPTCHA_ID", captchaConfig);
 
