@@ -516,4 +516,11 @@ public class AccountSettingModel extends BaseViewModel  {
         ActionLogger.logAction(R.string.log_login_userAgreement);
     }
 
+    @Override
+    public void onCleared() {
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        super.onCleared();
+    }
+
 }
