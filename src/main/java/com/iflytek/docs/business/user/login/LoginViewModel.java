@@ -598,4 +598,14 @@ public class LoginViewModel extends BaseViewModel
         App.getAppContext().startActivity(intent);
         ActionLogger.log(R.string.log_login_privacyAgreement);
     }
+
+    @Override
+    public void onCleared()
+    {
+        if (handler != null)
+        {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onCleared();
+    }
 }
