@@ -155,7 +155,7 @@ public abstract class AbsMsgListFragment extends BaseFragment implements SwipeRe
             adapter.getLoadMoreModule().setEnableLoadMore(true);
 
             if (paging != null) {
-                List<BusinessMessage> messages = Arrays.asList(paging.results);
+                List<BusinessMessage> messages = paging.results == null ? null : Arrays.asList(paging.results);
                 // pageCount is taken from the latest response, whether it was a first load or an
                 // append.
                 pageCount = paging.pageCount;
