@@ -32,6 +32,9 @@ public class LinkPermissionDialog extends BottomSheetDialogFragment {
     public Observer<InviteLinkInfo> linkChangeObserver;
     public LayoutLinkPermissionBinding binding;
 
+    public LinkPermissionDialog() {
+    }
+
     public LinkPermissionDialog(String fileId, InviteLinkInfo inviteLinkInfo) {
         this.fileId = fileId;
         this.inviteLinkInfo = inviteLinkInfo;
@@ -42,6 +45,15 @@ public class LinkPermissionDialog extends BottomSheetDialogFragment {
      */
     public void setLinkChangeObserver(Observer<InviteLinkInfo> linkChangeObserver) {
         this.linkChangeObserver = linkChangeObserver;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored by the system without its file and observer: it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @NonNull
