@@ -16,7 +16,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -27,6 +30,7 @@ import com.iflytek.docs.business.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -123,6 +127,24 @@ public class ProfileTest extends UserTestBase {
         assertEquals("cropped square to fit 300 px", 300, uploaded.getWidth());
         assertEquals(300, uploaded.getHeight());
         waitUntil(() -> ann.headPhotoUrl.equals(storedUser(ann.uid).getHeadPhotoUrl()));
+    }
+
+    @Test
+    public void n4_theHeadPhotoMenuStaysOpenWhenTheDeviceTurns() {
+        ActivityController<UserDetailActivity> details = Robolectric.buildActivity(UserDetailActivity.class).setup();
+        idle(150);
+        slowTap(details.get().findViewById(R.id.btn_userhead));
+        idle(100);
+        // the device turns: the screen is saved, ended and made again from what was saved
+        Bundle saved = new Bundle();
+        details.saveInstanceState(saved).pause().stop().destroy();
+        UserDetailActivity turned = Robolectric.buildActivity(UserDetailActivity.class).setup(saved).get();
+        idle(150);
+        DialogFragment menu = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("pick_pic");
+        assertTrue("the menu is shown again", menu.getDialog().isShowing());
+        pick("取消");
+        idle(100);
+        assertFalse(menu.isAdded());
     }
 
     @Test
