@@ -81,6 +81,7 @@ public class ExportTest extends FsScreenTestBase {
     @Test
     public void o3_thePreviewOpensTheFileInAnotherAppAndSavesItToDownloads() throws Exception {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        installViewer("application/pdf");
         // One storage root for the app's folders and the public ones, as on a phone
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());

@@ -310,6 +310,7 @@ public class NoteMediaTest extends NoteTestBase {
     @Test
     public void j10_aDownloadedAttachmentIsKeptOnThePhoneAndOpensInAnotherApp() throws Exception {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        installViewer("text/plain");
         FsItem trip = newDoc("note", "Trip plan");
         byte[] content = "Train 7:40, seat 12A".getBytes(StandardCharsets.UTF_8);
         String ticketId = uploaded(trip.getFid(), "attachment", download("ticket.txt", content));
