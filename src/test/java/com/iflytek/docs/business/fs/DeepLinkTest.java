@@ -69,4 +69,13 @@ public class DeepLinkTest extends FsScreenTestBase {
         assertEquals("https://docs.example/h/help.html", page.getStringExtra("url"));
         assertEquals("Help", page.getStringExtra("title"));
     }
+
+    @Test
+    public void anH5LinkWithAnEncodedUrlAndTitleOpensThatPage() {
+        Robolectric.buildActivity(MainActivity.class, link("iflydocs://dl/h5?url=https%3A%2F%2Fdocs.example%2Fh%2Fhelp.html%3Fv%3D2"
+                + "&title=%E5%B8%AE%E5%8A%A9")).setup();
+        Intent page = nextScreen(AppInfoActivity.class);
+        assertEquals("https://docs.example/h/help.html?v=2", page.getStringExtra("url"));
+        assertEquals("帮助", page.getStringExtra("title"));
+    }
 }
