@@ -1,6 +1,7 @@
 package com.iflytek.docs.business.notice;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.iflytek.docs.business.fs.FsTestBase;
 import com.iflytek.docs.business.setting.AppInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -71,6 +73,21 @@ public class NoticeTest extends FsTestBase {
 
         dialog.ivPopupImage.performClick();
         waitUntil(() -> nextStarted() != null);
+        waitUntil(() -> !dialog.isShowing());
+        waitUntil(() -> reports().equals(List.of(id + " show", id + " open", id + " close")));
+    }
+
+    @Test
+    public void a9_aPopupWhoseLinkNoAppOpensStillClosesWhenTapped() {
+        String id = NoticeRoutes.of(server).publish("popup", "", 2108, "{\"url\":\"market://details?id=com.example.reader\"}", true)
+                .get("id").getAsString();
+        openMain();
+        NoticeDialog dialog = popup();
+        // as on a phone: a link no installed app opens is refused
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        dialog.ivPopupImage.performClick();
+
         waitUntil(() -> !dialog.isShowing());
         waitUntil(() -> reports().equals(List.of(id + " show", id + " open", id + " close")));
     }
