@@ -1,8 +1,10 @@
 package com.iflytek.docs.business.edit;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.print.PrintAttributes;
@@ -280,7 +282,11 @@ public class EditFragment extends BaseEditFragment implements JsHandler.Callback
             Intent intent = new Intent();
             intent.setData(Uri.parse(link.getUrl()));
             intent.setAction(Intent.ACTION_VIEW);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Logger.debug("Edit_Fragment", "no app opens the link: " + link.getUrl());
+            }
         } else {
             showLinkDialog(link);
         }
@@ -576,7 +582,7 @@ public class EditFragment extends BaseEditFragment implements JsHandler.Callback
         webView = agentWeb
                 .getWebCreator()
                 .getWebView();
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         agentWeb.getJsInterfaceHolder()
                 .addJavaObject("JSHandler", jsHandler);
         jsAccessEntrance = agentWeb.getJsAccessEntrace();

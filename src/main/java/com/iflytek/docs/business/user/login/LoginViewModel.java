@@ -396,6 +396,7 @@ public class LoginViewModel extends BaseViewModel
         } catch (JSONException e)
         {
             e.printStackTrace();
+            showError(e.getMessage());
         }
     }
 
@@ -596,5 +597,15 @@ public class LoginViewModel extends BaseViewModel
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         App.getAppContext().startActivity(intent);
         ActionLogger.log(R.string.log_login_privacyAgreement);
+    }
+
+    @Override
+    public void onCleared()
+    {
+        if (handler != null)
+        {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onCleared();
     }
 }
