@@ -1,14 +1,14 @@
 package com.iflytek.docs.common.db.tables;
 
 import io.realm.RealmObject;
-import unnamed.k30;
+import unnamed.InsertFileInfoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * A stored record of a file path, object id, fid and task id. All access goes through the
  * realmGet$/realmSet$ pairs.
  */
-public class InsertFileInfo extends RealmObject implements k30 {
+public class InsertFileInfo extends RealmObject implements InsertFileInfoRealmProxyInterface {
 
     public String filePath;
     public String objectId;

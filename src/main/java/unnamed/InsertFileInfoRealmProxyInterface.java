@@ -4,7 +4,7 @@ package unnamed;
  * Accessors of InsertFileInfo's stored fields, as Realm's annotation processor would generate them
  * (io.realm.com_iflytek_docs_common_db_tables_InsertFileInfoRealmProxyInterface).
  */
-public interface k30 {
+public interface InsertFileInfoRealmProxyInterface {
     String realmGet$fid();
     void realmSet$fid(String fid);
     String realmGet$filePath();
