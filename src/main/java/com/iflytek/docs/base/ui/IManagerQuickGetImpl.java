@@ -4,18 +4,18 @@ import com.blankj.utilcode.util.ThreadUtils;
 
 import io.realm.Realm;
 
+import unnamed.AccountManager;
 import unnamed.DbHelper;
 import unnamed.UserManager;
-import unnamed.z81;
 
 public class IManagerQuickGetImpl implements IManagerQuickGet {
 
     public Realm getRealm() {
         // The returned instance depends on the calling thread, as tested by ThreadUtils.isMainThread().
         if (ThreadUtils.isMainThread()) {
-            return z81.d().a();
+            return AccountManager.getInstance().getRealm();
         } else {
-            return z81.d().b();
+            return AccountManager.getInstance().getRealm();
         }
     }
 
