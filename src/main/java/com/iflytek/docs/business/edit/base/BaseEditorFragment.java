@@ -81,7 +81,7 @@ import unnamed.ToastUtils2;
  * 同步编辑器
  */
 public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> implements JsBridge.JsBridgeListener, NetworkUtils.OnNetworkStatusChangedListener {
-    public static final String TAG2 = BaseEditorFragment.class.getSimpleName();
+    public static final String TAG = BaseEditorFragment.class.getSimpleName();
 
     public AgentWeb agentWeb;
     public FsItem fsItem;
@@ -191,7 +191,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
                             EditorBridge.updateLocalDocs(jsAccess, docId, UserManager.getInstance().getAccessToken());
                         });
                     }, throwable -> {
-                        DebugLog.debug(TAG2, "throwable message: " + throwable.getMessage());
+                        DebugLog.debug(TAG, "throwable message: " + throwable.getMessage());
                     });
         }
     }
@@ -616,7 +616,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
      */
     public final void scrollToCursor(String data) {
         Float bottom = JsonListUtils.getFloat(data, "bottom");
-        DebugLog.debug(TAG2, "bottom: " + bottom);
+        DebugLog.debug(TAG, "bottom: " + bottom);
 
         if (bottom != null) {
             int webViewHeight = webView.getHeight();
@@ -762,7 +762,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
                         .withString("title", "导出为PDF")
                         .navigation(getActivity());
             } else {
-                DebugLog.error(TAG2, "export file not exist");
+                DebugLog.error(TAG, "export file not exist");
             }
         });
     }
@@ -777,7 +777,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
                         .withString("title", "导出为Word")
                         .navigation(getActivity());
             } else {
-                DebugLog.error(TAG2, "export file not exist");
+                DebugLog.error(TAG, "export file not exist");
             }
         });
     }
@@ -794,7 +794,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
                 PrintDocumentAdapter printDocumentAdapter = new PdfDocumentAdapter(getContext(), file.getAbsolutePath());
                 printManager.print(title, printDocumentAdapter, printAttributes);
             } else {
-                DebugLog.error(TAG2, "export file not exist");
+                DebugLog.error(TAG, "export file not exist");
             }
         });
     }
@@ -831,7 +831,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
         // main thread and reuses the cache-update event, so unsaved ops reach the local store. A
         // literal "null" is ignored.
         EditorBridge.fetchDataAndClose(jsAccess, data -> ArchTaskExecutor.getMainThreadExecutor().execute(() -> {
-            DebugLog.debug(TAG2, "onDestroyView getData value: " + data);
+            DebugLog.debug(TAG, "onDestroyView getData value: " + data);
             if (null != data && !"null".equals(data)) {
                 onJsEvent("iflydocs-editor-cache-update", data);
             }

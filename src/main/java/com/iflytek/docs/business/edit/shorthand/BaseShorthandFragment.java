@@ -29,7 +29,7 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 public abstract class BaseShorthandFragment extends BaseEditorFragment<Format> implements KeyboardUtils.OnKeyboardHeightChangedListener {
-    public static final String TAG3 = BaseShorthandFragment.class.getSimpleName();
+    public static final String TAG = BaseShorthandFragment.class.getSimpleName();
 
     public ShorthandViewModel viewModel;
 
@@ -125,7 +125,7 @@ public abstract class BaseShorthandFragment extends BaseEditorFragment<Format> i
                         .subscribe((tick) -> {
                             loadAnnotations();
                         }, throwable -> {
-                            DebugLog.error(TAG3, throwable.getMessage());
+                            DebugLog.error(TAG, throwable.getMessage());
                         });
 
                 break;
