@@ -78,7 +78,7 @@ public class SpStore {
         return prefs.getString(key, defaultValue);
     }
 
-    public void putInt2(@NonNull final String key, int value, boolean commit) {
+    public void putInt(@NonNull final String key, int value, boolean commit) {
         if (commit) {
             prefs.edit().putInt(key, value).commit();
         } else {
@@ -86,7 +86,7 @@ public class SpStore {
         }
     }
 
-    public void putLong2(@NonNull final String key, long value, boolean commit) {
+    public void putLong(@NonNull final String key, long value, boolean commit) {
         if (commit) {
             prefs.edit().putLong(key, value).commit();
         } else {
@@ -94,7 +94,7 @@ public class SpStore {
         }
     }
 
-    public void putString2(@NonNull final String key, String value, boolean commit) {
+    public void putString(@NonNull final String key, String value, boolean commit) {
         if (commit) {
             prefs.edit().putString(key, value).commit();
         } else {
@@ -102,7 +102,7 @@ public class SpStore {
         }
     }
 
-    public void putBoolean2(@NonNull final String key, boolean value, boolean commit) {
+    public void putBoolean(@NonNull final String key, boolean value, boolean commit) {
         if (commit) {
             prefs.edit().putBoolean(key, value).commit();
         } else {
@@ -115,19 +115,19 @@ public class SpStore {
     }
 
     public void putIntAsync(@NonNull final String key, int value) {
-        putInt2(key, value, false);
+        putInt(key, value, false);
     }
 
     public void putLongAsync(@NonNull final String key, long value) {
-        putLong2(key, value, false);
+        putLong(key, value, false);
     }
 
     public void putStringAsync(@NonNull final String key, String value) {
-        putString2(key, value, false);
+        putString(key, value, false);
     }
 
     public void putBooleanAsync(@NonNull final String key, boolean value) {
-        putBoolean2(key, value, false);
+        putBoolean(key, value, false);
     }
 
     public String getString(@NonNull final String key) {
@@ -135,7 +135,7 @@ public class SpStore {
     }
 
     public void putString(@NonNull final String key, String value) {
-        putString2(key, value, false);
+        putString(key, value, false);
     }
 
     /**
@@ -146,15 +146,15 @@ public class SpStore {
     }
 
     public void putInt(@NonNull final String key, int value) {
-        putInt2(key, value, false);
+        putInt(key, value, false);
     }
 
     public void putLong(@NonNull final String key, long value) {
-        putLong2(key, value, false);
+        putLong(key, value, false);
     }
 
     public void putBoolean(@NonNull final String key, boolean value) {
-        putBoolean2(key, value, false);
+        putBoolean(key, value, false);
     }
 
     /**
