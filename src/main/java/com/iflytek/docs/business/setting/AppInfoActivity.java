@@ -79,7 +79,7 @@ public class AppInfoActivity extends BaseActivity {
         NetErrorHandler.showNetError();
     }
 
-    public void loadUrl2(String url){
+    public void loadUrl(String url){
         DebugLog.info("AppInfoActivity", "loadUrl 【"+url+"】");
         this.url = url;
         loadWeb();

@@ -20,7 +20,7 @@ public class UserGuideActivity extends AppInfoActivity {
         toolBar.setVisibility(View.VISIBLE);
         userViewModel = createViewModel(UserViewModel.class);
         userViewModel.fetchUserGuide().observe(this, response -> {
-            loadUrl2(response.getCode() == 0 ? response.getData().url : "http://unknow");
+            loadUrl(response.getCode() == 0 ? response.getData().url : "http://unknow");
         });
     }
 }
