@@ -82,7 +82,7 @@ public abstract class BaseFsMoreDialog extends BottomSheetDialogFragment {
      * True only while attached and the dialog exists and is visible. It is false before
      * onCreateDialog and after the dialog is dismissed.
      */
-    public boolean isShowing2() {
+    public boolean isShowing() {
         return isAdded() && getDialog() != null && getDialog().isShowing();
     }
 

@@ -874,7 +874,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
                 binding.contentContainer.setVisibility(View.GONE);
                 binding.sheetTabsBinding.addTabButton.setVisibility(View.GONE);
                 // 横屏关闭弹窗
-                if (moreDialog != null && moreDialog.isShowing2()) {
+                if (moreDialog != null && moreDialog.isShowing()) {
                     moreDialog.dismiss();
                 }
                 if (binding.getBottomType() == BottomType.TYPE_REPLACE) {
