@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             }
         }
 
-        if (requestCode == 4097 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IMPORT_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             FileResultHandler.handle(this, this.fsOptViewModel, data, "0");
         }
 

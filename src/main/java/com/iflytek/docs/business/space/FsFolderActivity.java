@@ -106,7 +106,7 @@ public class FsFolderActivity extends BaseActivity implements FsResCreateDialog.
                     TaskManager.getInstance().addJobTask(jobTask);
                 }
                 break;
-            case 4097:
+            case IMPORT_REQUEST_CODE:
                 FileResultHandler.handle(this,optViewModel,data,postData.getFid());
                 break;
             default:

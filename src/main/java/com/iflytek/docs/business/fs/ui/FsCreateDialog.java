@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.iflytek.docs.R;
+import com.iflytek.docs.base.ui.BaseActivity;
 import com.iflytek.docs.databinding.LayoutDialogFsFilecreateBinding;
 import com.iflytek.vflynote.opuslib.recorder.VoiceRecorder;
 
@@ -113,7 +114,7 @@ public class FsCreateDialog extends BottomSheetDialogFragment {
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                     // The result is delivered to the host activity with request code 4097, not to
                     // this dialog, which is already dismissed.
-                    getActivity().startActivityForResult(intent, 4097);
+                    getActivity().startActivityForResult(intent, BaseActivity.IMPORT_REQUEST_CODE);
                 });
             }
         });
