@@ -163,15 +163,15 @@ public class FolderTreeActivity2 extends BaseDataBindingActivity<ActivityFolderT
                           binding.setFolderItem(parentDtoFolderItem);
                           viewModel.setFolderItem(parentDtoFolderItem);
                           List<DtoFolderItem> teamSpaceList = dtoCopyFolderTree.getTeamSpaceList();
-                          // A non-empty team space list is shown alone under header 4100.
-                          // Otherwise header 4098 comes first, then a built "mine" root holding
-                          // mySpace, then header 4099 with col when col is not empty.
+                          // A non-empty team space list is shown alone under its header.
+                          // Otherwise the my space header comes first, then a built "mine" root holding
+                          // mySpace, then the collaboration header with col when col is not empty.
                           if (teamSpaceList != null && !teamSpaceList.isEmpty()) {
-                            items.add(DtoFolderItem.createTypeFolderItem(4100));
+                            items.add(DtoFolderItem.createTypeFolderItem(DtoFolderItem.TYPE_SHARE_SPACE));
                             items.addAll(teamSpaceList);
                           } else {
                             List<DtoFolderItem> mySpaceList = dtoCopyFolderTree.getMySpaceList();
-                            items.add(DtoFolderItem.createTypeFolderItem(4098));
+                            items.add(DtoFolderItem.createTypeFolderItem(DtoFolderItem.TYPE_MY));
                             DtoFolderItem mineItem = DtoFolderItem.createTypeFolderItem(4096);
                             // fid "0" with type 1 is what FolderListAdapter checks to pick the
                             // space icon.
@@ -183,7 +183,7 @@ public class FolderTreeActivity2 extends BaseDataBindingActivity<ActivityFolderT
                             items.add(mineItem);
                             List<DtoFolderItem> colList = dtoCopyFolderTree.getColList();
                             if (colList != null && !colList.isEmpty()) {
-                              items.add(DtoFolderItem.createTypeFolderItem(4099));
+                              items.add(DtoFolderItem.createTypeFolderItem(DtoFolderItem.TYPE_COLLABORATION));
                               items.addAll(colList);
                             }
                           }
