@@ -52,7 +52,7 @@ public class MentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ((ViewHolder) holder).bind(item);
         // Title rows get no click listener. View types keep title holders separate from other
         // holders, so a title row never reuses a view that had a listener.
-        if (4097 != item.type) {
+        if (MentionItem.TYPE_TITLE != item.type) {
             holder.itemView.setOnClickListener(v -> {
                 // A null check lets rows be clicked before a listener has been set.
                 if (itemClickListener != null) {
@@ -66,11 +66,11 @@ public class MentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (4097 == viewType) {
+        if (MentionItem.TYPE_TITLE == viewType) {
             // 标题
             ViewDataBinding binding = LayoutMentionItemTitleBinding.inflate(inflater, parent, false);
             return new ViewHolder(binding.getRoot(), binding);
-        } else if (4098 == viewType) {
+        } else if (MentionItem.TYPE_CONTACTS == viewType) {
             // 提醒人列表
             ViewDataBinding binding = LayoutMentionItemContactBinding.inflate(inflater, parent, false);
             return new ViewHolder(binding.getRoot(), binding);

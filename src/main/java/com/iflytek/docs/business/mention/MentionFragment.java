@@ -113,7 +113,7 @@ public class MentionFragment extends BaseFragment
             // Type 4098 inserts a user mention. Every other clickable type is treated as a
             // document. Source type 2 uses "storage-" plus the file type, e.g. file type "pdf"
             // gives "storage-pdf". Other sources use the doc type.
-            if (4098 == item.type) {
+            if (MentionItem.TYPE_CONTACTS == item.type) {
                 insertMention = InsertMention.newUserMention(item.userInfo.nickname, item.userInfo.uid);
             } else {
                 FsItem fsItem = item.fsItem;
