@@ -78,7 +78,7 @@ public class FolderTreeActivity2 extends BaseDataBindingActivity<ActivityFolderT
     super.onCreate(savedInstanceState);
     ARouter.getInstance().inject(this);
     initRecyclerView();
-    initData2();
+    initFolderData();
   }
 
   @Override
@@ -137,7 +137,7 @@ public class FolderTreeActivity2 extends BaseDataBindingActivity<ActivityFolderT
     binding.setClickListener(onClickListener);
   }
 
-  public final void initData2() {
+  public final void initFolderData() {
     DtoFolderItem dtoFolderItem = (DtoFolderItem) getIntent().getSerializableExtra(
             "key_copy_folder_item");
     binding.setLevel(selectFolderFor);
