@@ -75,11 +75,11 @@ public class DownloadProgressButton extends AppCompatTextView {
             text = in.readString();
         }
 
-        public static int getState2(SavedState ss) {
+        public static int getState(SavedState ss) {
             return ss.state;
         }
 
-        public static int getProgress2(SavedState ss) {
+        public static int getProgress(SavedState ss) {
             return ss.progress;
         }
 
@@ -296,8 +296,8 @@ public class DownloadProgressButton extends AppCompatTextView {
         // Assumes the state came from onSaveInstanceState of this class.
         SavedState ss = (SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
-        this.state = SavedState.getState2(ss);
-        this.progress = SavedState.getProgress2(ss);
+        this.state = SavedState.getState(ss);
+        this.progress = SavedState.getProgress(ss);
         this.currentText = SavedState.getText(ss);
     }
 

@@ -143,7 +143,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
         return getFsManager().findItem(realm, docId);
     }
 
-    public AgentWeb createAgentWeb2() {
+    public AgentWeb createAgentWeb() {
         AgentWeb agentWeb = createAgentWebBuilder()
                 .createAgentWeb()
                 .ready()
@@ -861,7 +861,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        agentWeb = createAgentWeb2();
+        agentWeb = createAgentWeb();
         // Both arguments are request codes: 8193 comes from the editor's own mention input, 8194
         // from the annotation input box.
         JsBridge jsBridge = new JsBridge(this);

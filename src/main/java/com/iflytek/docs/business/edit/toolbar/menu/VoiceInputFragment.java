@@ -303,7 +303,7 @@ public class VoiceInputFragment extends BaseEditOptFragment<Format> implements V
      * Runs from onOpen, so audio is captured only once the connection is open. A non-zero error
      * code only shows a toast, and the state stays at 2.
      */
-    public final void beginRecording2() {
+    public final void startRecorder() {
         session = new IatSession(tempAudioPath);
         int errCode = recorder.start(recordListener);
         if (errCode != 0) {
@@ -339,7 +339,7 @@ public class VoiceInputFragment extends BaseEditOptFragment<Format> implements V
         @Override
         public void onOpen() {
             DebugLog.info(TAG, "WS onOpen");
-            beginRecording2();
+            startRecorder();
             state.set(2);
             btnSpeechInput.showRecordState();
             ignoreClose = false;

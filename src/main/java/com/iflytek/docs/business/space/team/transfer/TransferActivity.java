@@ -55,7 +55,7 @@ public class TransferActivity extends BaseActivity {
         return tv;
     }
 
-    public final Fragment createFragment2(int position){
+    public final Fragment createPageFragment(int position){
         // Position 0 is the upload list and every other position the download list, so the order
         // of transfer_title must match.
         return position == 0 ? UploadListFragment.newInstance() : DownloadListFragment.newInstance();
@@ -78,7 +78,7 @@ public class TransferActivity extends BaseActivity {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
-                return createFragment2(position);
+                return createPageFragment(position);
             }
 
             @Override
