@@ -53,7 +53,7 @@ public final class JsonIoUtils {
     /**
      * Writes the JSON element to the writer, recursively.
      */
-    public static void write2(JsonElement element, JsonWriter writer) throws IOException {
+    public static void write(JsonElement element, JsonWriter writer) throws IOException {
         TypeAdapters.JSON_ELEMENT.write(writer, element);
     }
 
