@@ -72,7 +72,7 @@ public class SpecialFsListFragment extends BaseFsFolderFragment {
         this.getSpaceViewModel().refreshFirstPage();
     }
 
-    public SpaceMainViewModel spaceViewModel2;
+    public SpaceMainViewModel spaceMainViewModel;
 
     @Override
     public SpaceViewModel createSpaceViewModel() {
@@ -84,9 +84,9 @@ public class SpecialFsListFragment extends BaseFsFolderFragment {
 
     public final SpaceMainViewModel getSpaceViewModel() {
         // Caches the cast once spaceViewModel is set. Before that, this returns null.
-        if (this.spaceViewModel2 == null) {
-            this.spaceViewModel2 = (SpaceMainViewModel) this.mSpaceViewModel;
+        if (this.spaceMainViewModel == null) {
+            this.spaceMainViewModel = (SpaceMainViewModel) this.mSpaceViewModel;
         }
-        return this.spaceViewModel2;
+        return this.spaceMainViewModel;
     }
 }
