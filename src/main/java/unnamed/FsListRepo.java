@@ -209,12 +209,12 @@ public class FsListRepo extends ShorthandAudioSync {
                     // Other states send pendingOps, any inflightOp and the version.
                     if (fsItem.getSyncState() == 1) {
                         //creat api 使用ops
-                        voFsItemOffline.setOps(converter.parse(JSON.parseObject(opsInfo.getContent()).getString("ops")).c());
+                        voFsItemOffline.setOps(converter.parse(JSON.parseObject(opsInfo.getContent()).getString("ops")).toOps());
                     } else {
                         //update api 使用pendingOps
-                        voFsItemOffline.setPendingOps(converter.parse(opsInfo.getPendingOps()).c());
+                        voFsItemOffline.setPendingOps(converter.parse(opsInfo.getPendingOps()).toOps());
                         if (!TextUtils.isEmpty(opsInfo.getInflightOp())) {
-                            voFsItemOffline.setInflightOp(converter.parse(opsInfo.getInflightOp()).d());
+                            voFsItemOffline.setInflightOp(converter.parse(opsInfo.getInflightOp()).toOp());
                         }
                         //增加_v
                         voFsItemOffline.setV(opsInfo.getVersion());

@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 
 /**
  * Turns stored editor operations (JSON text kept in OpsInfo) back into JSON trees for requests:
- * parse(text), then c()/toOps() for an operation list, d() for one operation object, toObject()
+ * parse(text), then toOps() for an operation list, toOp() for one operation object, toObject()
  * for the value as it is.
  */
 public class OfflineOpsConverter {
@@ -33,7 +33,7 @@ public class OfflineOpsConverter {
      * The operations as a list: an array as is, a delta object's "ops" array, or one object
      * wrapped in a list.
      */
-    public JsonArray c() {
+    public JsonArray toOps() {
         if (parsed == null || parsed.isJsonNull()) {
             return null;
         }
@@ -52,14 +52,10 @@ public class OfflineOpsConverter {
         return null;
     }
 
-    public JsonArray toOps() {
-        return c();
-    }
-
     /**
      * The operation as an object, or null when the text holds no object.
      */
-    public JsonObject d() {
+    public JsonObject toOp() {
         return parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : null;
     }
 
