@@ -8,7 +8,7 @@ public class SettingsNavigator {
     /** Time the settings page was last opened, 0 if never. */
     public static long lastOpenTime;
 
-    public static void a() {
+    public static void markOpened() {
         lastOpenTime = System.currentTimeMillis();
     }
 }

@@ -157,7 +157,7 @@ public class BasePermissionReqActivity extends AppCompatActivity {
                 dialogBuilder.onPositive((dialog, which) -> {
                     Intent intent = IntentUtils.getLaunchAppDetailsSettingsIntent(BasePermissionReqActivity.this.getPackageName(), true);
                     startActivity(intent);
-                    SettingsNavigator.a();
+                    SettingsNavigator.markOpened();
                 });
                 dialogBuilder.negativeText(getString(R.string.cancel));
                 dialogBuilder.onNegative((dialog, which) -> BasePermissionReqActivity.this.afterGranted(savedInstanceState));
