@@ -29,10 +29,6 @@ public class DbHelper {
         return INSTANCE;
     }
 
-    public static DbHelper b() {
-        return INSTANCE;
-    }
-
     protected static Long currentUid() {
         return UserManager.getInstance().getUid();
     }
