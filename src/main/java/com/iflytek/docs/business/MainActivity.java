@@ -28,7 +28,6 @@ import com.iflytek.docs.business.fs.beans.VoDocCreate;
 import com.iflytek.docs.business.fs.vm.FsOptViewModel;
 import com.iflytek.docs.business.message.viewmodel.MessageViewModel;
 import com.iflytek.docs.business.notice.NoticeViewModel;
-import com.iflytek.docs.model.Destination;
 import com.iflytek.docs.view.AppBottomBar;
 import com.iflytek.docs.view.TransferButton;
 import com.iflytek.libcommon.extention.LiveDataBus;
@@ -71,9 +70,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // Value 1 only switches to the space tab. Any other value selects desktop and posts the
         // value on "filter_select_tab".
         if (filterType == 1) {
-            this.navView.setSelectedItemId(((Destination) AppConfigs.getDestinations().get("main/tabs/space")).id);
+            this.navView.setSelectedItemId(AppConfigs.getDestinations().get("main/tabs/space").id);
         } else {
-            this.navView.setSelectedItemId(((Destination) AppConfigs.getDestinations().get("main/tabs/desktop")).id);
+            this.navView.setSelectedItemId(AppConfigs.getDestinations().get("main/tabs/desktop").id);
             LiveDataBus.get("filter_select_tab").postValue(Integer.valueOf(filterType));
         }
     }
@@ -253,8 +252,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         this.navController.navigate(itemId);
         // Both buttons are hidden on the mine and share/space tabs. On other tabs, the transfer
         // button keeps its previous visibility unless a task has started.
-        if (((Destination) AppConfigs.getDestinations().get("main/tabs/mine")).id != itemId
-                && ((Destination) AppConfigs.getDestinations().get("main/tabs/share/space")).id != itemId) {
+        if (AppConfigs.getDestinations().get("main/tabs/mine").id != itemId
+                && AppConfigs.getDestinations().get("main/tabs/share/space").id != itemId) {
             this.mBtnCreate.show();
             if (TaskManager.getInstance().isStarted()) {
                 this.mTransfer.setVisibility(View.VISIBLE);
@@ -265,8 +264,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         }
 
         // Unread count is observed only on the desktop and space tabs.
-        if (itemId == ((Destination) AppConfigs.getDestinations().get("main/tabs/desktop")).id
-                || itemId == ((Destination) AppConfigs.getDestinations().get("main/tabs/space")).id) {
+        if (itemId == AppConfigs.getDestinations().get("main/tabs/desktop").id
+                || itemId == AppConfigs.getDestinations().get("main/tabs/space").id) {
             this.observeMessageCount();
         }
         // Returning false leaves the item unselected in the bottom bar, so items with an empty

@@ -131,7 +131,7 @@ public class AppBottomBar extends BottomNavigationView {
     //返回对应的 tab id
     public final int findTabId(String pageUrl) {
         // Returns -1 when pageUrl has no destination. Callers skip negative ids.
-        Destination destination = (Destination) AppConfigs.getDestinations().get(pageUrl);
+        Destination destination = AppConfigs.getDestinations().get(pageUrl);
         if (destination == null) {
             return -1;
         }

@@ -178,7 +178,7 @@ public class RecentFsListFragment extends BaseFragment implements SwipeRefreshLa
         ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // 24 dp top margin. For example, it becomes 72 px at density 3.
-        int margin = (int) DensityUtils.dpToPx(24);
+        int margin = DensityUtils.dpToPx(24);
         ((LinearLayout.LayoutParams) layoutParams).topMargin = margin;
         gotoGuide.setLayoutParams(layoutParams);
         emptyView.addView(gotoGuide);

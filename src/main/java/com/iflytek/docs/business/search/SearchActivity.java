@@ -67,7 +67,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void onItemClick(DtoSearchItem item, int position) {
         fsOptViewModel.fetchFsItem(item.fid).observe(this, data -> {
             if (data.isSuccess()) {
-                RouteNavigator.navToFsItem((FsItem) data.data).navigation();
+                RouteNavigator.navToFsItem(data.data).navigation();
             } else {
                 ToastUtils2.showToast(data.toMessage());
             }

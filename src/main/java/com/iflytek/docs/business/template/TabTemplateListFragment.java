@@ -89,8 +89,8 @@ public class TabTemplateListFragment extends BaseFragment {
         // column offsets will not line up with the grid.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false);
 
-        int spaceH = (int) DensityUtils.dp2px(16);
-        int spaceV = (int) DensityUtils.dp2px(24);
+        int spaceH = DensityUtils.dp2px(16);
+        int spaceV = DensityUtils.dp2px(24);
         // 16dp goes between columns and at both outer edges, 24dp goes below every item, and
         // nothing goes above the first row.
         TemplateGridItemDecoration templateGridItemDecoration = new TemplateGridItemDecoration(2, spaceH, spaceV, 0);

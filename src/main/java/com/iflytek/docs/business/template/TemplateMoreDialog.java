@@ -62,7 +62,7 @@ public class TemplateMoreDialog extends BottomSheetDialogFragment implements Vie
         // After setContentView the content sits in the bottom sheet container. The rounded corners
         // and height are applied to that container, not to the inflated layout.
         ViewGroup parent = (ViewGroup) view.getParent();
-        ViewUtils.setRoundCorners(parent, (int) DensityUtils.dp2px(12), 2);
+        ViewUtils.setRoundCorners(parent, DensityUtils.dp2px(12), 2);
         ViewGroup.LayoutParams lp = parent.getLayoutParams();
         // WRAP_CONTENT makes the sheet as tall as its two rows instead of the container's default
         // height.

@@ -207,7 +207,7 @@ public class UserViewModel extends BaseViewModel {
             UserManager.getInstance().saveEmptyUserInfo(null);
         }
 
-        userInfo = (UserInfo) UserManager.getInstance().queryUserInfo().findFirstAsync();
+        userInfo = UserManager.getInstance().queryUserInfo().findFirstAsync();
         userInfo.addChangeListener(new RealmChangeListener<UserInfo>() {
             @Override
             public void onChange(UserInfo element) {

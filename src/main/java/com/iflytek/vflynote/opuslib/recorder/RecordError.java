@@ -21,6 +21,6 @@ public class RecordError extends ErrorInter {
 
     public RecordError(int what) {
         // Codes 0 to 7 have messages; any other code passes a null message.
-        super(what, (String)RecordError.MESSAGES.get(what));
+        super(what, RecordError.MESSAGES.get(what));
     }
 }

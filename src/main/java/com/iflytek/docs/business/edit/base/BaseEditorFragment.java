@@ -407,7 +407,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
                 if (!TextUtils.isEmpty(targetId) && !TextUtils.isEmpty(type)) {
                     fsOptViewModel.fetchFsItem(targetId).observe(this, fsItem -> {
                         if (fsItem.isSuccess()) {
-                            RouteNavigator.navToFsItem((FsItem) fsItem.data).navigation();
+                            RouteNavigator.navToFsItem(fsItem.data).navigation();
                         } else {
                             ToastUtils2.show(fsItem.toMessage());
                         }

@@ -104,7 +104,7 @@ public class NoteEditorFragment extends BaseEditorFragment<Format> implements Js
         // that string. History and unknown titles return early, so only find/replace and catalogue
         // are logged.
         dialog.cancel();
-        onMoreItemClick((View) v);
+        onMoreItemClick(v);
         String title = (String) v.getTag();
         int resId;
         if (getString(R.string.more_title_find_replace).equals(title)) {

@@ -920,7 +920,7 @@ public class SheetEditFragment extends BaseEditorFragment<SheetFormat> implement
         super.onViewCreated(view, savedInstanceState);
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         // Network state is read once here; later changes arrive through networkListener.
-        networkAvailable = (Boolean) editViewModel.getNetworkAvailable().getValue();
+        networkAvailable = editViewModel.getNetworkAvailable().getValue();
         viewModel = createViewModel(FsOptViewModel.class);
         // 隐藏分割线
         binding.dividerView.setVisibility(View.GONE);

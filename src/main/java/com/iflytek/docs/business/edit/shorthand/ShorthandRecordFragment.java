@@ -1024,7 +1024,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
             editViewModel.hideLoading();
             // Only one of the two pairs is ever non-null per call; its first element names the
             // applied setting in the toast.
-            String s = (String) (astConfig != null ? astConfig.first : defaultConfig != null ? defaultConfig.first : null);
+            String s = astConfig != null ? astConfig.first : defaultConfig != null ? defaultConfig.first : null;
             if (s == null) {
               return;
             }
@@ -1034,7 +1034,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     } else {
       newlineWords = 3;
       initAstRecognizer();
-      String s = (String) (astConfig != null ? astConfig.first : defaultConfig != null ? defaultConfig.first : null);
+      String s = astConfig != null ? astConfig.first : defaultConfig != null ? defaultConfig.first : null;
       if (s == null) {
         return;
       }

@@ -109,7 +109,7 @@ public class FolderTreeActivity2 extends BaseDataBindingActivity<ActivityFolderT
     LiveData<Boolean> data = null;
     // 4096 calls copyFile and 4097 calls copyToNote. Any other value does nothing.
     if (selectFolderFor == 4096) {
-      data = ((FsCopyViewModel) viewModel).copyFile(fid, parentFid);
+      data = viewModel.copyFile(fid, parentFid);
       data.observe(this, isCopied -> {
         // Only success closes every level. On failure the user stays on this level.
         if (isCopied) {
@@ -117,7 +117,7 @@ public class FolderTreeActivity2 extends BaseDataBindingActivity<ActivityFolderT
         }
       });
     } else if (selectFolderFor == 4097) {
-      data = ((FsCopyViewModel) viewModel).copyToNote(fid, parentFid);
+      data = viewModel.copyToNote(fid, parentFid);
       data.observe(this, isCopied -> {
         if (isCopied) {
           finishCopyActivities();
@@ -147,7 +147,7 @@ public class FolderTreeActivity2 extends BaseDataBindingActivity<ActivityFolderT
     if (dtoFolderItem == null) {
       // A fresh list on the first level drops any levels left from an earlier copy flow.
       activityStack = new ArrayList<>();
-      ((FsCopyViewModel) viewModel)
+      viewModel
               .loadFolderTree(fid)
               .observe(
                       FolderTreeActivity2.this,

@@ -32,7 +32,7 @@ public class FsMoveAdapter extends BaseAdapter<DtoFolderItem, RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         MoveViewHolder viewHolder = (MoveViewHolder) holder;
-        final DtoFolderItem item = (DtoFolderItem) getItems().get(position);
+        final DtoFolderItem item = getItems().get(position);
         viewHolder.tv.setText(item.name);
 
         // A new listener is set on each bind so it captures this row's item. The item listener

@@ -15,7 +15,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.iflytek.docs.R;
 import com.iflytek.docs.base.ui.BaseActivity;
 import com.iflytek.docs.databinding.LayoutDialogFsFilecreateBinding;
-import com.iflytek.vflynote.opuslib.recorder.VoiceRecorder;
 
 import unnamed.ActionLogger;
 import unnamed.CreateFileInfo;
@@ -90,7 +89,7 @@ public class FsCreateDialog extends BottomSheetDialogFragment {
         });
 
         // Passes the record state as it is now. Later changes are not pushed into the binding.
-        binding.setRecordState((VoiceRecorder.RecordState) RecordStateManager.getInstance().getRecordState().getValue());
+        binding.setRecordState(RecordStateManager.getInstance().getRecordState().getValue());
 
         // 正在录音时跳转到录音页面
         view.findViewById(R.id.btn_create_shorthand).setOnClickListener(v -> {

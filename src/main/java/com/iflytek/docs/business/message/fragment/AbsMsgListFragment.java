@@ -18,7 +18,6 @@ import com.iflytek.docs.base.ui.BaseFragment;
 import com.iflytek.docs.business.fs.vm.FsOptViewModel;
 import com.iflytek.docs.business.message.MessageAdapter;
 import com.iflytek.docs.business.message.viewmodel.MessageViewModel;
-import com.iflytek.docs.common.db.tables.FsItem;
 import com.iflytek.docs.databinding.FragmentListMessageBinding;
 import com.iflytek.docs.model.BusinessMessage;
 
@@ -79,7 +78,7 @@ public abstract class AbsMsgListFragment extends BaseFragment implements SwipeRe
                     // instead.
                     fsOptViewModel.fetchFsItem(message.content.fid).observe(this, dto -> {
                         if (dto.isSuccess()) {
-                            RouteNavigator.navToFsItem((FsItem) dto.getData()).navigation();
+                            RouteNavigator.navToFsItem(dto.getData()).navigation();
                         } else {
                             ToastUtils2.show(dto.toMessage());
                         }

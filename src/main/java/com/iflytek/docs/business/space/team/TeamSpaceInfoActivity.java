@@ -261,7 +261,7 @@ public class TeamSpaceInfoActivity extends BaseActivity implements View.OnClickL
             if (code == 0) {
               finish();
             } else if (code == 400024) {
-              JsonElement data = (JsonElement) baseDto.getData();
+              JsonElement data = baseDto.getData();
               if (!data.isJsonObject()) {
                 return;
               }

@@ -110,23 +110,23 @@ public class CommonSettingFragment extends BaseFragment {
         // target pairs must already hold values here.
         recognizeType = settingViewModel.getRecognizeType().getValue();
         binding.setRecognizeType(recognizeType == null ? RecognizeType.TYPE_IAT : recognizeType);
-        binding.setCommonText((String)settingViewModel.getTextPair().getValue().first);
-        binding.setAdvancedText((String)settingViewModel.getSourcePair().getValue().first);
-        binding.setAdvancedTarget((String)settingViewModel.getTargetPair().getValue().first);
+        binding.setCommonText(settingViewModel.getTextPair().getValue().first);
+        binding.setAdvancedText(settingViewModel.getSourcePair().getValue().first);
+        binding.setAdvancedTarget(settingViewModel.getTargetPair().getValue().first);
     }
 
     public void observeSettings() {
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         settingViewModel.getTargetPair().observe(lifecycleOwner, (pair) -> {
-            binding.setAdvancedTarget((String) pair.first);
+            binding.setAdvancedTarget(pair.first);
         });
 
         settingViewModel.getTextPair().observe(lifecycleOwner, (pair) -> {
-            binding.setCommonText((String) pair.first);
+            binding.setCommonText(pair.first);
         });
 
         settingViewModel.getSourcePair().observe(lifecycleOwner, (pair) -> {
-            binding.setAdvancedText((String) pair.first);
+            binding.setAdvancedText(pair.first);
         });
 
         // Timestamps are applied only while a request is pending, and null values are skipped. The

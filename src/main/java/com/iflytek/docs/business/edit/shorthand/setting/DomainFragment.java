@@ -38,6 +38,6 @@ public class DomainFragment extends AbsListSelectFragment {
         setItems(RecognizeConfigFactory.DOMAINS);
         // Set after setItems. Rows bind on the next layout pass, so the tick still follows this
         // name.
-        selectedName = (String) settingViewModel.getTargetPair().getValue().first;
+        selectedName = settingViewModel.getTargetPair().getValue().first;
     }
 }

@@ -61,10 +61,10 @@ public class LanguageFragment extends AbsListSelectFragment {
         List<Pair<String, String>> items;
         // A null input type falls into the AST branch and gets the AST list.
         if (recognizeType == RecognizeType.TYPE_IAT) {
-            selectedName = (String) settingViewModel.getTextPair().getValue().first;
+            selectedName = settingViewModel.getTextPair().getValue().first;
             items = RecognizeConfigFactory.IAT_LANGUAGES;
         } else {
-            selectedName = (String) settingViewModel.getSourcePair().getValue().first;
+            selectedName = settingViewModel.getSourcePair().getValue().first;
             items = RecognizeConfigFactory.AST_LANGUAGES;
         }
         setItems(items);

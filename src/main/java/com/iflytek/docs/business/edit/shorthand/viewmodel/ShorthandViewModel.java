@@ -62,7 +62,7 @@ public class ShorthandViewModel extends BaseViewModel {
         // postValue is used because change callbacks may arrive off the main thread, and several
         // quick changes can merge into a single emission.
         userInfo.addChangeListener((RealmChangeListener<UserInfo>)
-                element -> userInfoLiveData.postValue((UserInfo) element));
+                element -> userInfoLiveData.postValue(element));
     }
 
 
