@@ -23,7 +23,7 @@ import com.iflytek.idata.task.SendDataTask;
 import com.iflytek.idata.task.SessionTask;
 import com.iflytek.idata.task.SysConfigUpdater;
 import com.iflytek.idata.util.AppInfo;
-import com.iflytek.idata.util.Logger2;
+import com.iflytek.idata.util.Logger;
 
 import java.util.Stack;
 
@@ -55,7 +55,7 @@ public class CollectorManager {
 	}
 
 	private void readConfig() {
-		Logger2.i("Collector", "init config");
+		Logger.i("Collector", "init config");
 		SharedPreferences preferences = DataStore.getConfigPreferences(context);
 		if (preferences != null) {
 			CollectorConfig.sessionContinueMillis = preferences.getLong("session_restart_interval",
@@ -75,7 +75,7 @@ public class CollectorManager {
 			if (preferences.contains("max_cache_size")) {
 				Collector.setCacheSize((int) cacheSize / (1024 * 1024));
 			}
-			Logger2.i("Collector", "config init : " + "restart_interval = " + CollectorConfig.sessionContinueMillis + ","
+			Logger.i("Collector", "config init : " + "restart_interval = " + CollectorConfig.sessionContinueMillis + ","
 					+ "send_interval = " + CollectorConfig.sendInterval + "," +
 					"cache_size = " + cacheSize + "," +
 					"head_params = " + headers);
@@ -94,7 +94,7 @@ public class CollectorManager {
 				}
 			}
 		} catch (Exception e) {
-			Logger2.e("Collector", "check system config error " + e.toString());
+			Logger.e("Collector", "check system config error " + e.toString());
 		}
 	}
 
@@ -200,7 +200,7 @@ public class CollectorManager {
 
 	public void pauseActivity(Context context) {
 		if (!context.getClass().getName().equals(CollectorConfig.lastResumedClass)) {
-			Logger2.w("Collector", "onPause called without context from corresponding onResume");
+			Logger.w("Collector", "onPause called without context from corresponding onResume");
 			return;
 		}
 		handler.post(new PauseTask(context));
@@ -224,7 +224,7 @@ public class CollectorManager {
 						}
 						DataStore.saveEvent(contextOf(CollectorManager.this), entity);
 					} else {
-						Logger2.w("Collector", "onPageEnd called without 'PageName' from corresponding onPageStart");
+						Logger.w("Collector", "onPageEnd called without 'PageName' from corresponding onPageStart");
 					}
 				} catch (Throwable throwable) {
 					throwable.printStackTrace();

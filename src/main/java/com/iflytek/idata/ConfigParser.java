@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.iflytek.idata.config.CollectorConfig;
 import com.iflytek.idata.util.AppInfo;
-import com.iflytek.idata.util.Logger2;
+import com.iflytek.idata.util.Logger;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -32,7 +32,7 @@ public class ConfigParser {
                 params.put(key, object.optString(key));
             }
         } catch (Exception e) {
-            Logger2.warn("Collector", "parse header params error " + e);
+            Logger.warn("Collector", "parse header params error " + e);
         }
         return params;
     }
@@ -60,7 +60,7 @@ public class ConfigParser {
                 }
             }
         } catch (Exception e) {
-            Logger2.warn("Collector", "parse send events error " + e);
+            Logger.warn("Collector", "parse send events error " + e);
         }
         return events;
     }

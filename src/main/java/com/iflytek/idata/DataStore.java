@@ -10,7 +10,7 @@ import com.iflytek.idata.entity.CloseEntity;
 import com.iflytek.idata.entity.ErrorEntity;
 import com.iflytek.idata.entity.EventEntity;
 import com.iflytek.idata.task.SendDataTask;
-import com.iflytek.idata.util.Logger2;
+import com.iflytek.idata.util.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -93,7 +93,7 @@ public class DataStore {
             }
             append(context, record);
         } catch (Exception e) {
-            Logger2.error("Collector", "store event error", e);
+            Logger.error("Collector", "store event error", e);
             return;
         }
         boolean immediate = CollectorConfig.sendEvents != null && CollectorConfig.sendEvents.contains(entity.idString);
@@ -124,7 +124,7 @@ public class DataStore {
             putIfPresent(record, "uid", CollectorConfig.userBound ? CollectorConfig.uid : null);
             append(context, record);
         } catch (Exception e) {
-            Logger2.error("Collector", "store error error", e);
+            Logger.error("Collector", "store error error", e);
         }
     }
 
@@ -138,7 +138,7 @@ public class DataStore {
             putIfPresent(record, "lng", entity.lng);
             append(context, record);
         } catch (Exception e) {
-            Logger2.error("Collector", "store boot error", e);
+            Logger.error("Collector", "store boot error", e);
         }
     }
 
@@ -152,7 +152,7 @@ public class DataStore {
             record.put("index", entity.index);
             append(context, record);
         } catch (Exception e) {
-            Logger2.error("Collector", "store close error", e);
+            Logger.error("Collector", "store close error", e);
         }
     }
 
@@ -184,7 +184,7 @@ public class DataStore {
             try {
                 records.add(new JSONObject(line));
             } catch (Exception e) {
-                Logger2.warn("Collector", "skip bad record");
+                Logger.warn("Collector", "skip bad record");
             }
         }
         return records;
@@ -238,7 +238,7 @@ public class DataStore {
                 }
             }
         } catch (Exception e) {
-            Logger2.error("Collector", "read records error", e);
+            Logger.error("Collector", "read records error", e);
         }
         return lines;
     }
@@ -255,7 +255,7 @@ public class DataStore {
                 writer.write('\n');
             }
         } catch (Exception e) {
-            Logger2.error("Collector", "write records error", e);
+            Logger.error("Collector", "write records error", e);
         }
     }
 }

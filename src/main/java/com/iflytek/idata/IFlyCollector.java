@@ -19,7 +19,7 @@ import com.iflytek.idata.nativecrash.NativeCrashHandler;
 import com.iflytek.idata.task.PauseTask;
 import com.iflytek.idata.util.AppInfo;
 import com.iflytek.idata.util.Initializer;
-import com.iflytek.idata.util.Logger2;
+import com.iflytek.idata.util.Logger;
 import com.iflytek.idata.util.Validator;
 
 import java.util.Map;
@@ -46,11 +46,11 @@ public class IFlyCollector {
 		// Rebinding first sends user_logout for the current user. This happens before the uid
 		// check, so an empty uid still unbinds the old user and then returns.
 		if (CollectorConfig.userBound && !TextUtils.isEmpty(CollectorConfig.uid)) {
-			Logger2.warn("Collector", "already bind, unbind first");
+			Logger.warn("Collector", "already bind, unbind first");
 			unBindUser();
 		}
 		if (TextUtils.isEmpty(uid)) {
-			Logger2.e("Collector", "uid cannot empty!");
+			Logger.e("Collector", "uid cannot empty!");
 			return;
 		}
 		CollectorConfig.uid = uid;
@@ -70,7 +70,7 @@ public class IFlyCollector {
 		// Outside debug mode the call is logged and ignored, so data goes out only on the
 		// collector's own schedule.
 		if (!CollectorConfig.debugMode) {
-			Logger2.e("Collector", " method flush must use in debug mode!");
+			Logger.e("Collector", " method flush must use in debug mode!");
 			return;
 		}
 		CollectorManager.getInstance().flushEvents();
@@ -192,7 +192,7 @@ public class IFlyCollector {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				BlockMonitor.start(context);
 			} else {
-				Logger2.i("Collector", "anr check don't support system version under android 4.1");
+				Logger.i("Collector", "anr check don't support system version under android 4.1");
 			}
 		}
 
@@ -203,7 +203,7 @@ public class IFlyCollector {
 				NativeCrashHandler handler = new NativeCrashHandler(context);
 				handler.start();
 			} catch (Exception e) {
-				Logger2.e("Collector", "check native crash error : " + e);
+				Logger.e("Collector", "check native crash error : " + e);
 			}
 		}
 
@@ -278,7 +278,7 @@ public class IFlyCollector {
 			return;
 		}
 		if (event == null) {
-			Logger2.e("Collector", "event cannot be null ");
+			Logger.e("Collector", "event cannot be null ");
 			return;
 		}
 		CollectorManager.getInstance().sendEvent(event.toEntity(), "custom");
@@ -318,7 +318,7 @@ public class IFlyCollector {
 		// An empty name is dropped silently. A name that fails validation is logged and dropped.
 		if (!TextUtils.isEmpty(pageName)) {
 			if (!Validator.isValidPageName(pageName)) {
-				Logger2.warn("Collector", "pageName is large than " + CollectorConfig.maxPageNameLength);
+				Logger.warn("Collector", "pageName is large than " + CollectorConfig.maxPageNameLength);
 				return;
 			}
 			CollectorManager.getInstance().endPage(pageName);
@@ -331,7 +331,7 @@ public class IFlyCollector {
 		}
 		if (!TextUtils.isEmpty(pageName)) {
 			if (!Validator.isValidPageName(pageName)) {
-				Logger2.warn("Collector", "pageName is large than " + CollectorConfig.maxPageNameLength);
+				Logger.warn("Collector", "pageName is large than " + CollectorConfig.maxPageNameLength);
 				return;
 			}
 			CollectorManager.getInstance().startPage(pageName);
@@ -354,7 +354,7 @@ public class IFlyCollector {
 	 * @param debugMode true则处于调试状态
 	 */
 	public static void setDebugMode(boolean debugMode) {
-		Logger2.setDebug(debugMode);
+		Logger.setDebug(debugMode);
 		CollectorConfig.debugMode = debugMode;
 		Collector.enableDebugMode(debugMode);
 	}
@@ -374,7 +374,7 @@ public class IFlyCollector {
 			EventEntity entity = new EventEntity("user_logout");
 			CollectorManager.getInstance().sendEvent(entity, "account");
 		} else {
-			Logger2.warn("Collector", "no user bind, cannot unbind");
+			Logger.warn("Collector", "no user bind, cannot unbind");
 		}
 	}
 
@@ -482,7 +482,7 @@ public class IFlyCollector {
 			if (interval >= 60000 && interval <= 1800000) {
 				this.sendInterval = interval;
 			} else {
-				Logger2.e("Collector", " send interval in invalid");
+				Logger.e("Collector", " send interval in invalid");
 			}
 		}
 

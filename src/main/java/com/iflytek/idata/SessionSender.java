@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.idata.config.CollectorConfig;
 import com.iflytek.idata.entity.EventEntity;
 import com.iflytek.idata.task.SendDataTask;
-import com.iflytek.idata.util.Logger2;
+import com.iflytek.idata.util.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class SessionSender {
     public static void sendEvent(Context context, EventEntity end) {
         EventEntity begin = begunEvents.remove(end.idString);
         if (begin == null) {
-            Logger2.warn("Collector", "onEventEnd called without onEventBegin: " + end.idString);
+            Logger.warn("Collector", "onEventEnd called without onEventBegin: " + end.idString);
             return;
         }
         begin.durationLong = end.localStartTs - begin.localStartTs;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.iflytek.collector.common.config.CollectorConfig;
 import com.iflytek.collector.common.util.CommonUtils;
-import com.iflytek.collector.common.util.Logger2;
+import com.iflytek.collector.common.util.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -114,7 +114,7 @@ public class CacheFileUtils {
         if (isCacheSizeExceeded(cacheStartNumber, nextFileIndex) && deleteFile != null && deleteFile.exists()) {
             // With files 3 to 7 and a cacheSize of 4, 7 - 3 >= 4, so file 3 is removed before the
             // path is returned.
-            Logger2.w("Collector", "available size is too small, delete oldest cache file");
+            Logger.w("Collector", "available size is too small, delete oldest cache file");
             deleteFile.delete();
         }
 
@@ -200,7 +200,7 @@ public class CacheFileUtils {
         } catch (JSONException e) {
             // Unparseable content is deleted so it is not parsed again on every read.
             deleteFile(path);
-            Logger2.e("Collector", "parse json string error, delete cache", e);
+            Logger.e("Collector", "parse json string error, delete cache", e);
         } catch (Throwable throwable) {
         }
         return readArray;
@@ -245,9 +245,9 @@ public class CacheFileUtils {
                 }
                 return writer.toString();
             } catch (FileNotFoundException e) {
-                Logger2.i("Collector", "no cache file");
+                Logger.i("Collector", "no cache file");
             } catch (Throwable e) {
-                Logger2.e("Collector", "read from local file error. ", e);
+                Logger.e("Collector", "read from local file error. ", e);
             } finally {
                 CommonUtils.closeQuietly(fis);
                 CommonUtils.closeQuietly(reader);

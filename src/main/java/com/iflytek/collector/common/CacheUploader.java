@@ -16,7 +16,7 @@ import android.text.TextUtils;
 
 import com.iflytek.collector.common.config.CollectorConfig;
 import com.iflytek.collector.common.util.CommonUtils;
-import com.iflytek.collector.common.util.Logger2;
+import com.iflytek.collector.common.util.Logger;
 import com.iflytek.collector.common.util.NetworkUtils2;
 import com.iflytek.collector.common.upload.CacheMergeTask;
 import com.iflytek.collector.common.upload.FileUploadTask;
@@ -84,7 +84,7 @@ public class CacheUploader {
                         // since a broadcast can arrive while offline.
                         case 3:
                             if (NetworkUtils2.isNetworkAvailable(CacheUploader.this.context)) {
-                                Logger2.w("Collector", "network is available");
+                                Logger.w("Collector", "network is available");
                                 startScan();
                             }
                             break;
@@ -123,7 +123,7 @@ public class CacheUploader {
                 Method setAppId = proxyClass.getMethod("setAppId", String.class);
                 setAppId.invoke(proxy, CommonUtils.getAppId(context));
             } catch (Throwable e) {
-                Logger2.e("Collector", "exec iData extension error: " + e.toString());
+                Logger.e("Collector", "exec iData extension error: " + e.toString());
             }
         }
 
@@ -148,7 +148,7 @@ public class CacheUploader {
                 }
             }, filter);
             receiverRegistered = true;
-            Logger2.i("Collector", "receiver register success.");
+            Logger.i("Collector", "receiver register success.");
         }
     }
 
@@ -157,7 +157,7 @@ public class CacheUploader {
             String action = intent.getAction();
             if (!TextUtils.isEmpty(action)) {
                 if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-                    Logger2.i("Collector", "network state change.");
+                    Logger.i("Collector", "network state change.");
                     Message message = handler.obtainMessage(2);
                     handler.sendMessage(message);
                 } else if (action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
@@ -166,7 +166,7 @@ public class CacheUploader {
                         // 获取联网状态的NetworkInfo对象
                         NetworkInfo networkInfo = (NetworkInfo) parcelableExtra;
                         if (networkInfo.isConnected()) {
-                            Logger2.w("Collector", " wifi is connected");
+                            Logger.w("Collector", " wifi is connected");
                             // Removing the pending message first collapses a burst of Wi-Fi
                             // connected events into one scan, 3 s after the last.
                             handler.removeMessages(3);
@@ -186,7 +186,7 @@ public class CacheUploader {
         // Skips the request while a scan runs. The flag is cleared only after every log type
         // directory is processed.
         if (scanning) {
-            Logger2.w("Collector", "is scanning now, return");
+            Logger.w("Collector", "is scanning now, return");
             return;
         }
         scanning = true;
@@ -231,7 +231,7 @@ public class CacheUploader {
                 if (!NetworkUtils2.isNetworkAvailable(context)) {
                     // Returning here skips the directory delete and leaves the remaining files for
                     // the next scan.
-                    Logger2.w("Collector", "network is invalid, stop send");
+                    Logger.w("Collector", "network is invalid, stop send");
                     return;
                 }
 

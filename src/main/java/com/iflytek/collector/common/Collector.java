@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.iflytek.collector.common.config.CollectorConfig;
 import com.iflytek.collector.common.util.CommonUtils;
-import com.iflytek.collector.common.util.Logger2;
+import com.iflytek.collector.common.util.Logger;
 
 import java.util.Map;
 
@@ -56,7 +56,7 @@ public class Collector {
 
     public static void enableDebugMode(boolean isDebug) {
         // Debug mode also makes CacheUploader skip the delayed device-info setup.
-        Logger2.setDebugMode(isDebug);
+        Logger.setDebugMode(isDebug);
         CollectorConfig.debugMode = isDebug;
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.idata.IFlyCollector;
 import com.iflytek.idata.config.CollectorConfig;
-import com.iflytek.idata.util.Logger2;
+import com.iflytek.idata.util.Logger;
 import com.iflytek.idata.util.Validator;
 
 import java.util.Iterator;
@@ -74,13 +74,13 @@ public class EventEntity {
 		// 判断当前事件所有属性是否合法
 		try {
 			if (!isIdValid()) {
-				Logger2.warn("EventEntity", "event id is invalid");
+				Logger.warn("EventEntity", "event id is invalid");
 				return false;
 			}
 
 			// Zero is allowed; only negative durations are rejected.
 			if (durationLong < 0) {
-				Logger2.warn("EventEntity", "event duration cannot be negative");
+				Logger.warn("EventEntity", "event duration cannot be negative");
 				return false;
 			}
 
@@ -88,7 +88,7 @@ public class EventEntity {
 			if (udMap != null) {
 				// Up to 100 entries are allowed, so 101 fails.
 				if (udMap.size() > 100) {
-					Logger2.warn("EventEntity", "invalid event map, size large than 100");
+					Logger.warn("EventEntity", "invalid event map, size large than 100");
 					return false;
 				}
 				Iterator<Map.Entry<String, String>> it = udMap.entrySet().iterator();
@@ -97,7 +97,7 @@ public class EventEntity {
 					String key = entry.getKey();
 					// Only keys are validated here; values are not checked.
 					if (!Validator.isValid(key)) {
-						Logger2.warn("EventEntity", "key " + key + " length is large than " + CollectorConfig.maxKeyLength
+						Logger.warn("EventEntity", "key " + key + " length is large than " + CollectorConfig.maxKeyLength
 								+ " or has invalid characters");
 						return false;
 					}
@@ -105,7 +105,7 @@ public class EventEntity {
 			}
 
 		} catch (Exception e) {
-			Logger2.error("EventEntity", "invalid event param " + e.toString());
+			Logger.error("EventEntity", "invalid event param " + e.toString());
 			return false;
 		}
 		return true;

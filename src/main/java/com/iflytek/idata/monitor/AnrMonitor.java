@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.iflytek.idata.CollectorManager;
-import com.iflytek.idata.util.Logger2;
+import com.iflytek.idata.util.Logger;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -64,7 +64,7 @@ public class AnrMonitor {
 		if (time >= 5000 && time <= 20000) {
 			blockTimeMillis = time;
 		} else {
-			Logger2.debug("Collector", "block time is invalid");
+			Logger.debug("Collector", "block time is invalid");
 		}
 	}
 
@@ -78,7 +78,7 @@ public class AnrMonitor {
 				state = START;
 			}
 		} catch (Throwable e) {
-			Logger2.error("Collector", "start monitor error " + e);
+			Logger.error("Collector", "start monitor error " + e);
 		}
 	}
 
@@ -92,7 +92,7 @@ public class AnrMonitor {
 				state = UN_START;
 			}
 		} catch (Throwable e) {
-			Logger2.error("Collector", "remove monitor error " + e);
+			Logger.error("Collector", "remove monitor error " + e);
 		}
 	}
 
@@ -104,7 +104,7 @@ public class AnrMonitor {
 			try {
 				//已经在block状态，不再检测
 				if (inBlock) {
-					Logger2.debug("Collector", "already in block status");
+					Logger.debug("Collector", "already in block status");
 					state = UN_START;
 					return;
 				}
@@ -147,7 +147,7 @@ public class AnrMonitor {
 				}
 
 			} catch (Throwable e) {
-				Logger2.debug("Collector", "check anr error" + e);
+				Logger.debug("Collector", "check anr error" + e);
 			}
 			// Reached after the catch too, so a failed check still returns to UN_START.
 			state = UN_START;

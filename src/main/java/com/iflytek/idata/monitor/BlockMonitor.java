@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.Choreographer;
 
-import com.iflytek.idata.util.Logger2;
+import com.iflytek.idata.util.Logger;
 
 public class BlockMonitor {
 
@@ -49,7 +49,7 @@ public class BlockMonitor {
 					Choreographer.getInstance().postFrameCallback(this);
 					
 				} catch (Throwable e) {
-					Logger2.debug("BlockMonitor", "exception occur when monitoring block" + e);
+					Logger.debug("BlockMonitor", "exception occur when monitoring block" + e);
 				}
 
 			}

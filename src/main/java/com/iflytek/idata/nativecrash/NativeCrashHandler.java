@@ -3,7 +3,7 @@ package com.iflytek.idata.nativecrash;
 import android.content.Context;
 
 import com.iflytek.idata.CollectorManager;
-import com.iflytek.idata.util.Logger2;
+import com.iflytek.idata.util.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,7 +33,7 @@ public class NativeCrashHandler {
         try {
             System.loadLibrary(LIBRARY);
         } catch (UnsatisfiedLinkError e) {
-            Logger2.w("Collector", "native crash library not available: " + e.getMessage());
+            Logger.w("Collector", "native crash library not available: " + e.getMessage());
             return;
         }
         if (!dir.exists()) {
@@ -69,7 +69,7 @@ public class NativeCrashHandler {
             }
             return text.toString();
         } catch (Exception e) {
-            Logger2.w("Collector", "read native crash report error " + e);
+            Logger.w("Collector", "read native crash report error " + e);
             return null;
         }
     }

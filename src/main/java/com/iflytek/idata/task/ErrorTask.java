@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.idata.DataStore;
 import com.iflytek.idata.entity.ErrorEntity;
-import com.iflytek.idata.util.Logger2;
+import com.iflytek.idata.util.Logger;
 
 /**
  * error task
@@ -30,7 +30,7 @@ public class ErrorTask implements Runnable {
         try {
             report();
         } catch (Exception e) {
-            Logger2.debug("Collector", "call onError error:" + e);
+            Logger.debug("Collector", "call onError error:" + e);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.iflytek.idata.DataStore;
 import com.iflytek.idata.SessionSender;
 import com.iflytek.idata.config.CollectorConfig;
 import com.iflytek.idata.entity.EventEntity;
-import com.iflytek.idata.util.Logger2;
+import com.iflytek.idata.util.Logger;
 
 /**
  * event task
@@ -65,7 +65,7 @@ public class EventTask implements Runnable {
             // This checks the current session id, not the one stamped on the event at
             // construction.
             if (TextUtils.isEmpty(CollectorConfig.sessionId)) {
-                Logger2.error("Collector", "event sid is null!");
+                Logger.error("Collector", "event sid is null!");
                 return;
             }
             // 0 stores, 1 records, 2 sends; any other type does nothing.
@@ -81,7 +81,7 @@ public class EventTask implements Runnable {
                     break;
             }
         } catch (Exception e) {
-            Logger2.debug("Collector", "call onEvent error:" + e);
+            Logger.debug("Collector", "call onEvent error:" + e);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.collector.common.Collector;
 import com.iflytek.idata.config.CollectorConfig;
-import com.iflytek.idata.util.Logger2;
+import com.iflytek.idata.util.Logger;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ public class FreeLogTask implements Runnable {
     @Override
     public void run() {
         if (data == null) {
-            Logger2.warn("Collector", "free log is empty");
+            Logger.warn("Collector", "free log is empty");
             return;
         }
         try {
@@ -40,7 +40,7 @@ public class FreeLogTask implements Runnable {
             String logType = CollectorConfig.testEnvironment ? "testfreelog" : "freelog";
             Collector.send(CollectorConfig.sendTarget, data, logType);
         } catch (Exception e) {
-            Logger2.error("Collector", "send free log error", e);
+            Logger.error("Collector", "send free log error", e);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.idata.OnlineConfigListener;
 import com.iflytek.idata.config.CollectorConfig;
 import com.iflytek.idata.util.AppInfo;
-import com.iflytek.idata.util.Logger2;
+import com.iflytek.idata.util.Logger;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public abstract class OnlineConfigTask implements Runnable {
 
         @Override
         public void onError(Exception e) {
-            Logger2.error("Collector", "online task error:" + e);
+            Logger.error("Collector", "online task error:" + e);
         }
 
         @Override
@@ -38,7 +38,7 @@ public abstract class OnlineConfigTask implements Runnable {
                     JSONObject json = new JSONObject(configData);
                     onConfigParsed(json);
                 } catch (Exception e) {
-                    Logger2.debug("Collector", "data error");
+                    Logger.debug("Collector", "data error");
                     onError(e);
                 }
             }
@@ -63,10 +63,10 @@ public abstract class OnlineConfigTask implements Runnable {
                 request.setRequest(CollectorConfig.onlineConfigUrl, payload, null);
                 request.execute(callback);
             } else {
-                Logger2.debug("Collector", "update online config error please check net state");
+                Logger.debug("Collector", "update online config error please check net state");
             }
         } catch (Exception e) {
-            Logger2.debug("Collector", "exception occur while update online config");
+            Logger.debug("Collector", "exception occur while update online config");
         }
     }
 

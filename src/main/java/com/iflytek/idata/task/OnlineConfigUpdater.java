@@ -10,7 +10,7 @@ import com.iflytek.idata.DataStore;
 import com.iflytek.idata.OnlineConfigListener;
 import com.iflytek.idata.config.CollectorConfig;
 import com.iflytek.idata.util.AppInfo;
-import com.iflytek.idata.util.Logger2;
+import com.iflytek.idata.util.Logger;
 
 import java.util.Iterator;
 
@@ -72,7 +72,7 @@ public class OnlineConfigUpdater extends OnlineConfigTask {
 					editor.putLong("last_config_time", mLastConfigUpdateTime);
 					editor.apply();
 				}catch (Exception ex){
-					Logger2.warn("Collector", "parse last config time error");
+					Logger.warn("Collector", "parse last config time error");
 				}
 				// 解析配置参数
 				businessParams = jsonRet.getString("params");
@@ -105,7 +105,7 @@ public class OnlineConfigUpdater extends OnlineConfigTask {
 				spEditor.commit();
 			}
 		} catch (Throwable t) {
-			Logger2.debug("Collector", "update online config failed", t);
+			Logger.debug("Collector", "update online config failed", t);
 		}
 
 	}

@@ -9,7 +9,7 @@ import com.iflytek.idata.DataStore;
 import com.iflytek.idata.config.CollectorConfig;
 import com.iflytek.idata.config.DataKeys;
 import com.iflytek.idata.entity.EventEntity;
-import com.iflytek.idata.util.Logger2;
+import com.iflytek.idata.util.Logger;
 
 /**
  * onPause task
@@ -47,7 +47,7 @@ public class PauseTask extends Thread {
     public void handlePause() {
         SharedPreferences sharedPreferences = DataStore.getPreferences(context);
         if (sharedPreferences == null) {
-            Logger2.error("Collector", "sharedpreferences is null");
+            Logger.error("Collector", "sharedpreferences is null");
             return;
         }
         // The session id is reloaded from preferences and overwrites the in-memory value.
@@ -57,7 +57,7 @@ public class PauseTask extends Thread {
         // -1 means no resume was recorded. Both values are reset to -1 below, so a second pause
         // without a resume is rejected here.
         if (localStartMillis == -1 || startMillis == -1 || TextUtils.isEmpty(CollectorConfig.sessionId)) {
-            Logger2.error("Collector", "onPause called before onResume");
+            Logger.error("Collector", "onPause called before onResume");
             return;
         }
         long localEndMills = SystemClock.elapsedRealtime();
@@ -93,7 +93,7 @@ public class PauseTask extends Thread {
         try {
             handlePause();
         } catch (Exception e) {
-            Logger2.error("Collector", "call onPause error", e);
+            Logger.error("Collector", "call onPause error", e);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.iflytek.collector.common.Collector;
 import com.iflytek.idata.ConfigParser;
 import com.iflytek.idata.DataStore;
 import com.iflytek.idata.config.CollectorConfig;
-import com.iflytek.idata.util.Logger2;
+import com.iflytek.idata.util.Logger;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ public class SendDataTask extends Thread {
 		try {
 			sendData();
 		} catch (Exception e) {
-			Logger2.warn("Collector", "send data error:"+e);
+			Logger.warn("Collector", "send data error:"+e);
 		}
 
 	}
@@ -42,10 +42,10 @@ public class SendDataTask extends Thread {
 
 			// With no message, last_send_time is left unchanged.
 			if (message == null) {
-				Logger2.debug("Collector", "nothing to send");
+				Logger.debug("Collector", "nothing to send");
 				return;
 			}
-			Logger2.debug("Collector", "send message " + message);
+			Logger.debug("Collector", "send message " + message);
 
 			// 测试环境写入testsalog
 			String topicName;
@@ -63,7 +63,7 @@ public class SendDataTask extends Thread {
 
 			DataStore.onDataSent(appContext);
 		} catch (Throwable t) {
-			Logger2.error("Collector", "send message error", t);
+			Logger.error("Collector", "send message error", t);
 		}
 	}
 

@@ -12,7 +12,7 @@ import com.iflytek.idata.config.DataKeys;
 import com.iflytek.idata.entity.BootEntity;
 import com.iflytek.idata.entity.CloseEntity;
 import com.iflytek.idata.util.AppInfo;
-import com.iflytek.idata.util.Logger2;
+import com.iflytek.idata.util.Logger;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -35,7 +35,7 @@ public class SessionTask extends Thread {
 		try {
 			checkSession();
 		} catch (Exception e) {
-			Logger2.error("Collector", "call onResume error", e);
+			Logger.error("Collector", "call onResume error", e);
 		}
 	}
 
@@ -46,7 +46,7 @@ public class SessionTask extends Thread {
 	private void checkSession() {
 		SharedPreferences sp = DataStore.getPreferences(appContext);
 		if (sp == null) {
-			Logger2.error("Collector", "sharedpreferences is null");
+			Logger.error("Collector", "sharedpreferences is null");
 			return;
 		}
 
@@ -78,7 +78,7 @@ public class SessionTask extends Thread {
 			index = CollectorConfig.savedIndex;
 		}
 
-		Logger2.info("Collector", "Open a new session " + CollectorConfig.sessionId);
+		Logger.info("Collector", "Open a new session " + CollectorConfig.sessionId);
 
 		// 计算之前session闭合必须的信息，并保存
 		CloseEntity close = new CloseEntity();
@@ -144,7 +144,7 @@ public class SessionTask extends Thread {
 
 		CollectorConfig.sessionId = sp.getString(DataKeys.SESSION_ID, null);
 
-		Logger2.info("Collector", "Extend current session: " + CollectorConfig.sessionId);
+		Logger.info("Collector", "Extend current session: " + CollectorConfig.sessionId);
 	}
 
 	/**

@@ -8,7 +8,7 @@ import com.iflytek.idata.DataStore;
 import com.iflytek.idata.OnlineConfigListener;
 import com.iflytek.idata.config.CollectorConfig;
 import com.iflytek.idata.util.AppInfo;
-import com.iflytek.idata.util.Logger2;
+import com.iflytek.idata.util.Logger;
 
 import org.json.JSONObject;
 
@@ -50,7 +50,7 @@ public class SysConfigUpdater extends OnlineConfigTask {
 					editor.putLong("last_sys_config_update_time", Long.parseLong(mLastSdkConfigUpdateTime));
 					editor.apply();
 				}catch (Exception ex){
-					Logger2.warn("Collector", "parse last config time error");
+					Logger.warn("Collector", "parse last config time error");
 				}
 
 				// This throws if "params" is missing, and the outer catch then skips
@@ -73,7 +73,7 @@ public class SysConfigUpdater extends OnlineConfigTask {
 						sysSpEditor.putLong("max_cache_size",Long.parseLong(newMaxCacheSize));
 					}
 				}catch(Exception ex){
-					Logger2.warn("Collector", "parse max cache size error");
+					Logger.warn("Collector", "parse max cache size error");
 				}
 
 				//session重启间隔
@@ -83,7 +83,7 @@ public class SysConfigUpdater extends OnlineConfigTask {
 						sysSpEditor.putLong("session_restart_interval",Long.parseLong(sessionRestartInterval));
 					}
 				}catch(Exception ex){
-					Logger2.warn("Collector", "parse session restart interval error");
+					Logger.warn("Collector", "parse session restart interval error");
 				}
 
 				//发送间隔
@@ -93,7 +93,7 @@ public class SysConfigUpdater extends OnlineConfigTask {
 						sysSpEditor.putLong("send_interval",Long.parseLong(sendInterval));
 					}
 				}catch(Exception ex){
-					Logger2.warn("Collector", "parse send interval error");
+					Logger.warn("Collector", "parse send interval error");
 				}
 
 				//header参数

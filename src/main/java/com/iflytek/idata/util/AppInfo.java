@@ -61,7 +61,7 @@ public class AppInfo {
             }
             return best;
         } catch (Exception e) {
-            Logger2.debug("Collector", "get location error " + e);
+            Logger.debug("Collector", "get location error " + e);
             return null;
         }
     }

@@ -33,7 +33,7 @@ public class Initializer {
                     entity.msg = AppInfo.sanitize("thread: " + thread.getName() + "\n" + Log.getStackTraceString(throwable));
                     DataStore.storeError(appContext, entity);
                 } catch (Throwable t) {
-                    Logger2.e("Collector", "record crash error " + t);
+                    Logger.e("Collector", "record crash error " + t);
                 }
                 if (previous != null) {
                     previous.uncaughtException(thread, throwable);

@@ -3,7 +3,7 @@ package com.iflytek.collector.common.upload;
 import android.content.Context;
 
 import com.iflytek.collector.common.CacheFileUtils;
-import com.iflytek.collector.common.util.Logger2;
+import com.iflytek.collector.common.util.Logger;
 import com.iflytek.collector.common.util.MessageBuilder;
 
 import java.util.Map;
@@ -38,7 +38,7 @@ public class CacheMergeTask implements Runnable {
 
 
         if (message == null) {
-            Logger2.warn("Collector", " send message is empty!");
+            Logger.warn("Collector", " send message is empty!");
             return;
         }
         String cacheFilePath = CacheFileUtils.getCacheFilePath(context, logType);
@@ -47,7 +47,7 @@ public class CacheMergeTask implements Runnable {
             // When this returns true, the current file is left as it is. The message starts the
             // next file, and only the message is sent.
             if (CacheFileUtils.isValidCachePath(cacheFilePath)) {
-                Logger2.debug("Collector", "cache file size is overflow, don't merge this time");
+                Logger.debug("Collector", "cache file size is overflow, don't merge this time");
                 // Entries are stored with a leading comma in both branches, so every cache file
                 // has the same format.
                 String nextFile = CacheFileUtils.writeToNextCacheFile(cacheFilePath, "," + message.toString());
@@ -64,7 +64,7 @@ public class CacheMergeTask implements Runnable {
             e.printStackTrace();
         }
         if (cacheArray == null) {
-            Logger2.debug("Collector", "nothing to send!");
+            Logger.debug("Collector", "nothing to send!");
             return;
         }
         JSONObject extras = null;
@@ -72,7 +72,7 @@ public class CacheMergeTask implements Runnable {
             extras = MessageBuilder.buildExtras(context, this.extras);
         }
         JSONObject message = MessageBuilder.build(cacheArray, extras);
-        Logger2.debug("Collector", "send msg: " + message);
+        Logger.debug("Collector", "send msg: " + message);
         // On success, only the file that holds the message is deleted.
         uploader.upload(message, cacheFilePath);
     }

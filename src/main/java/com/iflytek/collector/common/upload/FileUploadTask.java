@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.collector.common.CacheFileUtils;
 import com.iflytek.collector.common.config.CollectorConfig;
-import com.iflytek.collector.common.util.Logger2;
+import com.iflytek.collector.common.util.Logger;
 import com.iflytek.collector.common.util.MessageBuilder;
 
 import java.io.File;
@@ -43,7 +43,7 @@ public class FileUploadTask implements Runnable {
             extras = MessageBuilder.buildExtras(context, CollectorConfig.defaultExtras);
         }
         JSONObject message = MessageBuilder.build(cacheArray, extras);
-        Logger2.debug("Collector", "send msg: " + message);
+        Logger.debug("Collector", "send msg: " + message);
         // The path is passed on so that a successful response can delete exactly this file.
         uploader.upload(message, cacheFilePath);
     }

@@ -9,7 +9,7 @@ import com.iflytek.collector.common.config.CollectorConfig;
 import com.iflytek.collector.common.config.VersionInfo;
 import com.iflytek.collector.common.util.CommonUtils;
 import com.iflytek.collector.common.util.DataEncoder;
-import com.iflytek.collector.common.util.Logger2;
+import com.iflytek.collector.common.util.Logger;
 import com.iflytek.collector.common.util.NetworkUtils2;
 
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ public class LogUploader {
             // With no network nothing is encoded or sent, and the cache file stays for a later
             // attempt.
             if (!NetworkUtils2.isNetworkAvailable(context)) {
-                Logger2.error("Collector", "upload error please check net state");
+                Logger.error("Collector", "upload error please check net state");
                 return;
             }
             // The size parameter sent to the server is this UTF-8 byte count before encoding. For
@@ -76,9 +76,9 @@ public class LogUploader {
                 @Override
                 public void onError(Exception e) {
                     if (e != null) {
-                        Logger2.error("Collector", "upload error : " + (e.toString()));
+                        Logger.error("Collector", "upload error : " + (e.toString()));
                     } else {
-                        Logger2.debug("Collector", "upload success");
+                        Logger.debug("Collector", "upload success");
                         try {
                             // A failed delete is ignored, so the same entries may be uploaded
                             // again.
@@ -105,7 +105,7 @@ public class LogUploader {
             uploadRequest.setCallback(callback);
             uploadRequest.execute();
         } catch (Exception e) {
-            Logger2.error("Collector", "upload error.", e);
+            Logger.error("Collector", "upload error.", e);
         }
 
     }
@@ -136,7 +136,7 @@ public class LogUploader {
                 }
             }
         } catch (Throwable t) {
-            Logger2.warn("Collector", "parse config error:" + t.toString());
+            Logger.warn("Collector", "parse config error:" + t.toString());
         }
     }
 

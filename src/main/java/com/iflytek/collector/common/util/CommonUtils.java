@@ -50,7 +50,7 @@ public class CommonUtils {
                 }
             }
         } catch (Exception e) {
-            Logger2.w("Collector", "read appid from manifest error " + e);
+            Logger.w("Collector", "read appid from manifest error " + e);
         }
         return "";
     }
@@ -83,7 +83,7 @@ public class CommonUtils {
                 return postOnce(url, headers, body, timeout);
             } catch (Exception e) {
                 last = e;
-                Logger2.debug("Collector", "request attempt " + attempt + " failed: " + e);
+                Logger.debug("Collector", "request attempt " + attempt + " failed: " + e);
             }
         }
         throw last;

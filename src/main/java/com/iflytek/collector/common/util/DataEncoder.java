@@ -23,7 +23,7 @@ public class DataEncoder {
             gzip.finish();
             return out.toByteArray();
         } catch (Exception e) {
-            Logger2.e("Collector", "encode data error", e);
+            Logger.e("Collector", "encode data error", e);
             return null;
         } finally {
             CommonUtils.closeQuietly(gzip);

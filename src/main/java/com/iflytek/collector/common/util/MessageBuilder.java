@@ -37,12 +37,12 @@ public class MessageBuilder {
                 PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                 putIfPresent(header, "app_ver", info.versionName);
             } catch (Exception e) {
-                Logger2.debug("Collector", "read package info error " + e);
+                Logger.debug("Collector", "read package info error " + e);
             }
             putAll(header, CollectorConfig.headerParams);
             putAll(header, extras);
         } catch (Exception e) {
-            Logger2.w("Collector", "build extras error " + e);
+            Logger.w("Collector", "build extras error " + e);
         }
         return header;
     }
@@ -59,7 +59,7 @@ public class MessageBuilder {
             }
             message.put("logs", logs);
         } catch (Exception e) {
-            Logger2.w("Collector", "build message error " + e);
+            Logger.w("Collector", "build message error " + e);
         }
         return message;
     }

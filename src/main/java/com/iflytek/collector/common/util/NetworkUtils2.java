@@ -18,7 +18,7 @@ public class NetworkUtils2 {
             NetworkInfo info = cm.getActiveNetworkInfo();
             return info != null && info.isConnected();
         } catch (Exception e) {
-            Logger2.w("Collector", "check network error " + e);
+            Logger.w("Collector", "check network error " + e);
             return false;
         }
     }

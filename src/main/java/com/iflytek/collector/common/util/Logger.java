@@ -6,7 +6,7 @@ import android.util.Log;
  * Log output of the collector. Debug and info lines are written only in debug mode; warnings and
  * errors always.
  */
-public class Logger2 {
+public class Logger {
 
     public static volatile boolean debugMode;
 

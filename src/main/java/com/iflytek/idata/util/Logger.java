@@ -3,7 +3,7 @@ package com.iflytek.idata.util;
 /**
  * The analytics collector logs through the log collector's logger.
  */
-public class Logger2 extends com.iflytek.collector.common.util.Logger2 {
+public class Logger extends com.iflytek.collector.common.util.Logger {
 
     public static void setDebug(boolean debug) {
         setDebugMode(debug);
