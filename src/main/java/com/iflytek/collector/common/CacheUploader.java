@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import com.iflytek.collector.common.config.CollectorConfig;
 import com.iflytek.collector.common.util.CommonUtils;
 import com.iflytek.collector.common.util.Logger;
-import com.iflytek.collector.common.util.NetworkUtils2;
+import com.iflytek.collector.common.util.NetworkUtils;
 import com.iflytek.collector.common.upload.CacheMergeTask;
 import com.iflytek.collector.common.upload.FileUploadTask;
 
@@ -83,7 +83,7 @@ public class CacheUploader {
                         // Connectivity and Wi-Fi events both recheck the network before scanning,
                         // since a broadcast can arrive while offline.
                         case 3:
-                            if (NetworkUtils2.isNetworkAvailable(CacheUploader.this.context)) {
+                            if (NetworkUtils.isNetworkAvailable(CacheUploader.this.context)) {
                                 Logger.w("Collector", "network is available");
                                 startScan();
                             }
@@ -228,7 +228,7 @@ public class CacheUploader {
                 }
 
                 // 再次校验网络连接，不可用即退出
-                if (!NetworkUtils2.isNetworkAvailable(context)) {
+                if (!NetworkUtils.isNetworkAvailable(context)) {
                     // Returning here skips the directory delete and leaves the remaining files for
                     // the next scan.
                     Logger.w("Collector", "network is invalid, stop send");

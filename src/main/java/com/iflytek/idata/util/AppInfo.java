@@ -8,7 +8,7 @@ import android.location.LocationManager;
 import android.text.TextUtils;
 
 import com.iflytek.collector.common.util.CommonUtils;
-import com.iflytek.collector.common.util.NetworkUtils2;
+import com.iflytek.collector.common.util.NetworkUtils;
 import com.iflytek.idata.config.CollectorConfig;
 
 import java.util.UUID;
@@ -67,7 +67,7 @@ public class AppInfo {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        return NetworkUtils2.isNetworkAvailable(context);
+        return NetworkUtils.isNetworkAvailable(context);
     }
 
     /**

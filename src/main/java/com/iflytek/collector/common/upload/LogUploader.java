@@ -10,7 +10,7 @@ import com.iflytek.collector.common.config.VersionInfo;
 import com.iflytek.collector.common.util.CommonUtils;
 import com.iflytek.collector.common.util.DataEncoder;
 import com.iflytek.collector.common.util.Logger;
-import com.iflytek.collector.common.util.NetworkUtils2;
+import com.iflytek.collector.common.util.NetworkUtils;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public class LogUploader {
         try {
             // With no network nothing is encoded or sent, and the cache file stays for a later
             // attempt.
-            if (!NetworkUtils2.isNetworkAvailable(context)) {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
                 Logger.error("Collector", "upload error please check net state");
                 return;
             }
