@@ -87,8 +87,8 @@ import com.bumptech.glide.Glide;
 
 public class ShorthandRecordFragment extends BaseShorthandFragment {
 
-  public static final String TAG5 = ShorthandRecordFragment.class.getSimpleName();
-  public static final String WAKE_LOCK_TAG = TAG5.concat(":WakeLock");
+  public static final String TAG = ShorthandRecordFragment.class.getSimpleName();
+  public static final String WAKE_LOCK_TAG = TAG.concat(":WakeLock");
 
   public FragmentShorthandRecordBinding binding5;
 
@@ -141,7 +141,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
 
     @Override
     public void onConnected() {
-      DebugLog.debug(TAG5, "mAstListener onConnStart: ");
+      DebugLog.debug(TAG, "mAstListener onConnStart: ");
       // The file length is reloaded on every connect so that result timestamps start after audio
       // recorded in earlier sessions.
       loadFileDuration();
@@ -155,7 +155,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     @Override
     public void onMessage(long duration) {
       recordedDuration = duration;
-      DebugLog.debug(TAG5, "mAstListener onMessage duration: " + recordedDuration);
+      DebugLog.debug(TAG, "mAstListener onMessage duration: " + recordedDuration);
 
     }
 
@@ -174,7 +174,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     public void onError(ApiException e) {
       int code = e.getCode();
       String msg = e.getMessage();
-      DebugLog.debug(TAG5, "mAstListener onError: " + code + ", message: " + msg);
+      DebugLog.debug(TAG, "mAstListener onError: " + code + ", message: " + msg);
       if (code == 4015) {
         MaterialDialog.Builder builder = new DialogBuilder(getContext());
         builder.content(R.string.prompt_ast_error_multiple_use);
@@ -195,12 +195,12 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
 
     @Override
     public void onConnStart() {
-      DebugLog.debug(TAG5, "mAstListener onConnStart: ");
+      DebugLog.debug(TAG, "mAstListener onConnStart: ");
     }
 
     @Override
     public void onClose() {
-      DebugLog.debug(TAG5, "mAstListener onClose: ");
+      DebugLog.debug(TAG, "mAstListener onClose: ");
       recognizeState.set(4);
     }
   };
@@ -211,7 +211,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
 
     @Override
     public void onOpen() {
-      DebugLog.debug(TAG5, "mIatListener onOpen");
+      DebugLog.debug(TAG, "mIatListener onOpen");
       loadFileDuration();
       recognizeState.set(2);
       hasError = false;
@@ -219,7 +219,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
 
     @Override
     public void onError(ApiException e) {
-      DebugLog.debug(TAG5, "mIatListener onError: " + e.getMessage());
+      DebugLog.debug(TAG, "mIatListener onError: " + e.getMessage());
       recognizeState.set(4);
       onClose();
       hasError = true;
@@ -250,7 +250,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     @Override
     public void onConnStart() {
       hasError = false;
-      DebugLog.debug(TAG5, "mIatListener onConnStart");
+      DebugLog.debug(TAG, "mIatListener onConnStart");
     }
 
     // onError calls onClose before setting hasError, so that call still records state 4; the flag
@@ -260,7 +260,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       if (hasError) {
         return;
       }
-      DebugLog.info(TAG5, "mIatListener onClose");
+      DebugLog.info(TAG, "mIatListener onClose");
       recognizeState.set(4);
     }
 
@@ -276,7 +276,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   public VoiceRecorder.RecordListener recorderListener = new VoiceRecorder.RecordListener() {
     @Override
     public void onStart() {
-      DebugLog.info(TAG5, "onRecordStart|");
+      DebugLog.info(TAG, "onRecordStart|");
       EditorBridge.setTail(jsAccess, "", true);
       viewModel.deleteShorthandAudio(fsItem.getId());
       binding5.setEndTime(fileDuration);
@@ -285,7 +285,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
 
     @Override
     public void onStop() {
-      DebugLog.info(TAG5, "onRecordStop|");
+      DebugLog.info(TAG, "onRecordStop|");
       EditorBridge.setTail(jsAccess, "", false);
       if (recognizer != null) {
         recognizer.stop();
@@ -295,7 +295,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
 
     @Override
     public void onError(RecordError error) {
-      DebugLog.debug(TAG5, "onRecordError|", error);
+      DebugLog.debug(TAG, "onRecordError|", error);
       if (recognizer != null) {
         recognizer.stop();
       }
@@ -306,7 +306,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     // keeps showing RECORDING and the tail stays active.
     @Override
     public void onPause(boolean cutConn) {
-      DebugLog.info(TAG5, "onRecordPause|" + cutConn);
+      DebugLog.info(TAG, "onRecordPause|" + cutConn);
       if (cutConn) {
         onStop();
       } else {
@@ -390,7 +390,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       case "iflynote-editor-permission":
         EditPermission editPermission = JsonListUtils.fromJson(data, EditPermission.class);
         String role = editPermission.getRole();
-        DebugLog.debug(TAG5, "editPermission role: " + role + ", isRemove: " + editPermission.isRemove());
+        DebugLog.debug(TAG, "editPermission role: " + role + ", isRemove: " + editPermission.isRemove());
         // Recording stops when the permission is removed or no longer allows editing; a reader
         // role also ends the shorthand and leaves for playback.
         if (editPermission.isRemove() || !editPermission.getPermission().isEdit()) {
@@ -473,7 +473,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
 
   @SuppressLint("CheckResult")
   public final void showRecognizeConfigPopup() {
-    DebugLog.debug(TAG5, "initCreateDocStatus isCreateDoc: " + networkAvailable);
+    DebugLog.debug(TAG, "initCreateDocStatus isCreateDoc: " + networkAvailable);
     editViewModel.showLoading();
     Observable.timer(500L, TimeUnit.MILLISECONDS)
         .subscribeOn(Schedulers.io())
@@ -608,7 +608,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
 
     LiveDataBus.getInstance().<Boolean>getOrCreate("event_call_state")
         .observe(lifecycleOwner, callIdle -> {
-          DebugLog.debug(TAG5, "callIdle: " + callIdle);
+          DebugLog.debug(TAG, "callIdle: " + callIdle);
           RecordState recordState = voiceRecorder.getRecordState();
           // Recording is paused when a call starts and resumed when it ends only if that pause
           // came from the call, so a pause made by the user stays paused.
@@ -630,7 +630,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       @Override
       public void onChanged(UserInfo user) {
         user = getRealm().copyFromRealm(user);
-        DebugLog.debug(TAG5, "getUserInfoLiveData info: " + user);
+        DebugLog.debug(TAG, "getUserInfoLiveData info: " + user);
         binding5.setUserInfo(user);
       }
     });
@@ -670,7 +670,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     if (!FileUtils2.exists(audioFilePath)) {
       EditorBridge.runJsFunction(jsAccess,"handler.setPlaceholder");
     }
-    DebugLog.debug(TAG5, "initShorthandAudioFile isCreateDoc: " + networkAvailable);
+    DebugLog.debug(TAG, "initShorthandAudioFile isCreateDoc: " + networkAvailable);
     // A missing audio file only shows the placeholder; the audio's edit lock is taken only when the
     // network is available.
     if (!networkAvailable) {
@@ -680,7 +680,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   }
 
   public final void initVoiceRecorder() {
-    DebugLog.debug(TAG5, "initVoiceRecorder");
+    DebugLog.debug(TAG, "initVoiceRecorder");
     voiceRecorder = RecordController.getInstance();
   }
 
@@ -740,7 +740,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   }
 
   public final void startRecording() {
-    DebugLog.info(TAG5, "onStartClick");
+    DebugLog.info(TAG, "onStartClick");
     // check time limit
 
     if (durationTimer.getDuration() >= 21600000L) {
@@ -777,7 +777,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   }
 
   public final void stopRecording() {
-    DebugLog.info(TAG5, "onStopClick");
+    DebugLog.info(TAG, "onStopClick");
     voiceRecorder.pause();
     Glide.with(getContext()).load(Integer.valueOf(R.drawable.ic_sh_recording)).into(binding5.toolbarBinding.iconAnimation);
     binding5.toolbarBinding.iconAnimation.setVisibility(View.INVISIBLE);
@@ -833,12 +833,12 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     int syncState = item.getSyncState();
     boolean isOfflineCreate = (syncState == 1);
     final boolean isRecordingOrPause = RecordStateManager.getInstance().isRecordingOrPaused();
-    DebugLog.debug(TAG5, "uploadFsItem isOfflineCreate: " + isOfflineCreate
+    DebugLog.debug(TAG, "uploadFsItem isOfflineCreate: " + isOfflineCreate
         + ", isRecordingOrPause: " + isRecordingOrPause);
     // A sync refresh is skipped for items created offline (sync state 1), items already uploading,
     // and while recording or paused.
     if (isOfflineCreate || isRecordingOrPause) {
-      DebugLog.debug(TAG5, "cancel upload fsItem");
+      DebugLog.debug(TAG, "cancel upload fsItem");
       return;
     }
     super.refreshAfterSync();
@@ -883,7 +883,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     } else if (requestCode == 4099
         || requestCode == 4100 && resultCode == Activity.RESULT_OK) {
       viewModel.fetchTotalDuration().observe(this, aLong -> {
-        DebugLog.debug(TAG5, "onActivityResult duration: " + aLong);
+        DebugLog.debug(TAG, "onActivityResult duration: " + aLong);
         binding5.setStartTime(recordedDuration = aLong);
         viewModel2.timestamp.setValue(recordedDuration);
       });
@@ -894,7 +894,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   @Override
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    DebugLog.debug(TAG5, "onActivityCreated mFid: " + docId);
+    DebugLog.debug(TAG, "onActivityCreated mFid: " + docId);
 
     initWakeLock();
     initVoiceRecorder();
@@ -919,7 +919,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    DebugLog.debug(TAG5, "onDestroyView");
+    DebugLog.debug(TAG, "onDestroyView");
     editViewModel.visible.setValue(false);
     // The recognizer is released first, and the recorder is stopped before its state is saved, so
     // the stored state reflects the stopped recorder before release and before the item is saved.
@@ -938,7 +938,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   @Override
   public void onPause() {
     super.onPause();
-    DebugLog.debug(TAG5, "onPause");
+    DebugLog.debug(TAG, "onPause");
     // permissionRequested is set before every flow that opens another screen or the annotation
     // input; without it, leaving the fragment counts as a back press. onResume clears it again.
     if (!permissionRequested) {
@@ -963,7 +963,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   @Override
   public void onResume() {
     super.onResume();
-    DebugLog.debug(TAG5, "onResume");
+    DebugLog.debug(TAG, "onResume");
 
     permissionRequested = false;
     if (wakeLock != null) {
@@ -1043,7 +1043,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   }
 
   public final void updateRecordState(RecordState recordState) {
-    DebugLog.debug(TAG5, "updateRecordState recordState: " + recordState);
+    DebugLog.debug(TAG, "updateRecordState recordState: " + recordState);
     // Stored per docId so other screens can tell whether this document is recording or paused.
     RecordStateManager.getInstance().saveRecordState(docId, recordState);
     binding5.setRecordState(recordState);
@@ -1063,7 +1063,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       return;
     }
     int lastNewlineIndex = TextFormatter.findNewlineIndex(text);
-    DebugLog.debug(TAG5, "insertShorthandText newlineWords: " + newlineWords + ", content: " + text);
+    DebugLog.debug(TAG, "insertShorthandText newlineWords: " + newlineWords + ", content: " + text);
 
     if (lastNewlineIndex != -1) {
       newlineWords++;
