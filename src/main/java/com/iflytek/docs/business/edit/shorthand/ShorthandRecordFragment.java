@@ -92,7 +92,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
 
   public FragmentShorthandRecordBinding binding5;
 
-  public ShorthandSettingViewModel viewModel2;
+  public ShorthandSettingViewModel settingViewModel;
 
   public DurationTimer durationTimer;
   public String audioFilePath;
@@ -502,7 +502,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
 
   @SuppressLint({"CheckResult", "ClickableViewAccessibility"})
   public final void initObservers() {
-    viewModel2 = createViewModel(ShorthandSettingViewModel.class);
+    settingViewModel = createViewModel(ShorthandSettingViewModel.class);
 
     binding5.setRecognizeType(recognizeType);
     binding5.setBottomType(BottomType.TYPE_RECORD);
@@ -527,13 +527,13 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     // Seeded with the same defaults as iatConfig, astConfig, defaultConfig and recognizeType, so
     // each observer's first delivery meets its skip check or the non-AST return and changes
     // nothing.
-    viewModel2.setRecognizeType(RecognizeType.TYPE_IAT);
-    viewModel2.setTextPair(RecognizeConfigFactory.create(RecognizeType.TYPE_IAT));
-    viewModel2.setSourcePair(RecognizeConfigFactory.create(RecognizeType.TYPE_AST));
-    viewModel2.setTargetPair(RecognizeConfigFactory.create());
+    settingViewModel.setRecognizeType(RecognizeType.TYPE_IAT);
+    settingViewModel.setTextPair(RecognizeConfigFactory.create(RecognizeType.TYPE_IAT));
+    settingViewModel.setSourcePair(RecognizeConfigFactory.create(RecognizeType.TYPE_AST));
+    settingViewModel.setTargetPair(RecognizeConfigFactory.create());
 
-    viewModel2.refreshSignal.observe(lifecycleOwner, unit -> openBuyDuration());
-    viewModel2.clearSignal.observe(lifecycleOwner, unit -> openVipUpgrade());
+    settingViewModel.refreshSignal.observe(lifecycleOwner, unit -> openBuyDuration());
+    settingViewModel.clearSignal.observe(lifecycleOwner, unit -> openVipUpgrade());
 
     binding5.controlBinding.rootLayout.setOnClickListener(new SimpleClickListener() {
       @Override
@@ -542,7 +542,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       }
     });
 
-    viewModel2.getRecognizeType().observe(lifecycleOwner, recognizeType1 -> {
+    settingViewModel.getRecognizeType().observe(lifecycleOwner, recognizeType1 -> {
       // same with current recognize type, skip
       if (this.recognizeType == recognizeType1) {
         return;
@@ -567,7 +567,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       }
     });
 
-    viewModel2.getTextPair().observe(lifecycleOwner, channelPair -> {
+    settingViewModel.getTextPair().observe(lifecycleOwner, channelPair -> {
       // same text channel, skip it
       if (TextUtils.equals(iatConfig.first, channelPair.first)) {
         return;
@@ -597,10 +597,10 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
 
       }
     });
-    viewModel2.getSourcePair().observe(lifecycleOwner,
+    settingViewModel.getSourcePair().observe(lifecycleOwner,
         languagePair -> applyRecognizeConfig(languagePair, null));
 
-    viewModel2.getTargetPair().observe(lifecycleOwner,
+    settingViewModel.getTargetPair().observe(lifecycleOwner,
         languagePair -> applyRecognizeConfig(null, languagePair));
     editViewModel.result.observe(lifecycleOwner, aVoid -> handleBackPress());
 
@@ -885,7 +885,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       viewModel.fetchTotalDuration().observe(this, aLong -> {
         DebugLog.debug(TAG, "onActivityResult duration: " + aLong);
         binding5.setStartTime(recordedDuration = aLong);
-        viewModel2.timestamp.setValue(recordedDuration);
+        settingViewModel.timestamp.setValue(recordedDuration);
       });
     }
   }
