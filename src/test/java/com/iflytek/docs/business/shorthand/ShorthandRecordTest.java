@@ -41,7 +41,7 @@ public class ShorthandRecordTest extends ShorthandTestBase {
         startRecording(page);
         say(440, 660);
         awaitTexts(2);
-        tap(page.binding5.controlBinding.rootLayout);
+        tap(page.binding.controlBinding.rootLayout);
 
         List<String[]> texts = insertedTexts();
         assertEquals("音调440赫兹", texts.get(0)[1]);
@@ -64,7 +64,7 @@ public class ShorthandRecordTest extends ShorthandTestBase {
         startRecording(page);
         say(440);
         awaitTexts(1);
-        tap(page.binding5.controlBinding.rootLayout);
+        tap(page.binding.controlBinding.rootLayout);
         // the pause closes the recognizer too
         waitUntil(() -> page.voiceRecorder.isPaused() && page.recognizeState.get() == 4);
         // what the microphone gave before the pause, in ms of 16 kHz 16-bit PCM

@@ -135,7 +135,7 @@ public abstract class ShorthandTestBase extends FsTestBase {
 
     /** Taps the record button and waits for the recognizer to take the audio. */
     protected static void startRecording(ShorthandRecordFragment page) {
-        tap(page.binding5.controlBinding.rootLayout);
+        tap(page.binding.controlBinding.rootLayout);
         waitUntil(() -> page.recognizeState.get() == 2);
     }
 

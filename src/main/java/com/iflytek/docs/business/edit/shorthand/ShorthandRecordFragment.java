@@ -90,7 +90,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   public static final String TAG = ShorthandRecordFragment.class.getSimpleName();
   public static final String WAKE_LOCK_TAG = TAG.concat(":WakeLock");
 
-  public FragmentShorthandRecordBinding binding5;
+  public FragmentShorthandRecordBinding binding;
 
   public ShorthandSettingViewModel settingViewModel;
 
@@ -117,10 +117,10 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
         handleBackPress();
         break;
       case R.id.iv_create_annotation:
-        observeAnnotationInput(binding5.inputView);
+        observeAnnotationInput(binding.inputView);
         break;
       case R.id.iv_add_annotation:
-        binding5.inputView.requestInputFocus();
+        binding.inputView.requestInputFocus();
         break;
       case R.id.iv_setting:
         ShorthandSettingDialog dialog = ShorthandSettingDialog.newInstance();
@@ -279,7 +279,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       DebugLog.info(TAG, "onRecordStart|");
       EditorBridge.setTail(jsAccess, "", true);
       viewModel.deleteShorthandAudio(fsItem.getId());
-      binding5.setEndTime(fileDuration);
+      binding.setEndTime(fileDuration);
       updateRecordState(voiceRecorder.getRecordState());
     }
 
@@ -328,7 +328,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       if (recognizeType == RecognizeType.TYPE_AST && recognizeState.get() == 2) {
         recordedDuration -= duration;
         if (recordedDuration >= 0) {
-          binding5.setStartTime(Long.valueOf(recordedDuration));
+          binding.setStartTime(Long.valueOf(recordedDuration));
           if (recordedDuration == 0) {
             MaterialDialog.Builder builder;
             if (UserManager.getInstance().getUserInfo().getAccountLevel() <= 1) {
@@ -379,11 +379,11 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
         }
         break;
       case "iflynote-editor-focus":
-        BottomType bottomType = binding5.getBottomType();
+        BottomType bottomType = binding.getBottomType();
         if (bottomType != BottomType.TYPE_EDIT) {
-          binding5.setBottomType(BottomType.TYPE_EDIT);
+          binding.setBottomType(BottomType.TYPE_EDIT);
           if (bottomType == BottomType.TYPE_ANNOTATE) {
-            onAnnotationViewReady(binding5.inputView);
+            onAnnotationViewReady(binding.inputView);
           }
         }
         break;
@@ -422,7 +422,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     super.setBottomMargin(bottom);
     // The bottom container is hidden whenever a positive bottom margin is applied, and shown again
     // at zero.
-    binding5.container.setVisibility(bottom > 0 ? View.GONE : View.VISIBLE);
+    binding.container.setVisibility(bottom > 0 ? View.GONE : View.VISIBLE);
   }
 
   /**
@@ -468,7 +468,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
         astConfig.second, defaultConfig.second, uid, token, device);
     recognizer.setCallback(astListener);
 
-    viewModel.fetchTotalDuration().observe(getViewLifecycleOwner(), aLong -> binding5.setStartTime(aLong));
+    viewModel.fetchTotalDuration().observe(getViewLifecycleOwner(), aLong -> binding.setStartTime(aLong));
   }
 
   @SuppressLint("CheckResult")
@@ -479,7 +479,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap(aLong -> {
-          View v1 = binding5.controlBinding.leftIcon;
+          View v1 = binding.controlBinding.leftIcon;
           View recogSetView = LayoutInflater.from(getContext()).inflate(R.layout.layout_set_recognize_config, null);
           int width = DensityUtils.dpToPx(128f);
           int height = DensityUtils.dpToPx(70f);
@@ -504,11 +504,11 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   public final void initObservers() {
     settingViewModel = createViewModel(ShorthandSettingViewModel.class);
 
-    binding5.setRecognizeType(recognizeType);
-    binding5.setBottomType(BottomType.TYPE_RECORD);
-    binding5.setClickListener(clickListener);
-    binding5.inputView.setLifecycle(getLifecycle());
-    binding5.inputView.setOnAnnotateListener(new AnnotationInputView.OnAnnotateListener() {
+    binding.setRecognizeType(recognizeType);
+    binding.setBottomType(BottomType.TYPE_RECORD);
+    binding.setClickListener(clickListener);
+    binding.inputView.setLifecycle(getLifecycle());
+    binding.inputView.setOnAnnotateListener(new AnnotationInputView.OnAnnotateListener() {
       @Override
       public void onInputingChanged(boolean show) {
         if (show) {
@@ -535,7 +535,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     settingViewModel.refreshSignal.observe(lifecycleOwner, unit -> openBuyDuration());
     settingViewModel.clearSignal.observe(lifecycleOwner, unit -> openVipUpgrade());
 
-    binding5.controlBinding.rootLayout.setOnClickListener(new SimpleClickListener() {
+    binding.controlBinding.rootLayout.setOnClickListener(new SimpleClickListener() {
       @Override
       public void onSingleClick(View v) {
         toggleRecording();
@@ -547,7 +547,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       if (this.recognizeType == recognizeType1) {
         return;
       }
-      this.binding5.setRecognizeType(recognizeType1);
+      this.binding.setRecognizeType(recognizeType1);
       this.recognizeType = recognizeType1;
       // While recording, the old recognizer is stopped and cleared and the editor session reset.
       // Two seconds later the new engine is built and started and the session committed. When not
@@ -631,7 +631,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       public void onChanged(UserInfo user) {
         user = getRealm().copyFromRealm(user);
         DebugLog.debug(TAG, "getUserInfoLiveData info: " + user);
-        binding5.setUserInfo(user);
+        binding.setUserInfo(user);
       }
     });
   }
@@ -641,7 +641,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     recognizer = new IatClient();
     recognizer.setCallback(iatListener);
     String msg = String.format(getString(R.string.iat_setting_msg), iatConfig.first);
-    binding5.controlBinding.leftLabel.setText(msg);
+    binding.controlBinding.leftLabel.setText(msg);
   }
 
   public final void initDurationTimer() {
@@ -660,7 +660,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
         builder.show();
       }
 
-      binding5.setEndTime(duration);
+      binding.setEndTime(duration);
     });
   }
 
@@ -693,7 +693,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
 
   @Override
   public LinearLayout getContentLayout() {
-    return binding5.bottomLayout;
+    return binding.bottomLayout;
   }
 
 
@@ -772,15 +772,15 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
       voiceRecorder.start(audioFilePath, recorderListener);
     }
 
-    binding5.toolbarBinding.iconAnimation.setVisibility(View.VISIBLE);
-    Glide.with(getContext()).load(Integer.valueOf(R.drawable.recording)).into(binding5.toolbarBinding.iconAnimation);
+    binding.toolbarBinding.iconAnimation.setVisibility(View.VISIBLE);
+    Glide.with(getContext()).load(Integer.valueOf(R.drawable.recording)).into(binding.toolbarBinding.iconAnimation);
   }
 
   public final void stopRecording() {
     DebugLog.info(TAG, "onStopClick");
     voiceRecorder.pause();
-    Glide.with(getContext()).load(Integer.valueOf(R.drawable.ic_sh_recording)).into(binding5.toolbarBinding.iconAnimation);
-    binding5.toolbarBinding.iconAnimation.setVisibility(View.INVISIBLE);
+    Glide.with(getContext()).load(Integer.valueOf(R.drawable.ic_sh_recording)).into(binding.toolbarBinding.iconAnimation);
+    binding.toolbarBinding.iconAnimation.setVisibility(View.INVISIBLE);
   }
 
   public final void loadFileDuration() {
@@ -854,12 +854,12 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   @Override
   public void onKeyboardHeightChanged(int keyboardHeight) {
     super.onKeyboardHeightChanged(keyboardHeight);
-    BottomType bottomType = binding5.getBottomType();
+    BottomType bottomType = binding.getBottomType();
     // When the keyboard hides, the bottom bar returns to the record controls unless an annotation
     // with a gid is in progress.
     if (keyboardHeight <= 0) {
       if (bottomType != BottomType.TYPE_ANNOTATE || annotationGid == null) {
-        binding5.setBottomType(BottomType.TYPE_RECORD);
+        binding.setBottomType(BottomType.TYPE_RECORD);
       }
       EditorBridge.runJsFunction(jsAccess, "handler.blur");
     }
@@ -884,7 +884,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
         || requestCode == 4100 && resultCode == Activity.RESULT_OK) {
       viewModel.fetchTotalDuration().observe(this, aLong -> {
         DebugLog.debug(TAG, "onActivityResult duration: " + aLong);
-        binding5.setStartTime(recordedDuration = aLong);
+        binding.setStartTime(recordedDuration = aLong);
         settingViewModel.timestamp.setValue(recordedDuration);
       });
     }
@@ -905,8 +905,8 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    binding5 = FragmentShorthandRecordBinding.inflate(inflater, container, false);
-    return (binding = binding5).getRoot();
+    binding = FragmentShorthandRecordBinding.inflate(inflater, container, false);
+    return (super.binding = binding).getRoot();
   }
 
   @Override
@@ -1046,7 +1046,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
     DebugLog.debug(TAG, "updateRecordState recordState: " + recordState);
     // Stored per docId so other screens can tell whether this document is recording or paused.
     RecordStateManager.getInstance().saveRecordState(docId, recordState);
-    binding5.setRecordState(recordState);
+    binding.setRecordState(recordState);
   }
 
   /**
