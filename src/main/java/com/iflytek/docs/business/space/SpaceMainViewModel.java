@@ -31,7 +31,7 @@ public class SpaceMainViewModel extends SpaceViewModel {
 	public MutableLiveData<Boolean> hasMore = new MutableLiveData<>(false);
 
 	public int pageIndex = 1;
-	public boolean loading2 = false;
+	public boolean pageLoading = false;
 
 	public List<String> loadedIds = new ArrayList<>();
 
@@ -53,7 +53,7 @@ public class SpaceMainViewModel extends SpaceViewModel {
 			return;
 		}
 		DebugLog.info("SpaceViewModel", "loadDatas run|parentFid:" + parentFid);
-		loading2 = true;
+		pageLoading = true;
 
 		int tt = tabType.getValue();
 
@@ -108,7 +108,7 @@ public class SpaceMainViewModel extends SpaceViewModel {
 						}
 					}
 					// Loading is cleared here on both the success path and the error path.
-					loading2 = false;
+					pageLoading = false;
 					loading.setValue(false);
 				}
 			});
@@ -119,7 +119,7 @@ public class SpaceMainViewModel extends SpaceViewModel {
 	 * 加载更多(分页加载)
 	 */
 	public void loadMoreData(String parentFid) {
-		if (loading2) {
+		if (pageLoading) {
 			showError("正在加载下一页");
 			return;
 		}
