@@ -147,7 +147,7 @@ public abstract class BaseViewModel extends ViewModel implements ViewModelContra
     /**
      * Closes the loading dialog once a request has ended.
      */
-    public void showProgress() {
+    public void hideLoading() {
         eventLiveData.setValue(new UiEvent(2));
     }
 

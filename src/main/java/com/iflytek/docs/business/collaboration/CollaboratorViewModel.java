@@ -114,7 +114,7 @@ public class CollaboratorViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 if (showLoading) {
-                    CollaboratorViewModel.this.showProgress();
+                    CollaboratorViewModel.this.hideLoading();
                 }
             }
         });
@@ -229,7 +229,7 @@ public class CollaboratorViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 if (showLoading) {
-                    CollaboratorViewModel.this.showProgress();
+                    CollaboratorViewModel.this.hideLoading();
                 }
             }
         });

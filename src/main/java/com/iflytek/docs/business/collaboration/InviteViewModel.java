@@ -83,7 +83,7 @@ public class InviteViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 if (needProgress) {
-                    showProgress();
+                    hideLoading();
                 }
             }
 

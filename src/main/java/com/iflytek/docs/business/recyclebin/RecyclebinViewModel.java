@@ -76,7 +76,7 @@ public class RecyclebinViewModel extends BaseViewModel {
         getRepository(FsRepository.class).batchUpdateItems(selected.toArray(new String[selected.size()]), new ResponseCallback<BaseDto<Object>>() {
             @Override
             public void onFinish() {
-                showProgress();
+                hideLoading();
             }
 
             @Override
@@ -118,7 +118,7 @@ public class RecyclebinViewModel extends BaseViewModel {
         getRepository(FsRepository.class).restoreItems(selected.toArray(new String[selected.size()]), new ResponseCallback<BaseDto<JsonElement>>() {
             @Override
             public void onFinish() {
-                showProgress();
+                hideLoading();
             }
 
             @Override

@@ -43,7 +43,7 @@ public class TemplateViewModel extends BaseViewModel {
             @Override
             public void onFinish() {
                 super.onFinish();
-                TemplateViewModel.this.showProgress();
+                TemplateViewModel.this.hideLoading();
             }
 
             @Override
@@ -79,7 +79,7 @@ public class TemplateViewModel extends BaseViewModel {
             @Override
             public void onFinish() {
                 super.onFinish();
-                TemplateViewModel.this.showProgress();
+                TemplateViewModel.this.hideLoading();
             }
 
             @Override
@@ -121,7 +121,7 @@ public class TemplateViewModel extends BaseViewModel {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        TemplateViewModel.this.showProgress();
+                        TemplateViewModel.this.hideLoading();
                     }
 
                     @Override

@@ -62,7 +62,7 @@ public class UserViewModel extends BaseViewModel {
 
             @Override
             public void onFinish() {
-                showProgress();
+                hideLoading();
             }
 
             @Override
@@ -87,7 +87,7 @@ public class UserViewModel extends BaseViewModel {
 
             @Override
             public void onFinish() {
-                showProgress();
+                hideLoading();
             }
 
             @Override
@@ -113,7 +113,7 @@ public class UserViewModel extends BaseViewModel {
 
             @Override
             public void onFinish() {
-                showProgress();
+                hideLoading();
             }
 
             @Override
@@ -144,7 +144,7 @@ public class UserViewModel extends BaseViewModel {
 
             @Override
             public void onFinish() {
-                showProgress();
+                hideLoading();
             }
 
             @Override
@@ -246,7 +246,7 @@ public class UserViewModel extends BaseViewModel {
 
             @Override
             public void onFinish() {
-                showProgress();
+                hideLoading();
             }
 
             @Override

@@ -51,14 +51,14 @@ public class HistoryViewModel extends BaseViewModel {
                     showError("获取数据失败");
                     mutableLiveData.setValue(null);
                 }
-                showProgress();
+                hideLoading();
             }
 
             @Override
             public boolean onFailure(ApiException e) {
                 DebugLog.errorWithThrowable(TAG, "获取数据失败：", e);
                 showError("获取数据失败");
-                showProgress();
+                hideLoading();
                 mutableLiveData.setValue(null);
                 // The base class result is returned unchanged.
                 return super.onFailure(e);

@@ -74,7 +74,7 @@ public class ImageGalleryViewModel extends BaseViewModel {
             @Override
             public void onFinish() {
                 super.onFinish();
-                showProgress();
+                hideLoading();
             }
         });
         return liveData;

@@ -213,7 +213,7 @@ public class FsCopyViewModel extends BaseViewModel {
             @Override
             public void onFinish() {
                 super.onFinish();
-                showProgress();
+                hideLoading();
             }
         });
 

@@ -64,7 +64,7 @@ public class FsMoreViewModel extends BaseViewModel {
             @Override
             public void onFinish() {
                 super.onFinish();
-                showProgress();
+                hideLoading();
             }
         });
     }
@@ -113,7 +113,7 @@ public class FsMoreViewModel extends BaseViewModel {
             @Override
             public void onFinish() {
                 super.onFinish();
-                showProgress();
+                hideLoading();
             }
         });
         return result;

@@ -60,7 +60,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 super.onComplete();
-                showProgress();
+                hideLoading();
             }
 
             @Override
@@ -89,7 +89,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 super.onComplete();
-                showProgress();
+                hideLoading();
             }
 
             @Override
@@ -119,7 +119,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 super.onComplete();
-                showProgress();
+                hideLoading();
             }
 
             @Override
@@ -149,7 +149,7 @@ public class FsOptViewModel extends BaseViewModel {
             public void onComplete() {
                 // Unlike most callbacks here, this one does not call super.onComplete or
                 // super.onStart.
-                showProgress();
+                hideLoading();
             }
 
             @Override
@@ -252,7 +252,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 super.onComplete();
-                showProgress();
+                hideLoading();
             }
 
             @Override
@@ -323,7 +323,7 @@ public class FsOptViewModel extends BaseViewModel {
 
             @Override
             public void onComplete() {
-                showProgress();
+                hideLoading();
                 // Always emits once on completion. The value is true only if onSuccess saw code 0
                 // before this ran.
                 result.setValue(success);
@@ -352,7 +352,7 @@ public class FsOptViewModel extends BaseViewModel {
 
             @Override
             public void onComplete() {
-                showProgress();
+                hideLoading();
                 result.setValue(success);
             }
 
@@ -384,7 +384,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 super.onComplete();
-                showProgress();
+                hideLoading();
             }
 
             @Override
@@ -417,7 +417,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 super.onComplete();
-                showProgress();
+                hideLoading();
             }
 
             @Override
@@ -425,7 +425,7 @@ public class FsOptViewModel extends BaseViewModel {
                 // On a non-zero code, the loading dialog is closed here as well as in onComplete.
                 if (baseDto.getCode() != 0) {
                     showError(baseDto.toMessage());
-                    showProgress();
+                    hideLoading();
                 } else {
                     liveData.setValue(baseDto);
                 }
@@ -433,7 +433,7 @@ public class FsOptViewModel extends BaseViewModel {
 
             @Override
             public boolean onFail(ApiException e) {
-                showProgress();
+                hideLoading();
                 int code = e.getCode();
                 // Codes 400021 and 400022 are absorbed without the default handling. Every other
                 // code falls through to super.onFail.
@@ -481,7 +481,7 @@ public class FsOptViewModel extends BaseViewModel {
                 } else {
                     showError("导出失败");
                     DebugLog.error("FsOptViewModel", "导出失败：" + exportInfoBaseDto.toString());
-                    showProgress();
+                    hideLoading();
                 }
             }
 
@@ -490,7 +490,7 @@ public class FsOptViewModel extends BaseViewModel {
                 // The failure is logged and shown here, and super.onFail is not called.
                 DebugLog.errorWithThrowable("FsOptViewModel", "导出失败：", e);
                 showError("导出失败");
-                showProgress();
+                hideLoading();
                 return true;
             }
 
@@ -668,7 +668,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 super.onComplete();
-                showProgress();
+                hideLoading();
             }
 
             @Override
@@ -688,7 +688,7 @@ public class FsOptViewModel extends BaseViewModel {
             public boolean onFail(ApiException e) {
                 DebugLog.debug("FsOptViewModel", "onFail e: " + e.getMessage());
                 result.setValue(BaseDto.create(e.getCode()));
-                showProgress();
+                hideLoading();
                 return true;
             }
         });
@@ -716,7 +716,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onComplete() {
                 super.onComplete();
-                showProgress();
+                hideLoading();
             }
 
             @Override
@@ -765,7 +765,7 @@ public class FsOptViewModel extends BaseViewModel {
             @Override
             public void onFinish() {
                 super.onFinish();
-                showProgress();
+                hideLoading();
             }
         });
         return result;

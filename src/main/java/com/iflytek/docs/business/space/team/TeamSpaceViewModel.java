@@ -79,7 +79,7 @@ public class TeamSpaceViewModel extends CollaboratorViewModel {
             @Override
             public void onFinish() {
                 super.onFinish();
-                showProgress();
+                hideLoading();
             }
         });
         return result;
@@ -131,7 +131,7 @@ public class TeamSpaceViewModel extends CollaboratorViewModel {
             @Override
             public void onFinish() {
                 super.onFinish();
-                showProgress();
+                hideLoading();
             }
         });
         return result;
@@ -177,7 +177,7 @@ public class TeamSpaceViewModel extends CollaboratorViewModel {
             @Override
             public void onFinish() {
                 super.onFinish();
-                showProgress();
+                hideLoading();
             }
         });
         return result;

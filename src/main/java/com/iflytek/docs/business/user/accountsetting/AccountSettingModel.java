@@ -119,7 +119,7 @@ public class AccountSettingModel extends BaseViewModel  {
             @Override
             public void onFinish() {
                 super.onFinish();
-                showProgress();
+                hideLoading();
             }
 
             @Override
@@ -226,7 +226,7 @@ public class AccountSettingModel extends BaseViewModel  {
 
             @Override
             public void onFinish() {
-                showProgress();
+                hideLoading();
             }
 
             @Override
@@ -405,7 +405,7 @@ public class AccountSettingModel extends BaseViewModel  {
 
                     @Override
                     public void onFinish() {
-                        showProgress();
+                        hideLoading();
                     }
 
                     @Override
@@ -445,7 +445,7 @@ public class AccountSettingModel extends BaseViewModel  {
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            showProgress();
+                            hideLoading();
                         }
 
                         @Override
@@ -470,7 +470,7 @@ public class AccountSettingModel extends BaseViewModel  {
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            showProgress();
+                            hideLoading();
                         }
 
                         @Override

@@ -148,7 +148,7 @@ public class LoginViewModel extends BaseViewModel
             @Override
             public void onEnd()
             {
-                showProgress();
+                hideLoading();
             }
         });
     }
@@ -189,7 +189,7 @@ public class LoginViewModel extends BaseViewModel
         @Override
         public void onEnd()
         {
-            showProgress();
+            hideLoading();
         }
 
         @Override
@@ -235,7 +235,7 @@ public class LoginViewModel extends BaseViewModel
         @Override
         public void onEnd()
         {
-            showProgress();
+            hideLoading();
         }
     }
 
@@ -263,7 +263,7 @@ public class LoginViewModel extends BaseViewModel
         @Override
         public void onEnd()
         {
-            showProgress();
+            hideLoading();
         }
     }
 

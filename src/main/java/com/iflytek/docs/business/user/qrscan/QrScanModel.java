@@ -90,7 +90,7 @@ public class QrScanModel extends BaseViewModel
             public void onFinish()
             {
                 super.onFinish();
-                showProgress();
+                hideLoading();
             }
         }, qrCode);
     }
@@ -142,7 +142,7 @@ public class QrScanModel extends BaseViewModel
             public void onFinish()
             {
                 super.onFinish();
-                showProgress();
+                hideLoading();
             }
         }, qrCode, login);
     }
