@@ -348,13 +348,6 @@ public class EditViewModel extends BaseViewModel {
     }
 
     /**
-     * Closes the activity's loading dialog (event type 2).
-     */
-    public void hideLoading() {
-        eventLiveData.setValue(new UiEvent(2));
-    }
-
-    /**
      * Opens the activity's loading dialog with this text (event type 1), or updates its text when
      * it is already showing.
      */
