@@ -186,7 +186,7 @@ public class MineFragment extends BaseFragment {
     // 一秒内不重复刷新
     public final void refreshUserInfo() {
         if (System.currentTimeMillis() - lastRefreshTime > 1000) {
-            if (!userViewModel.getUserInfoIdle()) {
+            if (!userViewModel.isUserInfoRefreshing()) {
                 userViewModel.refreshUserInfo();
                 // Total duration is re-fetched together with the user info.
                 observeDuration();

@@ -35,7 +35,7 @@ public class UserViewModel extends BaseViewModel {
      * refreshUserInfo's onStart sets this true and its onFinish sets it false, so it reads true
      * only while a refresh request is in flight.
      */
-    public boolean userInfoIdle;
+    public boolean userInfoRefreshing;
 
     // 所有头像
     public MutableLiveData<ArrayList<HeadItemBean>> headItems = new MutableLiveData<>();
@@ -181,13 +181,13 @@ public class UserViewModel extends BaseViewModel {
             @Override
             public void onStart() {
                 // start refresh
-                userInfoIdle = true;
+                userInfoRefreshing = true;
             }
 
             @Override
             public void onFinish() {
                 // end refresh
-                userInfoIdle = false;
+                userInfoRefreshing = false;
             }
 
             @Override
@@ -223,8 +223,8 @@ public class UserViewModel extends BaseViewModel {
         });
     }
 
-    public boolean getUserInfoIdle() {
-        return userInfoIdle;
+    public boolean isUserInfoRefreshing() {
+        return userInfoRefreshing;
     }
 
     public MutableLiveData<BaseDto<DtoUserGuide>> fetchUserGuide() {
