@@ -106,7 +106,7 @@ public class AddTeammateFragment extends BaseFragment
         });
 
         // A hidden contentFrame means search mode, so the current input is searched again.
-        // Otherwise the list reloads with isMine true, which sends false.
+        // Otherwise the list reloads as a pull-to-refresh.
         binding.refreshLayout.setOnRefreshListener(() -> {
             if (binding.contentFrame.getVisibility() != View.VISIBLE) {
                 String keyword =
@@ -217,11 +217,11 @@ public class AddTeammateFragment extends BaseFragment
     }
 
     /**
-     * isMine is inverted before it is passed on.
+     * A pull-to-refresh has its own spinner, so only other loads show the loading overlay.
      */
-    public final void loadCollaborators(boolean isMine) {
+    public final void loadCollaborators(boolean isRefresh) {
         viewModel
-                .getCollaborators(fid, userId, !isMine)
+                .getCollaborators(fid, userId, !isRefresh)
                 .observe(getViewLifecycleOwner(), collaborators -> showCollaborators(collaborators));
     }
 
