@@ -52,7 +52,7 @@ public class MentionFragment extends BaseFragment
     public MentionAdapter adapter;
 
     public int listType;
-    public String fid;
+    public String keyword;
 
     @SuppressLint("CheckResult")
     public Observer<DtoMentionResult> resultObserver = result -> {
@@ -60,7 +60,7 @@ public class MentionFragment extends BaseFragment
             return;
         }
         lastResult = result;
-        List<MentionItem> newItems = viewModel.buildMentionItems(listType, fid, result);
+        List<MentionItem> newItems = viewModel.buildMentionItems(listType, keyword, result);
         binding.setShowEmpty(newItems.isEmpty());
         Observable.just(newItems)
                 .flatMap(new MentionDiffFunction(this))
@@ -151,8 +151,8 @@ public class MentionFragment extends BaseFragment
                 resultObserver.onChanged(lastResult);
             }
         }
-        // Assigned after any re-render above, so that re-render still uses the previous fid.
-        fid = pair.second;
+        // Assigned after any re-render above, so that re-render still uses the previous keyword.
+        keyword = pair.second;
     }
 
     public static class MentionDiffCallback extends DiffUtil.Callback {
