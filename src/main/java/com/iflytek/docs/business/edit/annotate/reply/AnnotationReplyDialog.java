@@ -430,7 +430,7 @@ public class AnnotationReplyDialog extends BaseCoordinateDialog implements View.
     /**
      * 刷新批注组内的评论数据
      */
-    public void handleAnnotationChange(AnnotationChange change, String fid) {
+    public void handleAnnotationChange(AnnotationChange change, String gidListJson) {
         if (change == null) {
             return;
         }
@@ -458,7 +458,7 @@ public class AnnotationReplyDialog extends BaseCoordinateDialog implements View.
                 // 新增了一个root批注
                 this.gids.add(change.data.annotationGid);
                 annotations.add(change.data.annotation);
-                List<String> gids = AnnotationUtils.getValidAnnotationGidList(fid, annotations);
+                List<String> gids = AnnotationUtils.getValidAnnotationGidList(gidListJson, annotations);
                 this.gids.clear();
                 this.gids.addAll(gids);
                 int position = this.gids.indexOf(change.data.annotationGid);
