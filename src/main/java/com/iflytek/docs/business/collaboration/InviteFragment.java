@@ -144,12 +144,11 @@ public class InviteFragment extends BaseFragment implements CollaboratorAdapter.
 
 
     /**
-     * needLoading is true only for pull-to-refresh. In that case the overlay is skipped, since the
-     * refresh spinner is already showing, and the spinner is stopped once data arrives. Example:
-     * needLoading=false gives needProgress=true, so the overlay shows.
+     * isRefresh is true only for pull-to-refresh. In that case the overlay is skipped, since the
+     * refresh spinner is already showing, and the spinner is stopped once data arrives.
      */
-    public final void loadCollaborators(final boolean needLoading) {
-        viewModel.getCollaborators(fileId, userId, !needLoading).observe(getViewLifecycleOwner(), collaborators -> {
+    public final void loadCollaborators(final boolean isRefresh) {
+        viewModel.getCollaborators(fileId, userId, !isRefresh).observe(getViewLifecycleOwner(), collaborators -> {
             // Replace the list's contents in place. The adapter was built on this same list object
             // (in onViewCreated), so assigning a new list would leave the adapter showing stale
             // rows.
@@ -159,7 +158,7 @@ public class InviteFragment extends BaseFragment implements CollaboratorAdapter.
             // The view model emits an empty list on failure too, so the empty view appears after
             // errors as well as when there are no collaborators.
             binding.emptyView.setVisibility(collaborators.isEmpty() ? View.VISIBLE : View.GONE);
-            if (needLoading) {
+            if (isRefresh) {
                 binding.refreshLayout.setRefreshing(false);
             }
         });
