@@ -105,7 +105,7 @@ public abstract class BaseEditorFragment<T> extends BaseEditOptFragment<T> imple
 
     public abstract String getStartUrl();
 
-    public abstract void setEditable(boolean editable);
+    public abstract void setEditable(boolean noPermission);
 
     public abstract LinearLayout getContentLayout();
 

@@ -408,8 +408,8 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
   }
 
   @Override
-  public void setEditable(boolean editable) {
-    if (editable) {
+  public void setEditable(boolean noPermission) {
+    if (noPermission) {
       NavHostFragment.findNavController(this).navigate(R.id.action_shorthandRecordFragment2_to_nonePermissionFragment3);
     } else {
       NavHostFragment.findNavController(this).navigateUp();
