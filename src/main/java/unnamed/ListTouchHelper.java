@@ -15,8 +15,9 @@ import com.iflytek.docs.view.HeaderFooterAdapterWrapper;
 import java.util.List;
 
 /**
- * Touch handling of a file list: taps and long presses on a row are reported with the row's item,
- * and lifting the finger at the end of the list reports that the loaded items have all been seen.
+ * Touch handling of a file list: long presses on a row are reported with the row's item (a tap
+ * goes to the row or to its button, whose own click listeners the adapter sets), and lifting the
+ * finger at the end of the list reports that the loaded items have all been seen.
  * It watches the list's touches before the rows take them and never consumes any.
  */
 public class ListTouchHelper implements View.OnTouchListener, RecyclerView.OnItemTouchListener {
@@ -29,16 +30,6 @@ public class ListTouchHelper implements View.OnTouchListener, RecyclerView.OnIte
         this.recyclerView = recyclerView;
         this.listener = listener;
         this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                View child = ListTouchHelper.this.recyclerView.findChildViewUnder(e.getX(), e.getY());
-                FsItem item = itemOf(child);
-                if (item != null) {
-                    ListTouchHelper.this.listener.onItemClick(item, positionOf(child));
-                }
-                return false;
-            }
-
             @Override
             public void onLongPress(MotionEvent e) {
                 View child = ListTouchHelper.this.recyclerView.findChildViewUnder(e.getX(), e.getY());
