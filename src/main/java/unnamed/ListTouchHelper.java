@@ -98,8 +98,6 @@ public class ListTouchHelper implements View.OnTouchListener, RecyclerView.OnIte
     }
 
     public interface Listener {
-        void onItemClick(FsItem item, int position);
-
         void onItemLongClick(FsItem item, int position);
 
         void onLoadComplete();
