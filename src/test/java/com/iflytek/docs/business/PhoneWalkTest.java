@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,13 +27,10 @@ import com.iflytek.docs.business.user.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.DocsServer;
 
@@ -48,28 +44,11 @@ import standin.DocsServer;
 @Config(qualifiers = "w360dp-h740dp")
 public class PhoneWalkTest extends AppTestBase {
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(5)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle(10);
-        }
-    }
-
     private static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle(500);
         return activity;
-    }
-
-    private static Intent next() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** A finger on the middle of the control: it must be on the screen, and the click must be its own. */
@@ -116,7 +95,7 @@ public class PhoneWalkTest extends AppTestBase {
         return dialog.getWindow().getDecorView();
     }
 
-    private static Dialog shownDialog() throws InterruptedException {
+    private static Dialog shownDialog() {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         idle(300);
         return ShadowDialog.getLatestDialog();
@@ -126,22 +105,22 @@ public class PhoneWalkTest extends AppTestBase {
     public void aNewUserSignsInAndReachesTheTabsTheCreateSheetAndANewFolderByTouch() throws Exception {
         DocsServer.Account ann = server.addAccount("13800000031", "Secret123", "Ann");
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent consent = next();
+        Intent consent = nextScreen();
         Activity privacy = open(consent);
         touch(privacy.findViewById(R.id.tv_agree));
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace()); // not Bugly's, which ends the run
         shadowOf(welcome).receiveResult(consent, shadowOf(privacy).getResultCode(), null);
         idle(1600);
 
-        Activity guide = open(next());
+        Activity guide = open(nextScreen());
         touch(guide.findViewById(R.id.tv_skip));
-        LoginActivity login = (LoginActivity) open(next());
+        LoginActivity login = (LoginActivity) open(nextScreen());
         type(login.binding.accountInput, ann.mobile);
         type(login.binding.passwordInput, ann.password);
         touch(login.binding.privacyCheckBox);
         touch(login.binding.loginButton);
 
-        Intent mainIntent = next();
+        Intent mainIntent = nextScreen();
         assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
         MainActivity main = (MainActivity) open(mainIntent);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.navView).getChildAt(0);
@@ -154,7 +133,7 @@ public class PhoneWalkTest extends AppTestBase {
         MaterialDialog input = (MaterialDialog) shownDialog();
         type(input.getCustomView().findViewById(R.id.et_input), "Plans");
         touch(input.getActionButton(DialogAction.POSITIVE));
-        assertEquals(FsFolderActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(FsFolderActivity.class.getName(), nextScreen().getComponent().getClassName());
 
         touch(tabs.getChildAt(1));
         View[] title = new View[1];

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,11 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import io.realm.Realm;
@@ -52,29 +49,6 @@ public abstract class AccountTestBase extends AppTestBase {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
     }
 
-    /**
-     * Runs the main looper until the condition holds, as the app's callbacks come back on it. The
-     * clock moves on 10 ms a round, as delayed work (frames, broadcasts) runs only as it advances.
-     */
-    protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper for this long on the app's clock (frames and delayed work included). */
-    protected static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     /** Types into a field as a person does; the bindings that follow the text run on the next frame. */
     protected static void type(EditText field, String text) {
         field.performClick();
@@ -89,11 +63,6 @@ public abstract class AccountTestBase extends AppTestBase {
         idle(50);
     }
 
-    /** The next screen the app asked Android for, or null. */
-    protected static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** Puts an app on the phone that views files of this MIME type. */
     protected static void installViewer(String mimeType) throws Exception {
         ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer.ViewActivity");
@@ -101,13 +70,6 @@ public abstract class AccountTestBase extends AppTestBase {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, filter);
-    }
-
-    /** Waits for the app to ask for its next screen, and returns that intent. */
-    protected static Intent nextScreen() {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = nextStarted()) != null);
-        return next[0];
     }
 
     /** Waits for the app to ask for its next screen, then opens it with that intent as Android would. */
