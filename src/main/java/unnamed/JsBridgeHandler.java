@@ -196,7 +196,7 @@ public class JsBridgeHandler {
                     if ("SaveImage".equals(type)) {
                         saveImage(file.getAbsolutePath(), FileUtils3.createPhotoPath(uri.getExtension()));
                     } else {
-                        ShareHelper.shareImage("", file.getAbsolutePath());
+                        ShareHelper.shareImage(type, file.getAbsolutePath());
                     }
                 }
             } else { // 分享链接

@@ -69,8 +69,8 @@ public class ShareHelper {
         } else {
             sp.setImagePath(params.getImagePath());
         }
-        Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
-        wechat.share(sp);
+        Platform platform = ShareSDK.getPlatform(type);
+        platform.share(sp);
     }
 
     public static void shareItem(String type, String itemId, String title, String content) {

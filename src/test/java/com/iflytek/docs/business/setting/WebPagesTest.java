@@ -22,7 +22,11 @@ import com.iflytek.docs.business.user.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.tencent.qq.QQ;
+
 import unnamed.JsBridgeHandler;
+import unnamed.StoragePaths;
 import unnamed.UserManager;
 
 /** Jobs N8, N10–N12 and the /ui/web page: the web screens the mine tab opens, and their JS bridge. */
@@ -109,6 +113,12 @@ public class WebPagesTest extends UserTestBase {
         jsCall(page, 1215, "code 42");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("code 42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        Platform.shared.clear();
+        StoragePaths.getExternalCacheDir(); // as the welcome screen does at every start
+        jsCall(page, 1217, "{\"share_type\":\"QQ\",\"share_image_data\":\"data:image/png;base64,iVBORw0KGgo=\"}");
+        assertEquals("the page's image goes to the platform it names", QQ.NAME, Platform.shared.get(0).getKey());
+        assertTrue(Platform.shared.get(0).getValue().getImagePath().endsWith("tmp.png"));
 
         jsCall(page, 2103, "{\"url\":\"" + server.url() + "h/privacy.html\",\"title\":\"隐私政策\"}");
         AppInfoActivity other = follow();
