@@ -19,10 +19,10 @@ public abstract class BitmapBinarizer {
     public abstract BitGrid getMatrix() throws NotFoundException;
 
     public int getWidth() {
-        return source.getHeight();
+        return source.getWidth();
     }
 
     public int getHeight() {
-        return source.getWidth();
+        return source.getHeight();
     }
 }
