@@ -107,6 +107,16 @@ public class MoreFucFragment extends BaseEditFragment {
         itemsView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         adapter = new MoreFucAdapter();
         itemsView.setAdapter(adapter);
+        if (savedInstanceState != null) {
+            cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The app may be killed while the camera app is open; the photo result still needs cameraFile.
+        outState.putSerializable("cameraFile", cameraFile);
     }
 
     @Override
