@@ -289,7 +289,7 @@ public class StoragePaths {
   }
 
   /**
-   * The account database file, beside the user info file in the external cache dir.
+   * The account database file: Realm keeps the user's data in uinfo.data, the user info file.
    */
   public static File getDatabaseFile() {
     return getUserInfoFile();
