@@ -127,6 +127,10 @@ public class DeepLinkRouter {
                 if (!TextUtils.isEmpty(title)) {
                   title = URLDecoder.decode(title, "UTF-8");
                 }
+                // Only the app's own pages open in its web screen, whose bridge gives pages the token.
+                if (!JsBridgeHandler.isAppPage(url)) {
+                  break;
+                }
 
                 ARouter.getInstance().build("/ui/app/info")
                         .withString("url",url)

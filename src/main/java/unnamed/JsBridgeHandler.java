@@ -5,8 +5,11 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -22,6 +25,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.io.File;
 import java.net.URISyntaxException;
+import java.util.Arrays;
+import java.util.concurrent.FutureTask;
 import java.util.Map;
 import java.util.Set;
 
@@ -37,10 +42,40 @@ public class JsBridgeHandler {
 
     public JsCallback callback;
     public Context context;
+    public WebView webView;
 
     public JsBridgeHandler(Context context, WebView webView, JsCallback callback) {
         this.context = context;
+        this.webView = webView;
         this.callback = callback;
+    }
+
+    /**
+     * Whether url is one of the app's own pages (https on its web hosts), the only pages given the
+     * user's token or opened from a link.
+     */
+    public static boolean isAppPage(String url) {
+        Uri uri = Uri.parse(url == null ? "" : url);
+        return "https".equals(uri.getScheme())
+                && Arrays.asList("docs.example", "app.example").contains(uri.getHost());
+    }
+
+    /**
+     * The page the web view shows. Page script calls in on its own thread, and the web view is
+     * read on the main thread.
+     */
+    public String pageUrl() {
+        FutureTask<String> url = new FutureTask<>(webView::getUrl);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            url.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(url);
+        }
+        try {
+            return url.get();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static String dispatchTag(Context context, int tag, String param) {
@@ -353,6 +388,11 @@ public class JsBridgeHandler {
                 return;
             }
             intent.setClassName(pkgName, className);
+            // Only a component open to any app (exported), so none of this app's private screens.
+            ActivityInfo info = intent.resolveActivityInfo(context.getPackageManager(), 0);
+            if (info == null || !info.exported) {
+                return;
+            }
             startIntentSafely(context, intent);
         } catch (Exception e) {
             DebugLog.error(TAG, "startComponent error :" + e.toString());
@@ -417,7 +457,7 @@ public class JsBridgeHandler {
                 e.printStackTrace();
             }
         } else if (tag == 1500) {
-            return UserManager.getInstance().getAccessToken();
+            return isAppPage(pageUrl()) ? UserManager.getInstance().getAccessToken() : null;
         }
 
         if (callback != null) {
