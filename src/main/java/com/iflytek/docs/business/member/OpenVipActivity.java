@@ -17,6 +17,8 @@ import com.just.agentweb.JsAccessEntrace;
 import unnamed.JsBridgeHandler;
 import unnamed.UserManager;
 
+import org.json.JSONObject;
+
 @Route(path = "/ui/open/vip")
 public class OpenVipActivity extends BaseActivity implements JsBridgeHandler.JsCallback {
 
@@ -68,7 +70,7 @@ public class OpenVipActivity extends BaseActivity implements JsBridgeHandler.JsC
                     // back to the page with event 1502. Any other code logs the user out.
                     if (authorityDtoRes.getCode() == 0) {
                         String accessToken = UserManager.getInstance().getAccessToken();
-                        jsAccessEntrace.callJs("javascript:YJ.hybrid.invoke(1502 , " + accessToken + ")");
+                        jsAccessEntrace.callJs("javascript:YJ.hybrid.invoke(1502 , " + JSONObject.quote(accessToken) + ")");
                     } else {
                         UserManager.getInstance().logout(this);
                     }

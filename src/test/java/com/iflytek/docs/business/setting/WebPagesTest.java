@@ -60,7 +60,7 @@ public class WebPagesTest extends UserTestBase {
         ann.nickname = "Ann Lee";
         jsCall(vip, 1501, "");
         waitUntil(() -> String.valueOf(shadowOf(web(vip)).getLastEvaluatedJavascript()).contains("1502"));
-        assertEquals("YJ.hybrid.invoke(1502 , " + UserManager.getInstance().getAccessToken() + ")",
+        assertEquals("YJ.hybrid.invoke(1502 , \"" + UserManager.getInstance().getAccessToken() + "\")",
                 shadowOf(web(vip)).getLastEvaluatedJavascript());
         assertEquals("the user was refreshed", "Ann Lee", storedUser(ann.uid).getNickname());
 
