@@ -72,6 +72,26 @@ public class StartTest extends AppTestBase {
         assertEquals("the guide opens on first launch", WelcomeGuideActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void refusingConsentStartsNoSdkAndAgreeingOnSecondThoughtDoes() {
+        IFlyCollector.initialized = false;
+        Intent remind = shadowOf(Robolectric.buildActivity(WelcomeActivity.class).setup().get()).getNextStartedActivity();
+        PrivacyRemindActivity privacy = Robolectric.buildActivity(PrivacyRemindActivity.class, remind).setup().get();
+        privacy.findViewById(R.id.tv_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(privacy).getResultCode());
+        assertNull("no SDK starts on a refusal", RetrofitClient.retrofit);
+        assertFalse(IFlyCollector.initialized);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // taps right after each other count once
+        privacy = Robolectric.buildActivity(PrivacyRemindActivity.class, remind).setup().get();
+        privacy.findViewById(R.id.tv_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(privacy).getResultCode());
+        assertTrue("agreeing on second thought starts them", IFlyCollector.initialized);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     /** Taps a link of the privacy screen; returns the page the web screen it opens loads. */
     private static String openLink(PrivacyRemindActivity privacy, int link) {
         privacy.findViewById(link).performClick();

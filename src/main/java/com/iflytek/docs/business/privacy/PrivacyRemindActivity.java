@@ -58,9 +58,8 @@ public class PrivacyRemindActivity extends AppCompatActivity {
     }
 
     /**
-     * This is the second prompt after a refusal. Agreeing here gives the same result and flag as
-     * tv_agree. The SDK was already initialised by the tv_cancel click, so it is not initialised
-     * again.
+     * This is the second prompt after a refusal. Agreeing here starts the SDKs and gives the same
+     * result and flag as tv_agree; refusing again starts nothing.
      */
     private void showDisagreeDialog(){
         DialogBuilder dialogBuilder = new DialogBuilder(this);
@@ -69,6 +68,7 @@ public class PrivacyRemindActivity extends AppCompatActivity {
         dialogBuilder.negativeText(R.string.disagree_exit);
         dialogBuilder.negativeColorRes(R.color.grey6);
         dialogBuilder.onPositive((dialog, which) -> {
+            App.initSdk(getApplication());
             setResult(RESULT_OK);
             SpStore.getDefault().putBooleanAsync("PRIVACY_ALREADY_AGREE",true);
             finish();
@@ -105,7 +105,6 @@ public class PrivacyRemindActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.tv_cancel:
-                App.initSdk(getApplication());
                 showDisagreeDialog();
                 break;
         }
