@@ -58,7 +58,7 @@ public class OrderCondition implements Serializable {
 		return ResourceUtils.getString(
 			isOrderByCreateTime() ? R.string.create_time :
 				(isOrderByUpdateTime() ? R.string.update_time :
-					R.string.unknow));
+					(orderBy == ORDER_BY_NAME ? R.string.file_name : R.string.unknow)));
 	}
 
 

@@ -100,6 +100,7 @@ public class SpaceTest extends FsScreenTestBase {
         waitForRows(space.mListView, "Budget", "Goals", "Archive");
         sortBy(space, R.id.btn_orderby_name);
         waitForRows(space.mListView, "Archive", "Budget", "Goals");
+        assertEquals(text(R.string.file_name), space.tvSpaceSort.getText().toString());
 
         tap(space.getView().findViewById(R.id.btn_space_layout));
         assertTrue(space.mListView.getLayoutManager() instanceof GridLayoutManager);
