@@ -106,6 +106,7 @@ public class MoveCopyTest extends FsScreenTestBase {
         });
 
         assertFalse("the user stays to pick again", levels.stream().anyMatch(Activity::isFinishing));
+        assertFalse("with no spinner left over the tree", inQ3.loadingDialog.isShowing());
         assertTrue(folderNames(q3.getFid()).isEmpty());
     }
 

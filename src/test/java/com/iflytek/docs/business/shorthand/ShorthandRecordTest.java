@@ -37,6 +37,8 @@ public class ShorthandRecordTest extends ShorthandTestBase {
     public void l1_dictationModeWritesTheOpusFileAndPutsEachSentenceAtItsTime() {
         ShorthandRecordActivity screen = createShorthand();
         ShorthandRecordFragment page = (ShorthandRecordFragment) page(screen);
+        // no spinner is left over the recorder once its settings hint shows
+        waitUntil(() -> !screen.loadingDialog.isShowing());
 
         startRecording(page);
         say(440, 660);

@@ -62,12 +62,12 @@ public class ImageGalleryViewModel extends BaseViewModel {
                 } else {
                     liveData.setValue(null);
                 }
-                showLoading();
+                hideLoading();
             }
 
             @Override
             public boolean onFailure(ApiException e) {
-                showLoading();
+                hideLoading();
                 return super.onFailure(e);
             }
 

@@ -489,6 +489,7 @@ public class ShorthandRecordFragment extends BaseShorthandFragment {
           // The negative y offset of popup height plus anchor height moves the popup from below
           // the anchor to just above it.
           window.showAsDropDown(v1, 0, -(height + v1.getHeight()));
+          editViewModel.hideLoading();
           return Observable.just(window);
         })
         .delay(3L, TimeUnit.SECONDS)

@@ -54,7 +54,7 @@ public class FsCopyViewModel extends BaseViewModel {
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading();
+                showToast(ResourceUtils.getString(R.string.toast_copying));
             }
 
 
@@ -108,7 +108,7 @@ public class FsCopyViewModel extends BaseViewModel {
             @Override
             public void onFinish() {
                 super.onFinish();
-                showToast(ResourceUtils.getString(R.string.toast_copying));
+                hideLoading();
             }
         });
         return result;
@@ -125,7 +125,7 @@ public class FsCopyViewModel extends BaseViewModel {
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading();
+                showToast(ResourceUtils.getString(R.string.toast_shorthand_to_note));
             }
 
             @Override
@@ -174,7 +174,7 @@ public class FsCopyViewModel extends BaseViewModel {
             @Override
             public void onFinish() {
                 super.onFinish();
-                showToast(ResourceUtils.getString(R.string.toast_shorthand_to_note));
+                hideLoading();
             }
         });
         return result;
