@@ -409,12 +409,12 @@ public class FragmentShorthandRecordBindingImpl extends FragmentShorthandRecordB
             this.docNumLayout.setNumber(docNumber);
         }
         if ((dirtyFlags & 0x410L) != 0) {
-            // startTime is passed as the elapsed value and endTime as the total value of the
-            // control binding.
-            this.controlBinding.setElapsedMillis(startTime);
+            // startTime, the time left, is the control binding's total value, and endTime, the
+            // time recorded, its elapsed value.
+            this.controlBinding.setTotalMillis(startTime);
         }
         if ((dirtyFlags & 0x480L) != 0) {
-            this.controlBinding.setTotalMillis(endTime);
+            this.controlBinding.setElapsedMillis(endTime);
         }
         if ((dirtyFlags & 0x440L) != 0) {
             this.controlBinding.setRecognizeType(recognizeType);

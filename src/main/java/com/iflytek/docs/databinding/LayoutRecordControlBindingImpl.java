@@ -170,9 +170,9 @@ public class LayoutRecordControlBindingImpl extends LayoutRecordControlBinding i
     }
     @Override
     public void setElapsedMillis(@Nullable java.lang.Long ElapsedMillis) {
-        this.totalMillis = ElapsedMillis;
+        this.elapsedMillis = ElapsedMillis;
         synchronized(this) {
-            mDirtyFlags |= 0x8L;
+            mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(8);
         super.requestRebind();
@@ -188,9 +188,9 @@ public class LayoutRecordControlBindingImpl extends LayoutRecordControlBinding i
     }
     @Override
     public void setTotalMillis(@Nullable java.lang.Long TotalMillis) {
-        this.elapsedMillis = TotalMillis;
+        this.totalMillis = TotalMillis;
         synchronized(this) {
-            mDirtyFlags |= 0x20L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(43);
         super.requestRebind();
