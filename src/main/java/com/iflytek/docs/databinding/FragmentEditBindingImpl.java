@@ -371,6 +371,11 @@ public class FragmentEditBindingImpl extends FragmentEditBinding {
         if ((dirtyFlags & 0x300L) != 0) {
             this.contentFindReplaceBinding.setEnabled(isFindReplaceShown);
         }
+        if ((dirtyFlags & 0x280L) != 0) {
+            // A reader only finds, so the replace labels are hidden. Set after the toolbar's
+            // flag, so this one decides.
+            this.contentFindReplaceBinding.setHidden(isContentShown);
+        }
         if ((dirtyFlags & 0x204L) != 0) {
             TextViewBindingAdapter.setText(this.editNumText, editNumTextValue);
         }
