@@ -448,11 +448,8 @@ public class CollectorSdkTest extends AppTestBase {
         anr.shortMsg = "Input dispatching timed out";
         AnrActivityManager.errors = Collections.singletonList(anr);
 
-        // frames arrive, then one comes late: the main thread was busy
+        // frames arrive at their normal pace, then none while the threshold passes: a freeze
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        ShadowSystemClock.advanceBy(Duration.ofMillis(200));
-        shadowOf(Looper.getMainLooper()).idle();
-        // no further frame while the threshold passes
         ShadowSystemClock.advanceBy(Duration.ofMillis(5100));
         shadowOf(AnrMonitor.instance.handlerThread.getLooper()).idle();
         flush();

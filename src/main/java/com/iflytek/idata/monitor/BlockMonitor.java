@@ -36,13 +36,10 @@ public class BlockMonitor {
 					}
 					currentFrame = frameTimeNanos;
 					
+					// Each frame cancels the pending block check and arms a new one, so the check
+					// runs only when no frame follows for the block time: a freeze.
 					AnrMonitor.getInstance(context).stopMonitor();
-					// Frame times are in nanoseconds, so 5 * 6 * 1000 * 1000 = 30,000,000 ns = 30
-					// ms. A gap of at least 30 ms arms the block check. The stopMonitor call above
-					// cancels it again as soon as the next frame arrives.
-					if (currentFrame - previousFrame >= 5 * 6 * 1000 * 1000) {
-						AnrMonitor.getInstance(context).startMonitor();
-					}
+					AnrMonitor.getInstance(context).startMonitor();
 
 					// Frame callbacks run once per post, so the callback re-posts itself to see
 					// every frame.
