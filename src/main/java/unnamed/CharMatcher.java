@@ -98,8 +98,8 @@ public abstract class CharMatcher implements Condition<Character> {
     public abstract boolean matches(char c);
 
     public static String toHex(char c) {
-        char[] array = {};
-        // writes four hex digits into positions 5 down to 2, lowest digit last
+        char[] array = {'\\', 'u', '\0', '\0', '\0', '\0'};
+        // writes four hex digits after the backslash and u, into positions 5 down to 2
         for (int i = 0; i < 4; i++) {
             array[5 - i] = "0123456789ABCDEF".charAt(c & 0xF);
             c >>= 4;

@@ -71,9 +71,12 @@ public class ServiceConnector implements ServiceConnection {
 			} else {
 				try {
 					boundSuccess = context.bindService( intent, this, Context.BIND_AUTO_CREATE );
-					// Waits with no timeout until onServiceConnected counts down. Android delivers
-					// that callback on the main thread, so calling this there blocks forever.
-					connectedLatch.await();
+					// Waits with no timeout until onServiceConnected counts down, which only a bound
+					// service does. Android delivers that callback on the main thread, so calling
+					// this there blocks forever.
+					if ( boundSuccess ) {
+						connectedLatch.await();
+					}
 
 					this.service = ServiceProxy.asInterface( this.binder, this.descriptor );
 				} catch ( Throwable e ) {
