@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -22,6 +20,7 @@ import com.iflytek.docs.common.db.tables.UserInfo;
 import com.iflytek.libcommon.http.data.BaseDto;
 import com.iflytek.libcommon.http.exception.ApiException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.io.File;
 import java.net.URISyntaxException;
@@ -66,11 +65,7 @@ public class JsBridgeHandler {
      */
     public String pageUrl() {
         FutureTask<String> url = new FutureTask<>(webView::getUrl);
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            url.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(url);
-        }
+        ThreadUtils.runOnUiThread(url);
         try {
             return url.get();
         } catch (Exception e) {

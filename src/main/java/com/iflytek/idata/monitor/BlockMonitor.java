@@ -13,10 +13,7 @@ public class BlockMonitor {
 		// Choreographer.getInstance() is per thread and needs a Looper, so start must be called on
 		// such a thread, normally the main thread.
 		Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
-			
-			public long previousFrame = 0;
-			public long currentFrame = 0;
-			
+
 			/**
 			 * Called when a new frame is being rendered. This will only be called
 			 * if a callback was explicitly posted with {@link Choreographer#postFrameCallback}.
@@ -27,15 +24,6 @@ public class BlockMonitor {
 			@Override
 			public void doFrame(long frameTimeNanos) {
 				try {
-					// On the first frame both fields take the same time, giving a gap of 0. After
-					// that, previousFrame holds the last frame's time.
-					if (previousFrame == 0) {
-						previousFrame = frameTimeNanos;
-					} else {
-						previousFrame = currentFrame;
-					}
-					currentFrame = frameTimeNanos;
-					
 					// Each frame cancels the pending block check and arms a new one, so the check
 					// runs only when no frame follows for the block time: a freeze.
 					AnrMonitor.getInstance(context).stopMonitor();
